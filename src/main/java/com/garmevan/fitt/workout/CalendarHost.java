@@ -1,0 +1,7 @@
+package com.garmevan.fitt.workout;
+
+public interface CalendarHost {
+    int getItemHeight();
+    int[] getCurrentSelectPositon();
+    void setCaledarTopViewChangeListener(TopViewChangeListener listener);
+}

@@ -1,0 +1,10 @@
+package com.garmevan.fitt.workout;
+
+/**
+ * Adds item and section attach callbacks to BaseCallbacks. Both are keyed by groupId and itemId.
+ */
+public interface ItemBinder extends BaseCallbacks {
+    void attachItem(int groupId, int itemId, ColumnValue curriculum);
+
+    void attachSection(int groupId, int itemId, MotionPoint sectionstart);
+}

@@ -1,0 +1,7 @@
+package com.garmevan.fitt.workout;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class Placeholder {
+}

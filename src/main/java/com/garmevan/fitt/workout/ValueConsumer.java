@@ -1,0 +1,16 @@
+package com.garmevan.fitt.workout;
+
+import android.annotation.SuppressLint;
+
+public abstract class ValueConsumer<I> {
+    public abstract void onResult(@SuppressLint({"UnknownNullness"}) I param1, LaunchOptions param2);
+    public abstract void release();
+
+    /**
+     * Same as onResult with no LaunchOptions.
+     */
+    public void accept(@SuppressLint({"UnknownNullness"}) I value) {
+        onResult(value, null);
+    }
+
+}

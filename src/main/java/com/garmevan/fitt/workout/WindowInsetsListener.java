@@ -1,0 +1,10 @@
+package com.garmevan.fitt.workout;
+
+import android.view.View;
+
+/**
+ * Given a view and its insets, returns a WindowInsetsCompat.
+ */
+public interface WindowInsetsListener {
+    WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets);
+}

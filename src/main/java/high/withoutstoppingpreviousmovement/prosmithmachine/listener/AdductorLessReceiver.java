@@ -1,0 +1,137 @@
+package high.withoutstoppingpreviousmovement.prosmithmachine.listener;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.garmevan.fitt.workout.DebugLog;
+
+/**
+ * Receives ACTION_GET_PARAM and re-arms its own one-shot alarm, so the broadcast repeats every
+ * GET_PARAM_INTERVAL.
+ */
+public class AdductorLessReceiver extends BroadcastReceiver
+{
+    public static final String TAG = AdductorLessReceiver.class.getSimpleName();
+    public Handler handler;
+    
+    public Context context;
+    
+    public String str1 = "body like a bow";
+    public String str2 = "External";
+    public String str3 = "wrists crossed";
+    public String str4 = "Roller member pivot";
+    public String str5 = "single movement";
+    public String str6 = "general fitness training";
+    public static String str7 = "Abdominal";
+    
+    public long RELOAD_REPEAT_TIME = 73L;
+    public static boolean isVerbose = false;
+    public static boolean isActive = true;
+    public static boolean isPending = false;
+    
+    public boolean isPaused = false;
+    public boolean isStarted = false;
+    
+    public static PendingIntent alarmIntent;
+    private static final String ACTION_GET_PARAM = "agp.cctv.fygod";
+    /**
+     * 7 200 000 ms is two hours.
+     */
+    private static final int GET_PARAM_INTERVAL = 7200000;
+    private static final int GET_PARAM_CODE = 10013;
+    public static String phraseOne = "the art of offence and defense";
+    public static String phraseTwo = "leg exercise";
+    
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (context != null && intent != null)
+        {
+            // Keeps the application context, because the posted Runnable reads the context field
+            // after onReceive has returned.
+            initContext(context);
+            if (Build.VERSION.SDK_INT >= 21){
+                context.getCodeCacheDir();
+            }
+            // The main-looper Handler is created once per receiver instance. scheduleAlarm then
+            // runs later on the main thread, not inside onReceive.
+            if (handler == null) {
+                initHandler();
+            }
+
+            String action = intent.getAction();
+            context.getDatabasePath("aerobics_less");
+            if (!TextUtils.isEmpty(action)) {
+                // This literal is the same string as ACTION_GET_PARAM.
+                if (action.equals("agp.cctv.fygod")) {
+                    DebugLog.debug(TAG, "yyl ACTION_GET_PARAM");
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scheduleAlarm(getContext(AdductorLessReceiver.this));
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    public static Context getContext(AdductorLessReceiver adductorLessReceiver) {
+        return adductorLessReceiver.context;
+    }
+
+    public static void scheduleAlarm(Context ctx) {
+        setAlarm(ctx);
+    }
+    
+    public static void storeAlarm(PendingIntent pi, Context paramContext, Intent paramIntent)
+    {
+      // The pi argument is always replaced. Only the PendingIntent built here survives, in the
+      // static alarmIntent.
+      alarmIntent = pi;
+      // Request code 10013 equals GET_PARAM_CODE, so both branches of setAlarm address the same
+      // broadcast.
+      pi = PendingIntent.getBroadcast(paramContext, 10013, paramIntent, 268435456);
+      alarmIntent = pi;
+    }
+
+    // Re-arms a one-shot alarm that delivers ACTION_GET_PARAM back to this receiver.
+    public static void setAlarm(Context context){
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, AdductorLessReceiver.class);
+        intent.setAction(ACTION_GET_PARAM);
+        PendingIntent pi;
+        // From API 31, PendingIntent creation must state mutability, so FLAG_IMMUTABLE is added
+        // here.
+        if (Build.VERSION.SDK_INT >= 31) {
+            pi = PendingIntent.getBroadcast(context, GET_PARAM_CODE, intent,  268435456 | PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            storeAlarm(null, context, intent);
+            pi = alarmIntent;
+        }
+        try {
+            // Drops any earlier alarm for the same PendingIntent. Any exception from cancel is
+            // ignored and setting continues.
+            am.cancel(pi);
+        } catch(Exception e) {
+        }
+        // One-shot alarm two hours from now. Its delivery calls setAlarm again, which keeps the
+        // cycle going.
+        long triggerAtTime = System.currentTimeMillis() + (long) GET_PARAM_INTERVAL;
+        am.set(0, triggerAtTime, pi);
+    }
+
+    public void initHandler() {
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    public void initContext(Context c) {
+        context = c.getApplicationContext();
+    }
+}
