@@ -128,8 +128,8 @@ public class TrainingDao {
     }
 
     public void bindBasics(TrainingEntry entity, Cursor cursor) {
-        entity.d(cursor.getInt(cursor.getColumnIndex("curr_position")));
-        entity.e(cursor.getInt(cursor.getColumnIndex("group_id")));
+        entity.setCurrPosition(cursor.getInt(cursor.getColumnIndex("curr_position")));
+        entity.setGroupId(cursor.getInt(cursor.getColumnIndex("group_id")));
     }
 
     public final boolean isHighLoad() {
@@ -177,10 +177,10 @@ public class TrainingDao {
         }
         TrainingEntry entity = new TrainingEntry();
         while (cursor.moveToNext()) {
-            entity.d(cursor.getInt(cursor.getColumnIndex("curr_position")));
-            entity.e(cursor.getInt(cursor.getColumnIndex("group_id")));
-            entity.c(cursor.getString(cursor.getColumnIndex("is_complete")).equals("1"));
-            entity.f(cursor.getString(cursor.getColumnIndex("p_id")));
+            entity.setCurrPosition(cursor.getInt(cursor.getColumnIndex("curr_position")));
+            entity.setGroupId(cursor.getInt(cursor.getColumnIndex("group_id")));
+            entity.setComplete(cursor.getString(cursor.getColumnIndex("is_complete")).equals("1"));
+            entity.setPId(cursor.getString(cursor.getColumnIndex("p_id")));
             try {
                 cursor.getPosition();
             } catch (Exception e) {
@@ -207,8 +207,8 @@ public class TrainingDao {
     }
 
     public void readEntry(TrainingEntry entity, Cursor cursor, List<TrainingEntry> entities) {
-        entity.c(cursor.getString(cursor.getColumnIndex("is_complete")).equals("1"));
-        entity.f(cursor.getString(cursor.getColumnIndex("p_id")));
+        entity.setComplete(cursor.getString(cursor.getColumnIndex("is_complete")).equals("1"));
+        entity.setPId(cursor.getString(cursor.getColumnIndex("p_id")));
         entities.add(entity);
     }
 

@@ -16,11 +16,10 @@ import com.garmevan.fitt.workout.AdLauncher;
 import com.garmevan.fitt.workout.AnimationHelper;
 import com.garmevan.fitt.workout.Analytics;
 import com.garmevan.fitt.workout.BaseActivity;
-import com.garmevan.fitt.workout.ConfigStore;
-import com.garmevan.fitt.workout.DayStateStore;
 import com.garmevan.fitt.workout.DayTag;
 import com.garmevan.fitt.workout.ExerciseCatalog;
 import com.garmevan.fitt.workout.ExerciseInfoDialog;
+import com.garmevan.fitt.workout.LevelImages;
 import com.garmevan.fitt.workout.PlanManager;
 import com.garmevan.fitt.workout.TrainingDao;
 import com.garmevan.fitt.workout.TrainingEntry;
@@ -35,7 +34,7 @@ import nice.stretchcorner.squat.listener.QuadricepslView;
 
 import relative.triceps.romanchairbackhyperextension.MainDragCurlsManager;
 
-import elvanor.calf.lats.snapwristandflashpalm.rvalTrainingLar;
+import elvanor.calf.lats.snapwristandflashpalm.ProgressBarView;
 
 public class erobicsDefaulteActivity extends BaseActivity {
    public static final String TAG = erobicsDefaulteActivity.class.getName();
@@ -52,11 +51,11 @@ public class erobicsDefaulteActivity extends BaseActivity {
    public FrameLayout circleLayout;
    public List<ExerciseCatalog> allItems;
    public List<TrainingEntry> dayStates;
-   public DayStateStore dayStore;
+   public TrainingDao dayStore;
    public int currentDay = 0;
    public TextView remainingText;
    public TextView percentText;
-   public rvalTrainingLar progressBar;
+   public ProgressBarView progressBar;
    public boolean setupPending = false;
    public int windowVisibility;
    public String typeName;
@@ -149,7 +148,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
             // Zero-based days 3, 7, 11, ... are rest days. An unfinished rest day is completed on
             // tap instead of opening a workout.
             if((day + 1) % 4 == 0) {
-               if(((TrainingEntry)erobicsDefaulteActivity.getDayStates(erobicsDefaulteActivity.this).get(tag.day)).isDone()) {
+               if(((TrainingEntry)erobicsDefaulteActivity.getDayStates(erobicsDefaulteActivity.this).get(tag.day)).isComplete()) {
                   Toast.makeText(erobicsDefaulteActivity.this, "today is day-off", 0).show();
                } else {
                   erobicsDefaulteActivity.startDayWorkout(erobicsDefaulteActivity.this, tag);
@@ -236,7 +235,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
                this.setDayDone(item);
                int day = erobicsDefaulteActivity.getCurrentDay(erobicsDefaulteActivity.this);
                erobicsDefaulteActivity.getViewForDay(erobicsDefaulteActivity.this, day).setCurrentDay(items.get(day), day);
-               ((TrainingEntry)erobicsDefaulteActivity.getDayStates(erobicsDefaulteActivity.this).get(erobicsDefaulteActivity.getCurrentDay(erobicsDefaulteActivity.this))).setDone(true);
+               ((TrainingEntry)erobicsDefaulteActivity.getDayStates(erobicsDefaulteActivity.this).get(erobicsDefaulteActivity.getCurrentDay(erobicsDefaulteActivity.this))).setComplete(true);
                erobicsDefaulteActivity.decrementCount(erobicsDefaulteActivity.this);
                erobicsDefaulteActivity.refreshProgressText(erobicsDefaulteActivity.this);
                long now = System.currentTimeMillis();
@@ -305,7 +304,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
          }
 
          ExerciseInfoDialog dialog = new ExerciseInfoDialog(erobicsDefaulteActivity.this);
-         dialog.setLabel(erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this).replaceAll("_", ""));
+         dialog.setLabel(erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
          if(view != null) {
             Rect rect = new Rect();
             pressed = view.getGlobalVisibleRect(rect);
@@ -494,8 +493,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
 
       this.planManager = new PlanManager(this, this.typeName);
       this.initPlanManager();
-      this.dayStore = new DayStateStore(this);
-      this.dayStore.load();
+      this.dayStore = TrainingDao.getInstance(this);
       this.allItems = this.planManager.getItems();
       this.week1Items = new ArrayList<>();
       this.week2Items = new ArrayList<>();
@@ -531,7 +529,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
 
          // dayStates stays parallel to allItems, one entry per item in the same order, so it can
          // be indexed by day.
-         TrainingEntry entry = this.dayStore.getEntry(this.allItems.get(index).getId());
+         TrainingEntry entry = this.dayStore.findByPlanId(this.allItems.get(index).getId());
          this.dayStates.add(entry);
          ++index;
          ++dayInBlock;
@@ -586,7 +584,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       this.elvaNorLayout = (LinearLayout)this.findViewById(R.id.se_weighttraini);
       this.speedTrainButton = (TextView)this.findViewById(R.id.ative_hamstring);
       this.headerImage = (ImageView)this.findViewById(R.id.legextensionmac);
-      this.progressBar = (rvalTrainingLar)this.findViewById(R.id.upperback);
+      this.progressBar = (ProgressBarView)this.findViewById(R.id.upperback);
       this.tricepsLayout = (RelativeLayout)this.findViewById(R.id.tricepsbrachiia_layout);
       this.strengthLayout = (FrameLayout)this.findViewById(R.id.rom_strengthtra);
       this.chestView = (QuadricepslView)this.findViewById(R.id.chestmidrow_o);
@@ -637,7 +635,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
     */
    public final void markDaysComplete() {
       for(TrainingEntry entry : this.dayStates) {
-         if(entry.isDone()) {
+         if(entry.isComplete()) {
             this.remainingCount--;
          }
       }
@@ -722,7 +720,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       ++this.currentDay;
       // The state at the tapped day is marked done. When called from a rest-day tap, that day
       // equals currentDay.
-      this.dayStates.get(tag.day).setDone(true);
+      this.dayStates.get(tag.day).setComplete(true);
       int remaining = --this.remainingCount;
       this.remainingText.setText(this.getString(R.string.allenwrench_fla, String.valueOf(remaining)));
       int percent = (int)((float)(30 - this.remainingCount) * 1.0F / 30.0F * 100.0F);
@@ -766,7 +764,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
          Toast.makeText(this, "Please finish the previous training first", 0).show();
       } else if((day + 1) % 4 == 0) {
          // every fourth day is a rest day that is completed right here
-         if(this.dayStates.get(day).isDone()) {
+         if(this.dayStates.get(day).isComplete()) {
             Toast.makeText(this, "today is day-off", 0).show();
          } else {
             this.startDayFromTag(tag);
@@ -815,7 +813,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
 
       // Must run before reloadData. It sets headerHeight for the scroll fade and loads currentDay,
       // which bindData uses for the toggle states.
-      this.setHeaderImage((Integer)ConfigStore.getImageMap().get(this.typeName));
+      this.setHeaderImage((Integer)LevelImages.getImageMap().get(this.typeName));
       this.reloadData();
    }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garmevan.fitt.workout.AppPrefs;
-import com.garmevan.fitt.workout.DaySlotTag;
+import com.garmevan.fitt.workout.DayTag;
 import com.garmevan.fitt.workout.ExerciseCatalog;
 import com.garmevan.fitt.workout.Logger;
 import com.garmevan.fitt.workout.QuadricepsStyleable;
@@ -216,9 +216,9 @@ public class QuadricepslView extends FrameLayout implements View.OnClickListener
         curlsIcon.setEnabled(info.isComplete());
         titleText.setSelected(isSelected);
         curlsIcon.setSelected(isSelected);
-        DaySlotTag dto = new DaySlotTag();
-        dto.slot = 0;
-        dto.dayIndex = day;
+        DayTag dto = new DayTag();
+        dto.position = 0;
+        dto.day = day;
         warmupLayout.setTag(dto);
     }
 
@@ -322,9 +322,9 @@ public class QuadricepslView extends FrameLayout implements View.OnClickListener
             benchText.setText(dayText);
             stepperIcon.setEnabled(dayTypeInfo.isComplete());
             stepperIcon.setSelected(isSelected);
-            DaySlotTag dto = new DaySlotTag();
-            dto.slot = 1;
-            dto.dayIndex = i;
+            DayTag dto = new DayTag();
+            dto.position = 1;
+            dto.day = i;
             heelLayout.setTag(dto);
         } else if (i == 2 || i == 10 || i == 18 || i == 26) {
             boolean isSelected = currentIndex == i;
@@ -334,9 +334,9 @@ public class QuadricepslView extends FrameLayout implements View.OnClickListener
             legPressText.setText(dayText);
             trainingIcon.setSelected(isSelected);
             trainingIcon.setEnabled(dayTypeInfo.isComplete());
-            DaySlotTag dto = new DaySlotTag();
-            dto.slot = 2;
-            dto.dayIndex = i;
+            DayTag dto = new DayTag();
+            dto.position = 2;
+            dto.day = i;
             squatLayout.setTag(dto);
         } else if (i == 3 || i == 11 || i == 19 || i == 27) {
             boolean isSelected = currentIndex == i;
@@ -346,9 +346,9 @@ public class QuadricepslView extends FrameLayout implements View.OnClickListener
             declineIcon.setSelected(isSelected);
             declineIcon.setEnabled(dayTypeInfo.isComplete());
             chestCheck.setSelected(dayTypeInfo.isComplete());
-            DaySlotTag dto = new DaySlotTag();
-            dto.slot = 3;
-            dto.dayIndex = i;
+            DayTag dto = new DayTag();
+            dto.position = 3;
+            dto.day = i;
             legPressLayout.setTag(dto);
         } else if (i == 4 || i == 12 || i == 20 || i == 28) {
             boolean isSelected = currentIndex == i;
@@ -356,9 +356,9 @@ public class QuadricepslView extends FrameLayout implements View.OnClickListener
             psychText.setVisibility(dayTypeInfo.isComplete() ? GONE : VISIBLE);
             psychText.setText(dayText);
             psychText.setSelected(isSelected);
-            DaySlotTag dto = new DaySlotTag();
-            dto.slot = 4;
-            dto.dayIndex = i;
+            DayTag dto = new DayTag();
+            dto.position = 4;
+            dto.day = i;
             legCurlLayout.setTag(dto);
         } else if (i == 5 || i == 13 || i == 21 || i == 29) {
             boolean isSelected = currentIndex == i;
@@ -368,9 +368,9 @@ public class QuadricepslView extends FrameLayout implements View.OnClickListener
             pushdownText.setSelected(isSelected);
             inwardIcon.setSelected(isSelected);
             inwardIcon.setEnabled(dayTypeInfo.isComplete());
-            DaySlotTag dto = new DaySlotTag();
-            dto.slot = 5;
-            dto.dayIndex = i;
+            DayTag dto = new DayTag();
+            dto.position = 5;
+            dto.day = i;
             bicepLayout.setTag(dto);
         } else if (i == 6 || i == 14 || i == 22) {
             boolean isSelected = currentIndex == i;
@@ -380,9 +380,9 @@ public class QuadricepslView extends FrameLayout implements View.OnClickListener
             rearText.setText(dayText);
             pressIcon.setSelected(isSelected);
             pressIcon.setEnabled(dayTypeInfo.isComplete());
-            DaySlotTag dto = new DaySlotTag();
-            dto.slot = 6;
-            dto.dayIndex = i;
+            DayTag dto = new DayTag();
+            dto.position = 6;
+            dto.day = i;
             upperBackLayout.setTag(dto);
         } else if (i == 7 || i == 15 || i == 23) {
             boolean isSelected = currentIndex == i;
@@ -392,9 +392,9 @@ public class QuadricepslView extends FrameLayout implements View.OnClickListener
             barbellIcon.setSelected(isSelected);
             barbellIcon.setEnabled(dayTypeInfo.isComplete());
             chestMidCheck.setSelected(dayTypeInfo.isComplete());
-            DaySlotTag dto = new DaySlotTag();
-            dto.slot = 7;
-            dto.dayIndex = i;
+            DayTag dto = new DayTag();
+            dto.position = 7;
+            dto.day = i;
             innerThighLayout.setTag(dto);
         }
     }
