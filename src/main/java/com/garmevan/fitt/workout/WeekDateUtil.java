@@ -77,10 +77,13 @@ public class WeekDateUtil {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd");
         List<CalendarDay> arrayList = new ArrayList();
+        Date today = calendar.getTime();
         for (int i4 = 1; i4 <= 7; i4++) {
             // This is the distance from today to day i4 of the week. For example, on a Thursday
-            // (index 4), Monday is day-of-month minus 3 and Sunday is plus 3.
+            // (index 4), Monday is day-of-month minus 3 and Sunday is plus 3. Each day is counted
+            // from today, so a week across two months keeps the right month.
             i = i4 - i3;
+            calendar.setTime(today);
             calendar.set(5, i2 + i);
             CalendarDay calendarDay = new CalendarDay();
             calendarDay.setIndex(i4);

@@ -16,13 +16,12 @@ import java.util.List;
 import java.util.Map;
 
 import less.deepbreathing.practicewithassistance.listener.AbdominalBenchActivity;
-import less.deepbreathing.practicewithassistance.listener.CourseActivity;
-import less.deepbreathing.practicewithassistance.listener.ExerciseActivity;
+import less.deepbreathing.practicewithassistance.listener.erobicsDefaulteActivity;
 
-import nice.stretchcorner.squat.listener.CourseProgressBar;
-import nice.stretchcorner.squat.listener.CourseScheduleView;
+import nice.stretchcorner.squat.listener.SemitendinosuszBinder;
+import nice.stretchcorner.squat.listener.traightenRightLView;
 
-import relative.triceps.romanchairbackhyperextension.MainActivity;
+import relative.triceps.romanchairbackhyperextension.SubMilitaryPresActivity;
 
 /**
  * Shows the workout courses with stored totals, a week calendar and a goal panel. mExerciseData is
@@ -38,20 +37,13 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
     public TextView kcalText;
     public TextView timeText;
     public CardView statsCard;
-    public CourseScheduleView setsView;
+    public traightenRightLView setsView;
     public View footerView;
     public TextView linkText;
     public LinearLayout aerobicsContainer;
     public boolean pendingUpdate = false;
     public boolean goalSet;
     public final Map<String, View> itemViews = new HashMap<>();
-    public View.OnClickListener openCourseListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            Intent intent = new Intent(getActivity(), ExerciseActivity.class);
-            AdLauncher.launchIfReady(getActivity(), intent);
-        }
-    };
     public int defaultCount = 53;
     public long delayMillis = 23L;
     public long durationMillis = 49L;
@@ -86,7 +78,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
 
         // Both callbacks open the course at index. Clearing also stores it as the goal and redraws
         // the schedule, so index must be valid for both workoutTypes and workoutItems.
-        setsView.setOnSaveListener(new CourseScheduleView.SaveListener() {
+        setsView.setOnSaveListener(new traightenRightLView.SaveListener() {
             @Override
             public void onIndexSelected(int index) {
                 startWorkout(index);
@@ -128,7 +120,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
             statsCard.setVisibility(View.VISIBLE);
         }
         // 标记有运动记录的日期
-        List<CalendarDay> days = WeekDateUtil.getWeekDays();
+        List<CalendarDay> days = WeekDateUtil.getCurrentWeekDays();
         List<HistoryRecord> records = HistoryStore.getInstance(AnalyticsInit.getContext()).queryHistory();
         // Marks each week day whose date string equals a history record's date, stopping at the
         // first match. A null or empty day list skips marking.
@@ -136,9 +128,9 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
             for (int i = 0; i < days.size(); i++) {
                 CalendarDay entity = days.get(i);
                 for (HistoryRecord exerciseHistory : records) {
-                    if (entity.getDateString().equals(exerciseHistory.getDate())) {
-                        LogUtil.log("TAG", entity.getDateString() + "ymd: 匹配" + exerciseHistory.getDate());
-                        entity.setSelected(true);
+                    if (entity.getDate().equals(exerciseHistory.getDate())) {
+                        LogUtil.log("TAG", entity.getDate() + "ymd: 匹配" + exerciseHistory.getDate());
+                        entity.setChecked(true);
                         break;
                     }
                 }
@@ -169,7 +161,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
      * Shows the percentage of a 30-day course, truncated. For example, p = 7 gives 7/30*100 =
      * 23.3, shown as "23%". The bar is only set when p > 0.
      */
-    public void bindItemProgress(int p, TextView textView1, String s, TextView textView2, CourseProgressBar progressBar) {
+    public void bindItemProgress(int p, TextView textView1, String s, TextView textView2, SemitendinosuszBinder progressBar) {
         textView1.setText(s);
         textView2.setText(((int) ((p * 1.0F / 30.0F) * 100.0F) + "%"));
         if (p > 0) {
@@ -188,7 +180,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
         TextView nameText = (TextView) contentView.findViewById(R.id.estmidrow_outer);
         TextView tvLabel1 = (TextView) contentView.findViewById(R.id.abdomina);
         TextView tvLabel2 = (TextView) contentView.findViewById(R.id.trainingloa);
-        CourseProgressBar progressBar = (CourseProgressBar) contentView.findViewById(R.id.om_technicallev);
+        SemitendinosuszBinder progressBar = (SemitendinosuszBinder) contentView.findViewById(R.id.om_technicallev);
         // -1 is MATCH_PARENT for both width and height. Each row gets 5 dp margins on the sides
         // and bottom.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
@@ -219,7 +211,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
     public View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(getActivity(), CourseActivity.class);
+            Intent intent = new Intent(getActivity(), erobicsDefaulteActivity.class);
             Object t = v.getTag();
             String courseName = String.valueOf(t);
             openWorkout(courseName, intent, v);
@@ -274,7 +266,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
         kcalText = (TextView) rootView.findViewById(R.id.toesinward_ver);
         timeText = (TextView) rootView.findViewById(R.id.powerbuilding);
         statsCard = (CardView) rootView.findViewById(R.id.legextensionmac_layout);
-        setsView = (CourseScheduleView) rootView.findViewById(R.id.tricepspushdow);
+        setsView = (traightenRightLView) rootView.findViewById(R.id.tricepspushdow);
         footerView = rootView.findViewById(R.id.next_allenwrenc);
         linkText = (TextView) rootView.findViewById(R.id.sdownmachine_fa);
         aerobicsContainer = (LinearLayout) rootView.findViewById(R.id.normal_aerobics);
@@ -299,15 +291,15 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
     public View.OnClickListener startSessionListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // When there is no MainActivity instance, the click does nothing.
-            if (MainActivity.getInstance() != null) {
-                MainActivity.getInstance().pendingBack = true;
+            // When there is no SubMilitaryPresActivity instance, the click does nothing.
+            if (SubMilitaryPresActivity.getInstance() != null) {
+                SubMilitaryPresActivity.getInstance().returnToFirstPage = true;
                 selectFirstPage();
             }
         }
 
         public void selectFirstPage() {
-            MainActivity.getInstance().selectPage(1);
+            SubMilitaryPresActivity.getInstance().selectPage(1);
         }
     };
     public View.OnClickListener linkClickListener = new View.OnClickListener() {
@@ -330,13 +322,13 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
 
     /**
      * Resets the graph first while sLoading is set. An index outside 0..3 still starts
-     * CourseActivity, but with no "type_name" extra.
+     * erobicsDefaulteActivity, but with no "type_name" extra.
      */
     public final void startWorkout(int courseIndex) {
         if (isLoading()) {
             resetGraph();
         }
-        Intent intent = new Intent(getActivity(), CourseActivity.class);
+        Intent intent = new Intent(getActivity(), erobicsDefaulteActivity.class);
         switch (courseIndex) {
             case 0:
                 intent.putExtra("type_name", "abs_workout");
@@ -434,7 +426,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
     /**
      * The total is fixed at 30, matching the 30-day figures used for labels.
      */
-    public void setBinderProgress(CourseProgressBar progressBar, int progress) {
+    public void setBinderProgress(SemitendinosuszBinder progressBar, int progress) {
         progressBar.setTotal(30);
         progressBar.setProgress(progress);
     }

@@ -261,7 +261,7 @@ public class QuadricepslView extends FrameLayout implements View.OnClickListener
     @Override public void onClick(View v) {}
     /**
      * Replaces the listener on all eight slot layouts, including innerThighLayout, which initViews
-     * left unset. Listeners can read the DaySlotTag that setIndex puts on each layout.
+     * left unset. Listeners can read the DayTag that setIndex puts on each layout.
      */
     public void setProgressClick(OnClickListener listener) {
         warmupLayout.setOnClickListener(listener);
