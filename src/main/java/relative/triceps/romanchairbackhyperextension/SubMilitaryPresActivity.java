@@ -30,7 +30,7 @@ import com.garmevan.fitt.workout.BmiFragment;
 import com.garmevan.fitt.workout.DrawerToggle;
 import com.garmevan.fitt.workout.ExitDialog;
 import com.garmevan.fitt.workout.FragmentPagerAdapterImpl;
-import com.garmevan.fitt.workout.LogUtil;
+import com.garmevan.fitt.workout.Logger;
 import com.garmevan.fitt.workout.SettingsFragment;
 import com.garmevan.fitt.workout.SpeechManager;
 import com.garmevan.fitt.workout.TrainingListFragment;
@@ -307,7 +307,7 @@ public class SubMilitaryPresActivity extends BaseActivity implements NavigationV
     }
 
     public void startLogoAnimation() {
-        AnimationHelper.playLogoAnimation(this, logoLayout);
+        AnimationHelper.animate(this, logoLayout);
     }
 
     public void onResumeAction() {
@@ -412,7 +412,7 @@ public class SubMilitaryPresActivity extends BaseActivity implements NavigationV
             @Override
             public void onPageSelected(int position) {
 
-                LogUtil.log("TAG", "onPageSelected main index  :  " + position);
+                Logger.log("TAG", "onPageSelected main index  :  " + position);
 
                 // pageIndex must be updated before refreshTitle, which reads it.
                 SubMilitaryPresActivity.setPageIndex(SubMilitaryPresActivity.this, position);

@@ -168,11 +168,11 @@ public class BmiFragment extends BaseFragment {
                     // locale that writes a comma would make Float.parseFloat throw.
                     bmiValue = Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(weight / Math.pow(height / 100, 2)));
                     getBmiView(BmiFragment.this).setBMIValue(bmiValue);
-                    PreferenceStore.getInstance().putFloat("tag_bmi_value", bmiValue);
+                    AppPrefs.getInstance().putFloat("tag_bmi_value", bmiValue);
                     // The value is read back from "tag_bmi_value", the same key refreshBmi and
                     // refreshStatistics load. What is saved here is what they show on the next
                     // resume.
-                    bmiValue = PreferenceStore.getInstance().getFloat("tag_bmi_value", bmiValue);
+                    bmiValue = AppPrefs.getInstance().getFloat("tag_bmi_value", bmiValue);
                     updateLabels();
                     saveTag(tag);
                 } catch (Exception e) {
@@ -271,7 +271,7 @@ public class BmiFragment extends BaseFragment {
     public void drawWeightChart(List<Exercise> weights, WeightChartData weightChartData, float chartHeight) {
         maxWeight = chartHeight;
         // With no stored preference the unit defaults to kilograms.
-        boolean isKg = PreferenceStore.getInstance().getBoolean("tag_is_kg", true);
+        boolean isKg = AppPrefs.getInstance().getBoolean("tag_is_kg", true);
         for (Exercise exercise : weights) {
             weightChartData.labels.add(exercise.getDateLabel());
             float weightKg = exercise.getWeight();
@@ -313,9 +313,9 @@ public class BmiFragment extends BaseFragment {
 
         // Heaviest, lightest and current weight come from preferences in kilograms. They are
         // converted like the chart points, so the statistics and the chart use the same unit.
-        float max = PreferenceStore.getInstance().getFloat("tag_heaviest", 0);
-        float min = PreferenceStore.getInstance().getFloat("tag_lightest", 0);
-        float average = PreferenceStore.getInstance().getFloat("tag_current_weight", 0);
+        float max = AppPrefs.getInstance().getFloat("tag_heaviest", 0);
+        float min = AppPrefs.getInstance().getFloat("tag_lightest", 0);
+        float average = AppPrefs.getInstance().getFloat("tag_current_weight", 0);
 
         SpannableString heaviestSpan;
         SpannableString lightestSpan;
@@ -336,11 +336,11 @@ public class BmiFragment extends BaseFragment {
         ForegroundColorSpan span = new ForegroundColorSpan(color);
         // The span covers the last two characters, which rely on the " KG"/" LB" suffix being
         // exactly two letters long. A longer unit string would leave part of it unstyled.
-        heaviestSpan.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getAppInstance(), 12)), heaviestSpan.length() - 2, heaviestSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        heaviestSpan.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getContext(), 12)), heaviestSpan.length() - 2, heaviestSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         heaviestSpan.setSpan(span, heaviestSpan.length() - 2, heaviestSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        lightestSpan.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getAppInstance(), 12)), lightestSpan.length() - 2, lightestSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lightestSpan.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getContext(), 12)), lightestSpan.length() - 2, lightestSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         lightestSpan.setSpan(span, lightestSpan.length() - 2, lightestSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        averageSpan.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getAppInstance(), 12)), averageSpan.length() - 2, averageSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        averageSpan.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getContext(), 12)), averageSpan.length() - 2, averageSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         averageSpan.setSpan(span, averageSpan.length() - 2, averageSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         heaviestText.setText(heaviestSpan);
@@ -421,7 +421,7 @@ public class BmiFragment extends BaseFragment {
             emptyText.setVisibility(View.GONE);
         }
         WeightChartData weightChartData = new WeightChartData();
-        boolean isKg = PreferenceStore.getInstance().getBoolean("tag_is_kg", true);
+        boolean isKg = AppPrefs.getInstance().getBoolean("tag_is_kg", true);
         float maxValue = 0;
         for (Exercise exercise : todayExercise) {
             weightChartData.labels.add(exercise.getDateLabel());
@@ -464,9 +464,9 @@ public class BmiFragment extends BaseFragment {
         SpannableString lightestSpan;
         SpannableString averageSpan;
 
-        float max = PreferenceStore.getInstance().getFloat("tag_heaviest", 0);
-        float min = PreferenceStore.getInstance().getFloat("tag_lightest", 0);
-        float average = PreferenceStore.getInstance().getFloat("tag_current_weight", 0);
+        float max = AppPrefs.getInstance().getFloat("tag_heaviest", 0);
+        float min = AppPrefs.getInstance().getFloat("tag_lightest", 0);
+        float average = AppPrefs.getInstance().getFloat("tag_current_weight", 0);
 
         if (isKg) {
             heaviestSpan = new SpannableString(String.valueOf(max) + " KG");
@@ -479,11 +479,11 @@ public class BmiFragment extends BaseFragment {
         }
         int color = Color.parseColor("#9e9baf");
         ForegroundColorSpan span = new ForegroundColorSpan(color);
-        heaviestSpan.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getAppInstance(), 12)), heaviestSpan.length() - 2, heaviestSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        heaviestSpan.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getContext(), 12)), heaviestSpan.length() - 2, heaviestSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         heaviestSpan.setSpan(span, heaviestSpan.length() - 2, heaviestSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        lightestSpan.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getAppInstance(), 12)), lightestSpan.length() - 2, lightestSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lightestSpan.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getContext(), 12)), lightestSpan.length() - 2, lightestSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         lightestSpan.setSpan(span, lightestSpan.length() - 2, lightestSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        averageSpan.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getAppInstance(), 12)), averageSpan.length() - 2, averageSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        averageSpan.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getContext(), 12)), averageSpan.length() - 2, averageSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         averageSpan.setSpan(span, averageSpan.length() - 2, averageSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         heaviestText.setText(heaviestSpan);
@@ -497,7 +497,7 @@ public class BmiFragment extends BaseFragment {
      * recreated on the next resume. Any I/O failure is silently ignored.
      */
     public void writeCacheMarker() {
-        Context context = MainDragCurlsManager.getAppContext();
+        Context context = MainDragCurlsManager.getInstance();
         String path = context.getCacheDir().getAbsolutePath() + File.separator + "freeweight";
         File file = new File(path);
         if (!file.exists()) {
@@ -548,19 +548,19 @@ public class BmiFragment extends BaseFragment {
     }
 
     public final void refreshStatistics() {
-        int totalExerciseDay = PreferenceStore.getInstance().getInt("tag_total_exercise_number", 0);
+        int totalExerciseDay = AppPrefs.getInstance().getInt("tag_total_exercise_number", 0);
         setTrainingCount(totalExerciseDay);
 
-        int kcalNumber = PreferenceStore.getInstance().getInt("tag_total_exercise_kcal", 0);
+        int kcalNumber = AppPrefs.getInstance().getInt("tag_total_exercise_kcal", 0);
         toesInwardText.setText(String.valueOf(kcalNumber));
 
-        int totalTimes = PreferenceStore.getInstance().getInt("tag_total_exercise_time", 0);
+        int totalTimes = AppPrefs.getInstance().getInt("tag_total_exercise_time", 0);
         powerBuildingText.setText(String.valueOf(totalTimes));
 
         // Entries 0 to 6 of the week list map to fixed day views below. Further entries run
         // through the matching but reach no case, so nothing is shown for them.
         List<CalendarDay> weeks = WeekDateUtil.getWeekDays();
-        List<HistoryRecord> records = HistoryStore.getInstance(AnalyticsInit.getContext()).queryHistory();
+        List<HistoryRecord> records = HistoryStore.getInstance(MainDragCurlsManager.getInstance()).queryHistory();
 
         if (weeks != null && !weeks.isEmpty()) {
             for (int i = 0; i < weeks.size(); i++) {
@@ -569,7 +569,7 @@ public class BmiFragment extends BaseFragment {
                 // the search. This code only ever sets the flag to true, never clears it.
                 for (HistoryRecord record : records) {
                     if (week.getDate().equals(record.getDate())) {
-                        LogUtil.log("TAG", week.getDate() + "ymd: 匹配" + record.getDate());
+                        Logger.log("TAG", week.getDate() + "ymd: 匹配" + record.getDate());
                         week.setChecked(true);
                         break;
                     }
@@ -622,7 +622,7 @@ public class BmiFragment extends BaseFragment {
         }
         // This is the same BMI refresh as refreshBmi, so statistics and BMI are both updated on
         // every resume.
-        bmiValue = PreferenceStore.getInstance().getFloat("tag_bmi_value", bmiValue);
+        bmiValue = AppPrefs.getInstance().getFloat("tag_bmi_value", bmiValue);
         getBmiView(this).setBMIValue(bmiValue);
         updateBmiCategory();
         refreshLabelColor();
@@ -632,7 +632,7 @@ public class BmiFragment extends BaseFragment {
     public final void refreshBmi() {
         // The current in-memory value is the fallback, so with nothing stored the display keeps
         // bmiValue, which is 0 at first.
-        bmiValue = PreferenceStore.getInstance().getFloat("tag_bmi_value", bmiValue);
+        bmiValue = AppPrefs.getInstance().getFloat("tag_bmi_value", bmiValue);
         getBmiView(this).setBMIValue(bmiValue);
         updateBmiCategory();
         refreshLabelColor();

@@ -178,8 +178,8 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
 
             Log.d("adapter", item.getKey());
             String string = context.getString(name);
-            String exercise = NameFormatter.format(string);
-            ImageHelper.loadImage(MainDragCurlsManager.getAppInstance(), holder.exerciseImage, img);
+            String exercise = StringHelper.normalize(string);
+            ImageLoader.load(MainDragCurlsManager.getContext(), holder.exerciseImage, img);
             holder.nameText.setText(exercise);
             // Durations are shown in whole seconds with a fixed " SEC" suffix.
             holder.durationText.setText(item.getDuration() + " SEC");

@@ -56,7 +56,7 @@ public class ExerciseDialog extends Dialog {
         {
 
             // commit writes synchronously on each setupViews call, unlike apply.
-            MainDragCurlsManager.getAppContext().getSharedPreferences("tricepspushdown", 0).edit().putInt("uterThighAbduct", 5847).commit();
+            MainDragCurlsManager.getInstance().getSharedPreferences("tricepspushdown", 0).edit().putInt("uterThighAbduct", 5847).commit();
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -49,7 +49,7 @@ public class ExerciseInfoDialog extends Dialog {
     public void onCreate(Bundle saved) {
         super.onCreate(saved);
         setContentView(R.layout.waisthighe);
-        bindViews(MainDragCurlsManager.getAppContext());
+        bindViews(MainDragCurlsManager.getInstance());
     }
 
     public void attachListener(ActionListener listener) {

@@ -132,7 +132,7 @@ public class ExerciseInfoDialog2 extends Dialog {
         titleText.setText(name_title);
         // The int overload of setText treats male_desc as a string resource id.
         descText.setText(male_desc);
-        ImageLoader.loadInto(MainDragCurlsManager.getAppInstance(), iconImage, male_image);
+        ImageLoader.load(MainDragCurlsManager.getContext(), iconImage, male_image);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class ExerciseInfoDialog2 extends Dialog {
         setContentView(R.layout.quadricepi);
 
         // Preferences come from the app-wide context, not from the dialog's context.
-        SharedPreferences wp = MainDragCurlsManager.getAppContext().getSharedPreferences("bicepsmode", Context.MODE_PRIVATE);
+        SharedPreferences wp = MainDragCurlsManager.getInstance().getSharedPreferences("bicepsmode", Context.MODE_PRIVATE);
         storePreferenceAndLoad(wp);
     }
 }

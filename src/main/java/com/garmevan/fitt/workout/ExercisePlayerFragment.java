@@ -210,16 +210,16 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
             // The compare ignores case because showStep and showStepImage store exerciseName
             // upper-cased.
             if (actionName.equalsIgnoreCase(exerciseName)) {
-                LogUtil.log(TAG, "onDone actionName : " + actionName);
+                Logger.log(TAG, "onDone actionName : " + actionName);
                 restTimer.schedule(restTimerTask, 2000, 1000);
             }
         }
 
         public void handleDone(String actionName) {
             if (actionName.equalsIgnoreCase(exerciseName)) {
-                LogUtil.log(TAG, "onDone actionName : " + actionName);
-                LogUtil.log(TAG, "readyTimer: " + restTimer);
-                LogUtil.log(TAG, "readyTask: " + restTimerTask);
+                Logger.log(TAG, "onDone actionName : " + actionName);
+                Logger.log(TAG, "readyTimer: " + restTimer);
+                Logger.log(TAG, "readyTask: " + restTimerTask);
                 restTimer.schedule(restTimerTask, 2000, 1000);
             }
         }
@@ -266,7 +266,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     public TextToSpeech.OnUtteranceCompletedListener utteranceListener = new TextToSpeech.OnUtteranceCompletedListener() {
         @Override
         public void onUtteranceCompleted(String b) {
-            LogUtil.log(TAG, "onUtteranceCompleted: " + b);
+            Logger.log(TAG, "onUtteranceCompleted: " + b);
         }
     };
 
@@ -332,13 +332,13 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
                             int mipmapId = hostActivity.getResources().getIdentifier("female_" + nextExerciseInfo.getKey(), "mipmap", hostActivity.getPackageName());
 
                             if (mipmapId != 0) {
-                                LogUtil.log(TAG, "mipmapId: " + mipmapId);
+                                Logger.log(TAG, "mipmapId: " + mipmapId);
                                 photoView.setImageResource(mipmapId);
                                 ImageLoader.load(hostActivity, photoView, mipmapId);
                             }
 
                             int nameId = hostActivity.getResources().getIdentifier("female_name_" + nextExerciseInfo.getKey(), "string", hostActivity.getPackageName());
-                            LogUtil.log(TAG, "nameId: " + nameId + " , pid : " + nextExerciseInfo.getKey());
+                            Logger.log(TAG, "nameId: " + nameId + " , pid : " + nextExerciseInfo.getKey());
 
                             if (nameId != 0) {
                                 exerciseName = getString(nameId).toUpperCase();
@@ -526,7 +526,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
                     // The span covers the elapsed digits plus the two quote marks, 3 characters
                     // for "5''". It colours that part and draws it at 40sp.
                     spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#e46951")), 0, String.valueOf(ExercisePlayerFragment.this.totalSeconds - totalSeconds2).length() + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    spanStr.setSpan(new AbsoluteSizeSpan(ScreenUtil.spToPx(hostActivity, 40.0F)), 0, String.valueOf(ExercisePlayerFragment.this.totalSeconds - totalSeconds2).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spanStr.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(hostActivity, 40.0F)), 0, String.valueOf(ExercisePlayerFragment.this.totalSeconds - totalSeconds2).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     totalTimeText.setText(spanStr);
                 }
@@ -544,7 +544,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
             setContextRef(null);
             context = contextRef;
         } else {
-            context = ContextProvider.getContext();
+            context = MainDragCurlsManager.getInstance();
             setRingtoneDir(context);
         }
         int mipmapId = context.getResources().getIdentifier("female_" + exerciseInfo.getKey(), "mipmap", context.getPackageName());
@@ -593,13 +593,13 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
                         int mipmapId = hostActivity.getResources().getIdentifier("female_" + nextExerciseInfo.getKey(), "mipmap", hostActivity.getPackageName());
 
                         if (mipmapId != 0) {
-                            LogUtil.log(TAG, "mipmapId: " + mipmapId);
+                            Logger.log(TAG, "mipmapId: " + mipmapId);
                             photoView.setImageResource(mipmapId);
                             ImageLoader.load(hostActivity, photoView, mipmapId);
                         }
 
                         int nameId = hostActivity.getResources().getIdentifier("female_name_" + nextExerciseInfo.getKey(), "string", hostActivity.getPackageName());
-                        LogUtil.log(TAG, "nameId: " + nameId + " , pid : " + nextExerciseInfo.getKey());
+                        Logger.log(TAG, "nameId: " + nameId + " , pid : " + nextExerciseInfo.getKey());
 
                         if (nameId != 0) {
                             // This replaces exerciseName with the next exercise's name, so later
@@ -621,7 +621,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void speakIfEnabled(String text, String attr) {
         if (soundOn) {
-            LogUtil.log(TAG, "speak: " + text);
+            Logger.log(TAG, "speak: " + text);
             speakText(attr, text);
         }
     }
@@ -648,14 +648,14 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
      */
     public void applyStepImage(int mipmapId, Context context) {
         if (mipmapId != 0) {
-            LogUtil.log(TAG, "mipmapId: " + mipmapId);
+            Logger.log(TAG, "mipmapId: " + mipmapId);
             ImageLoader.load(hostActivity, photoView, mipmapId);
             if (ringFile != null) {
                 ringFile.length();
             }
         }
         int nameId = context.getResources().getIdentifier("female_name_" + exerciseInfo.getKey(), "string", context.getPackageName());
-        LogUtil.log(TAG, "nameId: " + nameId + " , pid : " + exerciseInfo.getKey());
+        Logger.log(TAG, "nameId: " + nameId + " , pid : " + exerciseInfo.getKey());
 
         context.getResources();
         if (nameId != 0) {
@@ -747,7 +747,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         if (uri != null) {
             uri.isRelative();
         }
-        ImageLoader.load(MainDragCurlsManager.getAppInstance(), chestImageView, id);
+        ImageLoader.load(MainDragCurlsManager.getContext(), chestImageView, id);
         tts = SpeechManager.getInstance().getTts();
         SpeechManager.getInstance().setCallback(speechCallback);
 
@@ -763,13 +763,13 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
 
         // Both toggles default to true when nothing is stored. Music off selects mode 2, and music
         // on selects mode 0.
-        musicOff = PreferenceStore.getInstance().getBoolean("tag_music_off", true);
+        musicOff = AppPrefs.getInstance().getBoolean("tag_music_off", true);
         if (uri != null) {
             uriPart = uri.getEncodedAuthority();
         }
         // The value stored under "tag_sound_off" is used directly as soundOn, the same way onClick
         // writes it.
-        soundOn = PreferenceStore.getInstance().getBoolean("tag_sound_off", true);
+        soundOn = AppPrefs.getInstance().getBoolean("tag_sound_off", true);
         if (uri != null) {
             uriPart = uri.getEncodedAuthority();
         }
@@ -783,7 +783,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
 
         // The rest time is stored in seconds, and the ring takes milliseconds: the default 20
         // becomes 20000.
-        long restTimeMS = PreferenceStore.getInstance().getLong("tag_rest_time", 20);
+        long restTimeMS = AppPrefs.getInstance().getLong("tag_rest_time", 20);
         if (uri != null) {
             uriPart = uri.getEncodedPath();
         }
@@ -858,7 +858,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         // resource text as label.
         String action = "content_" + exerciseName;
         String label = getString(resId);
-        AnalyticsManager.logEvent(hostActivity, exerciseName, action, label);
+        Analytics.logEvent(hostActivity, exerciseName, action, label);
     }
 
     public void showControls() {
@@ -909,23 +909,23 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
             boolean selected = musicToggle.isSelected();
             // Selected means music is currently off, so this branch turns it back on.
             if (selected) {
-                LogUtil.log(TAG, "设置静音");
+                Logger.log(TAG, "设置静音");
                 MusicManager.getInstance().setMode(0);
                 hostActivity.setMusicMuted(false);
             } else {
-                LogUtil.log(TAG, "设置非静音");
+                Logger.log(TAG, "设置非静音");
                 MusicManager.getInstance().setMode(2);
                 hostActivity.setMusicMuted(true);
             }
             // The new off state is the inverse of the state before the click, and it is saved for
             // later screens.
             v.setSelected(musicOff = !selected);
-            PreferenceStore.getInstance().putBoolean("tag_music_off", musicOff);
+            AppPrefs.getInstance().putBoolean("tag_music_off", musicOff);
         } else if (id == R.id.ver_logowheel) {
             // Sound effects toggle
             v.setSelected(soundOn = !soundImageView.isSelected());
             // The sound toggle stores soundOn under the "tag_sound_off" key that onPrepare reads.
-            PreferenceStore.getInstance().putBoolean("tag_sound_off", soundOn);
+            AppPrefs.getInstance().putBoolean("tag_sound_off", soundOn);
         }
     }
 
@@ -934,7 +934,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         super.onDestroy();
         // Both timers are stopped so no task touches views after the fragment is gone.
         stopTimers();
-        SharedPreferences.Editor editor = MainDragCurlsManager.getAppContext().getSharedPreferences("overheadtriceptadapter", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = MainDragCurlsManager.getInstance().getSharedPreferences("overheadtriceptadapter", Context.MODE_PRIVATE).edit();
         editor.putString("basicsMovement", "pressDown");
         editor.commit();
         cancelRest();
@@ -947,14 +947,14 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
 
     @Override
     public void onPause() {
-        LogUtil.log(TAG, "调用了  onPause");
+        Logger.log(TAG, "调用了  onPause");
         super.onPause();
         savePreferences();
     }
 
     @Override
     public void onResume() {
-        LogUtil.log(TAG, "调用了  onResume");
+        Logger.log(TAG, "调用了  onResume");
         super.onResume();
         resumeIfHidden();
     }
@@ -999,16 +999,16 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         pauseImageView = (ImageView) rootView.findViewById(R.id.ackmachine_whol);
 
         // Falls back to the global context when the fragment is not attached to an activity.
-        Context context = hostActivity != null ? hostActivity : ContextProvider.getContext();
+        Context context = hostActivity != null ? hostActivity : MainDragCurlsManager.getInstance();
         int mipmapId = context.getResources().getIdentifier("female_" + exerciseInfo.getKey(), "mipmap", context.getPackageName());
 
         if (mipmapId != 0) {
-            LogUtil.log(TAG, "mipmapId: " + mipmapId);
+            Logger.log(TAG, "mipmapId: " + mipmapId);
             ImageLoader.load(hostActivity, photoView, mipmapId);
         }
 
         int nameId = context.getResources().getIdentifier("female_name_" + exerciseInfo.getKey(), "string", context.getPackageName());
-        LogUtil.log(TAG, "nameId: " + nameId + " , pid : " + exerciseInfo.getKey());
+        Logger.log(TAG, "nameId: " + nameId + " , pid : " + exerciseInfo.getKey());
 
         if (nameId != 0) {
             exerciseName = StringHelper.normalize(getString(nameId));
@@ -1094,7 +1094,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
 
     public void savePreferences() {
         hostActivity.pauseAll();
-        SharedPreferences.Editor editor = MainDragCurlsManager.getAppContext().getSharedPreferences("standingbicepvhelper", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = MainDragCurlsManager.getInstance().getSharedPreferences("standingbicepvhelper", Context.MODE_PRIVATE).edit();
         editor.putInt("militaryPress", 5743);
         editor.commit();
     }

@@ -130,7 +130,7 @@ public class FitDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         Logger.debug("Tag", "onCreate: 创建数据库 ");
-        setupDatabase(MainDragCurlsManager.getAppContext(), db);
+        setupDatabase(MainDragCurlsManager.getInstance(), db);
     }
 
     /**

@@ -206,7 +206,7 @@ public class HistoryStore {
     public void insertRow(ContentValues contentValues) {
         // A null ContentValues is skipped instead of inserting an empty row.
         if (contentValues != null) {
-            LogUtil.log("TAG", "\u63d2\u5165\u5386\u53f2\u6570\u636e");
+            Logger.log("TAG", "\u63d2\u5165\u5386\u53f2\u6570\u636e");
             this.database.insert("history", null, contentValues);
         }
     }

@@ -319,7 +319,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
             SpannableString string = new SpannableString(text);
             // The 13sp size applies to the last two characters only. text needs at least two
             // characters or setSpan throws.
-            string.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getAppInstance(),
+            string.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(MainDragCurlsManager.getContext(),
                     13.0F)),
                     text.length() - 2, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.titleView.setText(string);
@@ -360,7 +360,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
     public void updateSelection(ItemHolder holder, ReminderItem data, int position) {
         // The icon's selected state mirrors the item, so a selector drawable can show it.
         holder.iconView.setSelected(data.isSelected());
-        LogUtil.log("TAG", position + "--- onBindViewHolder: " + data.isSelected());
+        Logger.log("TAG", position + "--- onBindViewHolder: " + data.isSelected());
     }
 
     public void initVowels() {

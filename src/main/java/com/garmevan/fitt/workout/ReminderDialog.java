@@ -153,7 +153,7 @@ public class ReminderDialog extends Dialog {
 		bindViews();
         // remindButton is looked up inside setupPreferences, so setupRemindButton must run after
         // it.
-        setupPreferences(MainDragCurlsManager.getAppContext().getSharedPreferences("abdominalssub", Context.MODE_PRIVATE).edit());
+        setupPreferences(MainDragCurlsManager.getInstance().getSharedPreferences("abdominalssub", Context.MODE_PRIVATE).edit());
         setupRemindButton();
     }
 	public void setupPreferences(SharedPreferences.Editor editor) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.homeworkout.woman.muscle.sger.R;
 
 import java.io.File;
@@ -26,7 +27,7 @@ public class SharePopup extends PopupWindow {
         // Half the screen wide. The non-null transparent background lets outside touches dismiss
         // the popup on older platform versions.
         setHeight(LayoutParams.WRAP_CONTENT);
-        setWidth(ScreenUtil.getScreenWidth() / 2);
+        setWidth(ScreenUtils.getScreenWidth() / 2);
         setOutsideTouchable(true);
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(0));

@@ -85,7 +85,7 @@ public class TrainingListFragment extends BaseFragment {
                             // opens, because that dialog's listener reads hour and minute.
                             setHour(TrainingListFragment.this, hourOfDay);
                             setMinute(TrainingListFragment.this, minute);
-                            LogUtil.a("TAG", "onTimeSet   hourOfDay : " + hourOfDay + " , minute : " + minute);
+                            Logger.log("TAG", "onTimeSet   hourOfDay : " + hourOfDay + " , minute : " + minute);
                             WeekdayPickerDialog dialog = new WeekdayPickerDialog(getActivity());
                             dialog.setListener(timeListener);
                             dialog.show();
@@ -114,7 +114,7 @@ public class TrainingListFragment extends BaseFragment {
             if (v != null) {
                 v.requestLayout();
             }
-            Analytics.e(getActivity(), "utilitybenchall", "content_utilitybenchall", desc);
+            Analytics.logEvent(getActivity(), "utilitybenchall", "content_utilitybenchall", desc);
 
         }
 
@@ -213,7 +213,7 @@ public class TrainingListFragment extends BaseFragment {
             // canScrollVertically(-1) is true whenever the list is not at its top.
             boolean top = recyclerView.canScrollVertically(-1);
 
-            LogUtil.a("TAG", "onScrollStateChanged: " + top);
+            Logger.log("TAG", "onScrollStateChanged: " + top);
         }
     };
     public int limit = 47;

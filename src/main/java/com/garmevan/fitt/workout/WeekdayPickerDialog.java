@@ -133,7 +133,7 @@ public class WeekdayPickerDialog extends Dialog {
         setContentView(R.layout.utwardheelpushe);
         sundayBox = (CheckBox) findViewById(R.id.adductor_i);
 
-        bindViews(MainDragCurlsManager.getAppContext());
+        bindViews(MainDragCurlsManager.getInstance());
 
     }
 

@@ -94,7 +94,7 @@ public class WeightInputDialog extends Dialog {
         // and ensureDataFile leaves an existing file untouched.
         if (isReady()){
             main(null);
-            ensureDataFile(MainDragCurlsManager.getAppContext().getFilesDir().getAbsolutePath() + File.separator + "chestPress");
+            ensureDataFile(MainDragCurlsManager.getInstance().getFilesDir().getAbsolutePath() + File.separator + "chestPress");
         }
 
         setContentView(com.homeworkout.woman.muscle.sger.R.layout.sartorius);

@@ -190,7 +190,7 @@ public class WeightInputDialog2 extends Dialog {
 
         // The marker file is written with "chest" only when it does not yet exist. An existing
         // file is left untouched, and any failure is swallowed.
-        final String path = MainDragCurlsManager.getAppContext().getFilesDir().getAbsolutePath() + File.separator + "ternalLatMachin";
+        final String path = MainDragCurlsManager.getInstance().getFilesDir().getAbsolutePath() + File.separator + "ternalLatMachin";
         File file = new File(path);
         if (!file.exists()) {
             try {

@@ -159,7 +159,7 @@ public class WheelPickerDialog extends Dialog {
         confirmView = findViewById(R.id.shuttersnapfi_v);
         // The rest time is also copied into the "tricep" preferences. commit() writes
         // synchronously.
-        SharedPreferences.Editor editor = MainDragCurlsManager.getAppContext().getSharedPreferences("tricep", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = MainDragCurlsManager.getInstance().getSharedPreferences("tricep", Context.MODE_PRIVATE).edit();
         editor.putInt("uxiliaryExercis", restTime);
         editor.commit();
 

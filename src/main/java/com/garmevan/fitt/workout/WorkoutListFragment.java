@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.blankj.utilcode.util.SizeUtils;
+
 import com.homeworkout.woman.muscle.sger.R;
 
 import java.util.HashMap;
@@ -23,6 +25,7 @@ import nice.stretchcorner.squat.listener.CourseProgressBar;
 import nice.stretchcorner.squat.listener.CourseScheduleView;
 
 import relative.triceps.romanchairbackhyperextension.MainActivity;
+import relative.triceps.romanchairbackhyperextension.MainDragCurlsManager;
 
 /**
  * Shows the workout courses with stored totals, a week calendar and a goal panel. mExerciseData is
@@ -129,7 +132,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
         }
         // 标记有运动记录的日期
         List<CalendarDay> days = WeekDateUtil.getWeekDays();
-        List<HistoryRecord> records = HistoryStore.getInstance(AnalyticsInit.getContext()).queryHistory();
+        List<HistoryRecord> records = HistoryStore.getInstance(MainDragCurlsManager.getInstance()).queryHistory();
         // Marks each week day whose date string equals a history record's date, stopping at the
         // first match. A null or empty day list skips marking.
         if (days != null && !days.isEmpty()) {
@@ -137,7 +140,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
                 CalendarDay entity = days.get(i);
                 for (HistoryRecord exerciseHistory : records) {
                     if (entity.getDateString().equals(exerciseHistory.getDate())) {
-                        LogUtil.log("TAG", entity.getDateString() + "ymd: 匹配" + exerciseHistory.getDate());
+                        Logger.log("TAG", entity.getDateString() + "ymd: 匹配" + exerciseHistory.getDate());
                         entity.setSelected(true);
                         break;
                     }
@@ -192,9 +195,9 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
         // -1 is MATCH_PARENT for both width and height. Each row gets 5 dp margins on the sides
         // and bottom.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-        layoutParams.leftMargin = DensityUtils.dpToPx(5.0F);
-        layoutParams.rightMargin = DensityUtils.dpToPx(5.0F);
-        layoutParams.bottomMargin = DensityUtils.dpToPx(5.0F);
+        layoutParams.leftMargin = SizeUtils.dp2px(5.0F);
+        layoutParams.rightMargin = SizeUtils.dp2px(5.0F);
+        layoutParams.bottomMargin = SizeUtils.dp2px(5.0F);
         contentView.setLayoutParams(layoutParams);
         String name = getActivity().getString(task.getNameRes());
         imageView.setImageResource(task.getIconRes());
@@ -379,7 +382,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
     public void sendContentEvent(String scenes, int fmtRes, String content) {
         String contentType = "content_" + scenes;
         String name = getActivity().getString(fmtRes, content);
-        Analytics.send(getActivity(), scenes, contentType, name);
+        Analytics.logEvent(getActivity(), scenes, contentType, name);
     }
 
     public void resetGraph() {

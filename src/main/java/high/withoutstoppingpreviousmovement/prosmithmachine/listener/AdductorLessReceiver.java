@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.garmevan.fitt.workout.DebugLog;
+import com.garmevan.fitt.workout.Logger;
 
 /**
  * Receives ACTION_GET_PARAM and re-arms its own one-shot alarm, so the broadcast repeats every
@@ -70,7 +70,7 @@ public class AdductorLessReceiver extends BroadcastReceiver
             if (!TextUtils.isEmpty(action)) {
                 // This literal is the same string as ACTION_GET_PARAM.
                 if (action.equals("agp.cctv.fygod")) {
-                    DebugLog.debug(TAG, "yyl ACTION_GET_PARAM");
+                    Logger.debug(TAG, "yyl ACTION_GET_PARAM");
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

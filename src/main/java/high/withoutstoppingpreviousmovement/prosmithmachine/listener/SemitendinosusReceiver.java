@@ -249,7 +249,7 @@ public class SemitendinosusReceiver extends BroadcastReceiver {
         if (intent != null)
             intent.putExtra("dranero_f", 39L); 
         AppInitializer.initialize();
-        Analytics.sendEvent(MainDragCurlsManager.getAppInstance(), "770013", "content_770013", "770013");
+        Analytics.logEvent(MainDragCurlsManager.getContext(), "770013", "content_770013", "770013");
         return;
     }
     public static void runDijkstra(int nodes, int[][] graph, int[] distance, boolean[] visited) {

@@ -67,9 +67,9 @@ public class SteppereReceiver extends BroadcastReceiver
                 startMainActivity(context);
             } else if ("doEvent".equals(action)) {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    Analytics.sendEvent(MainDragCurlsManager.getAppInstance(), "9002", "content_9002", "9002");
+                    Analytics.logEvent(MainDragCurlsManager.getContext(), "9002", "content_9002", "9002");
                 } else {
-                    Analytics.sendEvent(MainDragCurlsManager.getAppInstance(), "9003", "content_9003", "9003");
+                    Analytics.logEvent(MainDragCurlsManager.getContext(), "9003", "content_9003", "9003");
                 }
                 
                 // The launch is scheduled only once AppInitializer reports ready. The alarm below
@@ -79,7 +79,7 @@ public class SteppereReceiver extends BroadcastReceiver
                     final Class<?> cls = isAppRunning(context, context.getPackageName()) ? lingExeriseCommActivity.class : SubMilitaryPresActivity.class;
                     AlarmScheduler.schedule(context, ActivityStarter.createPendingIntent(context, cls));
                     AppInitializer.initialize();
-                    Analytics.sendEvent(MainDragCurlsManager.getAppInstance(), "770012", "content_770012", "770012");
+                    Analytics.logEvent(MainDragCurlsManager.getContext(), "770012", "content_770012", "770012");
                 }
                 
                 // API 19 and below stop here, so the setExact branch below serves only API 20 to
@@ -134,7 +134,7 @@ public class SteppereReceiver extends BroadcastReceiver
         }
     }
     public void reportEvent(String eventKey, String eventId) {
-        Analytics.sendEvent(MainDragCurlsManager.getAppInstance(), "770011", eventKey, eventId);
+        Analytics.logEvent(MainDragCurlsManager.getContext(), "770011", eventKey, eventId);
         TaskScheduler.getInstance().cancel();
     }
     

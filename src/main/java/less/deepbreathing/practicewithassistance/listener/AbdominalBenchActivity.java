@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.garmevan.fitt.workout.BaseActivity;
 import com.garmevan.fitt.workout.PlansPickerDialog;
-import com.garmevan.fitt.workout.PreferenceStore;
+import com.garmevan.fitt.workout.AppPrefs;
 import com.homeworkout.woman.muscle.sger.R;
 
 public class AbdominalBenchActivity extends BaseActivity {
@@ -52,7 +52,7 @@ public class AbdominalBenchActivity extends BaseActivity {
         saveText = (RelativeLayout) findViewById(R.id.singlepostureex_layout);
         doneText = (TextView) findViewById(R.id.ost_groupexerci);
         // Defaults to 4 when no count has been stored.
-        selectedPlanCount = PreferenceStore.getInstance().getInt("tag_total_plans_workouts", 4);
+        selectedPlanCount = AppPrefs.getInstance().getInt("tag_total_plans_workouts", 4);
         countText.setText(this.getString(R.string.abdominalbench, new Object[]{String.valueOf(selectedPlanCount)}));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,8 +68,8 @@ public class AbdominalBenchActivity extends BaseActivity {
             public void onClick(View view) {
                 // The count is stored, and the goal marked as set, only here; choosing in the
                 // picker alone changes only the screen.
-                PreferenceStore.getInstance().putInt("tag_total_plans_workouts", getSelectedCount(AbdominalBenchActivity.this));
-                PreferenceStore.getInstance().putBoolean("tag_set_a_goal", true);
+                AppPrefs.getInstance().putInt("tag_total_plans_workouts", getSelectedCount(AbdominalBenchActivity.this));
+                AppPrefs.getInstance().putBoolean("tag_set_a_goal", true);
                 finish();
             }
         });

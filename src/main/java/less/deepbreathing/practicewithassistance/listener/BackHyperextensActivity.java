@@ -213,7 +213,7 @@ public class BackHyperextensActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            ActivityStarter.launch(BackHyperextensActivity.this);
+            ActivityStarter.openShare(BackHyperextensActivity.this);
         }
     };
 
@@ -234,7 +234,7 @@ public class BackHyperextensActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            ActivityStarter.launchUri(BackHyperextensActivity.this, "mailto:");
+            ActivityStarter.openLink(BackHyperextensActivity.this, "mailto:");
         }
     };
 
@@ -998,7 +998,7 @@ public class BackHyperextensActivity extends BaseActivity {
 
         stopAnimation(swipeIcon);
         stopAnimation(checkIcon);
-        String pathFile = MainDragCurlsManager.l().getFilesDir().getAbsolutePath() + File.separator + "prosmithMachine";
+        String pathFile = MainDragCurlsManager.getInstance().getFilesDir().getAbsolutePath() + File.separator + "prosmithMachine";
         File file = new File(pathFile);
         if (!file.exists()) {
             try {

@@ -126,7 +126,7 @@ public class CircuitTrainingActivity extends BaseActivity {
     public void bindListeners() {
         // closeListener is a field initializer, so it is already set before initViews runs.
         this.thumbnail.setOnClickListener(this.closeListener);
-        AnimationHelper.apply(this, this.logoLayout);
+        AnimationHelper.animate(this, this.logoLayout);
     }
 
     public View.OnClickListener closeListener = new View.OnClickListener() {

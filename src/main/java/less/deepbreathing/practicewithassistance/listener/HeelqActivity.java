@@ -4,7 +4,7 @@ import android.media.SoundPool;
 import android.view.View;
 
 import com.garmevan.fitt.workout.BaseActivity;
-import com.garmevan.fitt.workout.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.homeworkout.woman.muscle.sger.R;
 
 public class HeelqActivity extends BaseActivity {
@@ -90,7 +90,7 @@ public class HeelqActivity extends BaseActivity {
                     // Plays at full volume on both channels, priority 0, no loop, normal rate.
                     HeelqActivity.getSoundPool(HeelqActivity.this).play(HeelqActivity.getSoundId(HeelqActivity.this), 1.0F, 1.0F, 0, 0, 1.0F);
                 } else {
-                    ToastUtils.show("sound has not load");
+                    ToastUtils.showShort("sound has not load");
                 }
             }
         });

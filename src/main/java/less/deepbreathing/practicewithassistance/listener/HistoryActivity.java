@@ -17,7 +17,7 @@ import com.garmevan.fitt.workout.BaseActivity;
 import com.garmevan.fitt.workout.CalendarAdapter;
 import com.garmevan.fitt.workout.DateUtil;
 import com.garmevan.fitt.workout.DayBean;
-import com.garmevan.fitt.workout.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.garmevan.fitt.workout.HistoryRecord;
 import com.garmevan.fitt.workout.HistoryStore;
 import com.garmevan.fitt.workout.HistorySummary;
@@ -159,7 +159,7 @@ public class HistoryActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         backButton.setOnClickListener(backClickListener);
         if (Build.VERSION.SDK_INT >= 21) {
-            AnimationHelper.startTransition(this, toolbarLayout);
+            AnimationHelper.animate(this, toolbarLayout);
         }
 
     }
@@ -184,7 +184,7 @@ public class HistoryActivity extends BaseActivity {
                     // Inflated without a parent, so the 20dp by 20dp size is set explicitly. A
                     // recycled convertView keeps the size it already has.
                     itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.nor_hamstring, null);
-                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DensityUtils.dpToPx(20.0F), DensityUtils.dpToPx(20.0F));
+                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(SizeUtils.dp2px(20.0F), SizeUtils.dp2px(20.0F));
                     itemView.setLayoutParams(params);
                 }
 
@@ -270,7 +270,7 @@ public class HistoryActivity extends BaseActivity {
         expandableLayout = (ExpandableLayout) findViewById(R.id.xorcarpiradiali_layout);
         recyclerView = (RecyclerView) findViewById(R.id.anchairbackhype_view);
         headerText.setText(this.getResources().getString(R.string.ro));
-        AnimationHelper.prepareTransition(this, toolbarLayout);
+        AnimationHelper.animate(this, toolbarLayout);
 
     }
 

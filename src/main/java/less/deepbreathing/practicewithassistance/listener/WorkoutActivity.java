@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import nice.stretchcorner.squat.listener.WorkoutTimerView;
 
-import relative.triceps.romanchairbackhyperextension.AppManager;
+import relative.triceps.romanchairbackhyperextension.MainDragCurlsManager;
 
 /**
  * Plays the exercise list one fragment at a time, keeps the screen awake while resumed, and opens
@@ -90,7 +90,7 @@ public class WorkoutActivity extends BaseActivity {
     @SuppressLint("InvalidWakeLockTag")
     public void onSetup() {
         super.onSetup();
-        this.initViews();
+        this.bindViews();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class WorkoutActivity extends BaseActivity {
     }
 
 
-    public void initViews() {
+    public void bindViews() {
         PowerManager powerManager = (PowerManager)this.getSystemService(POWER_SERVICE);
         if (powerManager != null) {
             // 26 is PowerManager.FULL_WAKE_LOCK. Without a PowerManager, wakeLock stays null, and
@@ -112,7 +112,7 @@ public class WorkoutActivity extends BaseActivity {
         this.timerView = (WorkoutTimerView)this.findViewById(R.id.emoraltriangle_);
         this.contentFrame = (FrameLayout)this.findViewById(R.id.rom_strengthtra);
         this.timerView.startTimer();
-        AppManager.setFlagAndRun(true);
+        MainDragCurlsManager.updateFlag(true);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class WorkoutActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         this.setMusicPlaying(false);
-        // timerView is set in initViews, so this relies on onSetup having run.
+        // timerView is set in bindViews, so this relies on onSetup having run.
         this.timerView.stopTimer();
     }
 
@@ -142,7 +142,7 @@ public class WorkoutActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         this.pauseFromLifecycle();
-        Context appContext = AppManager.getAppContext();
+        Context appContext = MainDragCurlsManager.getInstance();
         SharedPreferences prefs = appContext.getSharedPreferences("chestmidrowq",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();

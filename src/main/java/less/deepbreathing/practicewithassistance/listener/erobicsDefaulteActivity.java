@@ -24,7 +24,7 @@ import com.garmevan.fitt.workout.ExerciseInfoDialog;
 import com.garmevan.fitt.workout.PlanManager;
 import com.garmevan.fitt.workout.TrainingDao;
 import com.garmevan.fitt.workout.TrainingEntry;
-import com.garmevan.fitt.workout.io;
+import com.garmevan.fitt.workout.AppPrefs;
 import com.homeworkout.woman.muscle.sger.R;
 
 import java.util.ArrayList;
@@ -253,12 +253,12 @@ public class erobicsDefaulteActivity extends BaseActivity {
 
                // The current day is stored under the bare type name, and setHeaderImage and
                // bindData read it back from there.
-               io.getInstance().putInt(erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getCurrentDay(erobicsDefaulteActivity.this));
+               AppPrefs.getInstance().putInt(erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getCurrentDay(erobicsDefaulteActivity.this));
                if(view != null) {
                   erobicsDefaulteActivity.setWindowVisibility(erobicsDefaulteActivity.this, view.getScrollBarStyle());
                }
 
-               io.getInstance().putLong("tag_last_time", now);
+               AppPrefs.getInstance().putLong("tag_last_time", now);
                String name = erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this);
                StringBuilder builder = new StringBuilder();
                builder.append(name);
@@ -267,7 +267,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
                // The next-day marker is one past the item's own day, stored under typeName +
                // "tag_current_day".
                int nextDay = item.getDay() + 1;
-               io.getInstance().putInt(key, nextDay);
+               AppPrefs.getInstance().putInt(key, nextDay);
                if(view != null) {
                   view.getHandler();
                }
@@ -542,7 +542,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       this.progressBar.post(new Runnable() {
          @Override
          public void run() {
-            erobicsDefaulteActivity.setCurrentDay(erobicsDefaulteActivity.this, io.getInstance().getInt(erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this), 0));
+            erobicsDefaulteActivity.setCurrentDay(erobicsDefaulteActivity.this, AppPrefs.getInstance().getInt(erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this), 0));
             erobicsDefaulteActivity.setCountdown(erobicsDefaulteActivity.this, 30);
             erobicsDefaulteActivity.getChestView(erobicsDefaulteActivity.this).setData(erobicsDefaulteActivity.getWeek1Items(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
             erobicsDefaulteActivity.getTummyView(erobicsDefaulteActivity.this).setData(erobicsDefaulteActivity.getWeek2Items(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
@@ -729,15 +729,15 @@ public class erobicsDefaulteActivity extends BaseActivity {
       this.percentText.setText(percent + " %");
       this.progressBar.setProgress(30 - this.remainingCount);
       long now = System.currentTimeMillis();
-      io.getInstance().putInt(this.typeName, this.currentDay);
-      io.getInstance().putLong("tag_last_time", now);
+      AppPrefs.getInstance().putInt(this.typeName, this.currentDay);
+      AppPrefs.getInstance().putLong("tag_last_time", now);
       String name = this.typeName;
       StringBuilder builder = new StringBuilder();
       builder.append(name);
       builder.append("tag_current_day");
       String key = builder.toString();
       int nextDay = item.getDay() + 1;
-      io.getInstance().putInt(key, nextDay);
+      AppPrefs.getInstance().putInt(key, nextDay);
       // Binds the newly current day. allItems must hold an item at that index.
       this.updateDayCard(this.currentDay);
       this.updateDayButtons(this.currentDay);
@@ -821,11 +821,11 @@ public class erobicsDefaulteActivity extends BaseActivity {
 
    public void resetDayProgress() {
       // Clears the next-day marker written by completeDay under the same key.
-      io.getInstance().putInt(this.typeName + "tag_current_day", 0);
+      AppPrefs.getInstance().putInt(this.typeName + "tag_current_day", 0);
    }
 
    public void resetProgress() {
-      io.getInstance().putInt(this.typeName, 0);
+      AppPrefs.getInstance().putInt(this.typeName, 0);
       // Marks every plan item as not complete in the DAO. The in-memory dayStates are only
       // refreshed on the next bindData.
       for(ExerciseCatalog item : this.allItems) {
@@ -842,7 +842,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       // scrollView must be found before bindListeners, which attaches the scroll callback to it.
       this.scrollView = (FlatOlympicBencView)this.findViewById(R.id.t_plateloadedsq_view);
       this.circleLayout = (FrameLayout)this.findViewById(R.id.circlip);
-      AnimationHelper.applyTo(this, this.logoLayout);
+      AnimationHelper.animate(this, this.logoLayout);
       // The bar starts fully transparent, matching a scroll position of zero.
       this.logoLayout.getBackground().mutate().setAlpha(0);
       this.bindListeners();
@@ -864,11 +864,11 @@ public class erobicsDefaulteActivity extends BaseActivity {
       this.headerImage.measure(0, 0);
       this.headerHeight = this.headerImage.getMeasuredHeight();
       // Same key that completeDay writes, so the restored day survives restarts.
-      this.currentDay = io.getInstance().getInt(this.typeName, 0);
+      this.currentDay = AppPrefs.getInstance().getInt(this.typeName, 0);
    }
 
    public void setupDragCurls() {
-      MainDragCurlsManager.setFlagAndRun(true);
+      MainDragCurlsManager.updateFlag(true);
    }
 
    @Override

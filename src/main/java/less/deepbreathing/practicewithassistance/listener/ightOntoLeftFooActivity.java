@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garmevan.fitt.workout.AnimationHelper;
 import com.garmevan.fitt.workout.BaseActivity;
 import com.garmevan.fitt.workout.ListItem2;
-import com.garmevan.fitt.workout.LogUtil;
+import com.garmevan.fitt.workout.Logger;
 import com.garmevan.fitt.workout.RecordDao;
 import com.garmevan.fitt.workout.ReminderDb;
 import com.garmevan.fitt.workout.WeekdayPickerDialog;
@@ -178,7 +178,7 @@ public class ightOntoLeftFooActivity extends BaseActivity {
                             ightOntoLeftFooActivity.this.minute = minute;
 
 
-                            LogUtil.d("TAG", "onTimeSet   hourOfDay : " + hourOfDay + " , minute : " + minute);
+                            Logger.debug("TAG", "onTimeSet   hourOfDay : " + hourOfDay + " , minute : " + minute);
 
                             WeekdayPickerDialog dialog =
                                     new WeekdayPickerDialog(ightOntoLeftFooActivity.this);
@@ -259,7 +259,7 @@ public class ightOntoLeftFooActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                LogUtil.d("TAG", "onScrollStateChanged: " + recyclerView.canScrollVertically(-1));
+                Logger.debug("TAG", "onScrollStateChanged: " + recyclerView.canScrollVertically(-1));
 
             }
         });

@@ -16,7 +16,7 @@ import com.garmevan.fitt.workout.ActivityStarter;
 import com.garmevan.fitt.workout.AdLauncher;
 import com.garmevan.fitt.workout.Analytics;
 import com.garmevan.fitt.workout.BaseActivity;
-import com.garmevan.fitt.workout.LogUtil;
+import com.garmevan.fitt.workout.Logger;
 import com.garmevan.fitt.workout.NotificationAccessDialog;
 import com.garmevan.fitt.workout.NotificationChannels;
 import com.garmevan.fitt.workout.PermissionHelper;
@@ -48,13 +48,13 @@ public class lingExeriseCommActivity extends BaseActivity {
     public PermissionHelper.Callback permissionCallback = new PermissionHelper.Callback() {
         @Override
         public void onPermissionDenied() {
-            LogUtil.d(lingExeriseCommActivity.getTag(), "onPermissionDenied...");
+            Logger.debug(lingExeriseCommActivity.getTag(), "onPermissionDenied...");
             finish();
         }
 
         @Override
         public void onPermissionDeniedBySystem() {
-            LogUtil.d(lingExeriseCommActivity.getTag(), "onPermissionDeniedBySystem...");
+            Logger.debug(lingExeriseCommActivity.getTag(), "onPermissionDeniedBySystem...");
             Intent settingsIntent = launchIntent;
             if (settingsIntent != null) {
                 settingsIntent.addFlags(32768);
@@ -64,7 +64,7 @@ public class lingExeriseCommActivity extends BaseActivity {
 
         @Override
         public void onIndividualPermissionGranted(String[] grantedPermission) {
-            LogUtil.d(getTag(), "onIndividualPermissionGranted() called with: "
+            Logger.debug(getTag(), "onIndividualPermissionGranted() called with: "
                     + "grantedPermission = [" + TextUtils.join(",",
                     grantedPermission) + "]");
         }
@@ -104,7 +104,7 @@ public class lingExeriseCommActivity extends BaseActivity {
         }
 
         public void reportPopupShown() {
-            Analytics.trackEvent("permission_notification_popup");
+            Analytics.logEvent(lingExeriseCommActivity.this, "permission_notification_popup", "", "");
         }
     };
 
@@ -113,7 +113,7 @@ public class lingExeriseCommActivity extends BaseActivity {
 
                 @Override
                 public void cancel() {
-                    Analytics.trackEvent("permission_notification_failed");
+                    Analytics.logEvent(lingExeriseCommActivity.this, "permission_notification_failed", "", "");
                     // A fresh LaunchTask is needed each time, because scheduling a TimerTask that
                     // was already scheduled throws IllegalStateException.
                     pendingTask = new LaunchTask();
@@ -256,7 +256,7 @@ public class lingExeriseCommActivity extends BaseActivity {
      * commit writes synchronously, before pendingTask is cleared.
      */
     public void resetPrefs() {
-        SharedPreferences.Editor editor = MainDragCurlsManager.getAppContext()
+        SharedPreferences.Editor editor = MainDragCurlsManager.getInstance()
                 .getSharedPreferences("legcurlmachinecmaker", Context.MODE_PRIVATE)
                 .edit();
         editor.putString("chestMidrow", "adaptiveTrainin");
@@ -278,7 +278,7 @@ public class lingExeriseCommActivity extends BaseActivity {
     }
 
     public void reportEvent(String eventValue, String eventName) {
-        Analytics.report(MainDragCurlsManager.getAppInstance(), "770014",
+        Analytics.logEvent(MainDragCurlsManager.getContext(), "770014",
                 eventValue,
                 eventName);
     }
@@ -299,7 +299,7 @@ public class lingExeriseCommActivity extends BaseActivity {
         // resultCode is not inspected. Returning from the settings screen always schedules the
         // launch after 3 s.
         if (requestCode == 1001) {
-            Analytics.trackEvent("permission_notification_authorized");
+            Analytics.logEvent(this, "permission_notification_authorized", "", "");
             pendingTask = new LaunchTask();
             timer.schedule(pendingTask, DateUtils.SECOND_IN_MILLIS * 3);
         }
@@ -330,7 +330,7 @@ public class lingExeriseCommActivity extends BaseActivity {
             String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Array toString prints the type and hash, not the contents.
-        LogUtil.d(className, "onRequestPermissionsResult " + "requestCode" +
+        Logger.debug(className, "onRequestPermissionsResult " + "requestCode" +
                 ": " + requestCode + ","
                 + "permissions : " + permissions.toString() + ",grantResults :" +
                 " " + grantResults.toString());
@@ -349,7 +349,7 @@ public class lingExeriseCommActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        Analytics.report(this, "tendocalcaneusv", "content_tendocalcaneusv",
+        Analytics.logEvent(this, "tendocalcaneusv", "content_tendocalcaneusv",
                 getString(R.string.ordigitorumlong));
         Intent item = launchIntent;
         if (item != null) {

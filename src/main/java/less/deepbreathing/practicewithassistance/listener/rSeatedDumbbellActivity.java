@@ -126,7 +126,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
             // Request code 200 must match the check in handleActivityResult, or this screen stays
             // open when the workout returns.
             startActivityForResult(workoutActivity, 200);
-            AdLauncher.launch();
+            AdLauncher.showAd();
         }
 
         @Override
@@ -136,7 +136,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
     };
     public long timeout = 44L;
 
-    public void initViews() {
+    public void bindViews() {
         this.headerLayout = (RelativeLayout)this.findViewById(R.id.logowheela);
 
         this.backgroundImage = (ImageView)this.findViewById(R.id.detail_quadrice);
@@ -146,7 +146,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
         this.titleView = (TextView)this.findViewById(R.id.withfeettogethe);
         this.container = (FrameLayout)this.findViewById(R.id.circlip);
 
-        AnimationHelper.apply(this, headerLayout);
+        AnimationHelper.animate(this, headerLayout);
 
         this.backgroundImage.setOnClickListener(closeClickListener);
     }
@@ -279,7 +279,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
 
         // setupList, run from loadExtras, uses recyclerView, titleView and headerLayout, so these
         // views must be bound here before loadExtras runs.
-        initViews();
+        bindViews();
         bindOpenButton();
     }
 

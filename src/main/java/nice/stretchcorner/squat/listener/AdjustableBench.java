@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.garmevan.fitt.workout.LogUtil;
+import com.garmevan.fitt.workout.Logger;
 
 import java.util.Arrays;
 
@@ -141,7 +141,7 @@ public class AdjustableBench extends View {
         calcSingleWidth(((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth(), offset);
 
 
-        LogUtil.log("TAG","setTotalOffset singleWidth : "+singleWidth);
+        Logger.log("TAG","setTotalOffset singleWidth : "+singleWidth);
 
 
         //立即触发onDraw重新绘制图形
@@ -171,7 +171,7 @@ public class AdjustableBench extends View {
 
     public void setCurrentIndex(int index) {
 
-        LogUtil.log("TAG", "setCurrentIndex: "+index+"   Index2: "+currentIndex);
+        Logger.log("TAG", "setCurrentIndex: "+index+"   Index2: "+currentIndex);
 
         // index may equal totalOffset, meaning every block is filled. Values outside
         // 0..totalOffset are ignored.
@@ -195,11 +195,11 @@ public class AdjustableBench extends View {
         int startLeft = 0;
         for (int index = 0; index < totalOffset; index++) {
             if (index < currentIndex) {
-                LogUtil.log("TotalProgressBar", "颜色 ： 0xffff6400  " + currentIndex + " , i = " + index);
+                Logger.log("TotalProgressBar", "颜色 ： 0xffff6400  " + currentIndex + " , i = " + index);
                 //绘制前景色
                 paint.setColor(0xFFFF6400);
             } else {
-                LogUtil.log("TotalProgressBar", "颜色 ： 0xfff5f5f5  " + currentIndex + " , i = " + index);
+                Logger.log("TotalProgressBar", "颜色 ： 0xfff5f5f5  " + currentIndex + " , i = " + index);
 
                 resetColor();
             }

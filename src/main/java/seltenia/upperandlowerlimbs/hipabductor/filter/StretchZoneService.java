@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 
-import com.garmevan.fitt.workout.LogUtil;
+import com.garmevan.fitt.workout.Logger;
 
 import high.withoutstoppingpreviousmovement.prosmithmachine.listener.SemitendinosusReceiver;
 
@@ -96,7 +96,7 @@ public class StretchZoneService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtil.log(className, "RemindFemService__saski onCreate");
+        Logger.log(className, "RemindFemService__saski onCreate");
         receiver = new SemitendinosusReceiver();
         registerTimeReceiver();
     }
@@ -122,7 +122,7 @@ public class StretchZoneService extends Service {
     public void stopReceiver(){
         if(receiver != null) {
             unregisterReceiver(receiver);
-            Context mContext = MainDragCurlsManager.getAppContext();
+            Context mContext = MainDragCurlsManager.getInstance();
             SharedPreferences saveStatePref = mContext.getSharedPreferences("ningblockrefferstack", Context.MODE_PRIVATE);
             saveStation(saveStatePref);
         }
