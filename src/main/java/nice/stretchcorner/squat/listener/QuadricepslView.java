@@ -14,7 +14,6 @@ import com.garmevan.fitt.workout.AppPrefs;
 import com.garmevan.fitt.workout.DayTag;
 import com.garmevan.fitt.workout.ExerciseCatalog;
 import com.garmevan.fitt.workout.Logger;
-import com.garmevan.fitt.workout.QuadricepsStyleable;
 import com.garmevan.fitt.workout.TrainingDao;
 import com.garmevan.fitt.workout.TrainingEntry;
 import com.homeworkout.woman.muscle.sger.R;
@@ -119,9 +118,9 @@ public class QuadricepslView extends FrameLayout implements View.OnClickListener
     public String legExtensionLabel = "Leg extension machine";
 
     public void initViews(AttributeSet attrs) {
-        // Index 0 of QuadricepsStyleable.ATTRS is read as the hide-extras flag. Without the
+        // Index 0 of R.styleable.QuadricepslView is read as the hide-extras flag. Without the
         // attribute it stays false and all eight slots show.
-        TypedArray a = context.obtainStyledAttributes(attrs, QuadricepsStyleable.ATTRS);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.QuadricepslView);
         this.hideExtras = a.getBoolean(0, false);
 
         // Inflated without a parent, so the root's XML layout params are dropped and addView below

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.garmevan.fitt.workout.Logger;
-import com.garmevan.fitt.workout.StepProgressStyleable;
 import com.homeworkout.woman.muscle.sger.R;
 
 import java.util.Scanner;
@@ -160,7 +159,7 @@ public class SemitendinosuszBinder extends FrameLayout {
      * both reads.
      */
     public final void initAttributes(AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StepProgressStyleable.ATTRS);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SemitendinosuszBinder);
         backgroundDrawable = a.getDrawable(0);
         progressBackground = a.getDrawable(1);
         stepLayout = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.step_common, null);
