@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import high.withoutstoppingpreviousmovement.prosmithmachine.listener.SteppereReceiver;
 import relative.triceps.romanchairbackhyperextension.MainDragCurlsManager;
 
 /**
@@ -15,6 +14,7 @@ import relative.triceps.romanchairbackhyperextension.MainDragCurlsManager;
  */
 public class TaskScheduler {
     public static final TaskScheduler INSTANCE = new TaskScheduler();
+    public static final String RECEIVER = "high.withoutstoppingpreviousmovement.prosmithmachine.listener.SteppereReceiver";
     public PendingIntent pendingIntent;
 
     public static TaskScheduler getInstance() {
@@ -39,8 +39,8 @@ public class TaskScheduler {
     }
 
     public void schedule(String action, long intervalMs) {
-        Intent intent = new Intent(getContext(), SteppereReceiver.class);
-        intent.setAction(action);
+        Intent intent = new Intent(action);
+        intent.setClassName(getContext(), RECEIVER);
         intent.putExtra("interval", intervalMs);
         getAlarmManager().set(AlarmManager.RTC, System.currentTimeMillis() + intervalMs, getPendingIntent(intent));
     }
