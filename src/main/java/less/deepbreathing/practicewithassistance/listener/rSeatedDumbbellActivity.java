@@ -99,7 +99,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
                 longClickable = view.isLongClickable();
             }
 
-            Intent workoutActivity = new Intent(rSeatedDumbbellActivity.this, rwordsTreadmillActivity.class);
+            Intent workoutActivity = new Intent(rSeatedDumbbellActivity.this, WorkoutActivity.class);
 
             workoutActivity.putExtra("actions", exerciseInfoList);
             workoutActivity.putExtra("sevenFourInfo", sevenFourInfo);
@@ -302,7 +302,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
 
                 // getChildAt(0) is the first attached row, not adapter position 0, so the fade
                 // only runs while the header row is still on screen.
-                if (!viewHolder.isHeader()) {
+                if (!viewHolder.isSelected()) {
                     return;
                 }
                 // Zero means not measured yet; the height is read once from the header row and
@@ -315,7 +315,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
                     // At the very top, the title scale and background alpha are reset exactly, so
                     // no rounding is left over from the fraction path.
                     if (headerTop == 0) {
-                        viewHolder.setTitleScale(1.0f);
+                        viewHolder.setIconOpacity(1.0f);
                         headerLayout.getBackground().mutate().setAlpha(0);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             accessibilityParent = childView.getParentForAccessibility();
@@ -333,9 +333,9 @@ public class rSeatedDumbbellActivity extends BaseActivity {
                     headerLayout.getBackground().mutate().setAlpha(255 - alpha);
                     childView.measure(57, 1070);
                     clampTitleScale(titleRelative);
-                    viewHolder.setTitleScale(titleScale);
+                    viewHolder.setIconOpacity(titleScale);
                 } else if (scrollOffset > headerHeight) {
-                    viewHolder.setTitleScale(0.3f);
+                    viewHolder.setIconOpacity(0.3f);
                     headerLayout.getBackground().mutate().setAlpha(255);
                 }
             }
