@@ -38,7 +38,7 @@ import java.util.TimerTask;
 import less.deepbreathing.practicewithassistance.listener.WorkoutActivity;
 
 import nice.stretchcorner.squat.listener.AdjustableBench;
-import nice.stretchcorner.squat.listener.SetControlView;
+import nice.stretchcorner.squat.listener.dSmithMachineMaLoader;
 
 import relative.triceps.romanchairbackhyperextension.MainDragCurlsManager;
 
@@ -91,7 +91,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     public RelativeLayout exerciseLayout;
     public boolean musicOff;
     public int stepCount;
-    public SetControlView setControlView;
+    public dSmithMachineMaLoader setControlView;
     public AdjustableBench benchView;
     public TextView overlayText;
     public ImageView photoView;
@@ -277,7 +277,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
      * Buttons of the set control view: skip to the rest screen, open the controls panel, or go
      * back one exercise.
      */
-    public SetControlView.ButtonClickListener controlListener = new SetControlView.ButtonClickListener() {
+    public dSmithMachineMaLoader.ButtonClickListener controlListener = new dSmithMachineMaLoader.ButtonClickListener() {
         @Override
         public void onInlineClick(View a) {
             // Both timers are stopped first so no tick runs while the rest screen is shown.
@@ -516,8 +516,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
      */
     public final void updateTimeText(final int totalSeconds2) {
         if (totalSeconds2 >= 0) {
-            ThreadUtil.UiPoster poster = null;
-            poster.post(new Runnable() {
+            totalTimeText.post(new Runnable() {
                 @Override
                 public void run() {
                     setControlView.advanceProgress();
@@ -774,7 +773,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
             uriPart = uri.getEncodedAuthority();
         }
 
-        MusicManager.getInstance().setMode(musicOff ? 2 : 0);
+        MusicController.getInstance().setMode(musicOff ? 2 : 0);
         musicToggle.setSelected(musicOff);
         if (uri != null) {
             uriPart = uri.getFragment();
@@ -910,12 +909,12 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
             // Selected means music is currently off, so this branch turns it back on.
             if (selected) {
                 LogUtil.log(TAG, "设置静音");
-                MusicManager.getInstance().setMode(0);
-                hostActivity.setMusicMuted(false);
+                MusicController.getInstance().setMode(0);
+                hostActivity.setMusicPlaying(true);
             } else {
                 LogUtil.log(TAG, "设置非静音");
-                MusicManager.getInstance().setMode(2);
-                hostActivity.setMusicMuted(true);
+                MusicController.getInstance().setMode(2);
+                hostActivity.setMusicPlaying(false);
             }
             // The new off state is the inverse of the state before the click, and it is saved for
             // later screens.
@@ -979,7 +978,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         musicToggle = (ImageView) rootView.findViewById(R.id.gracili);
         soundImageView = (ImageView) rootView.findViewById(R.id.ver_logowheel);
         totalTimeText = (TextView) rootView.findViewById(R.id.flatolympicbenc);
-        setControlView = (SetControlView) rootView.findViewById(R.id.pushof);
+        setControlView = (dSmithMachineMaLoader) rootView.findViewById(R.id.pushof);
         technicalLayout = (RelativeLayout) rootView.findViewById(R.id.technicalcharac_layout);
         armCurlImageView = (ImageView) rootView.findViewById(R.id.armcurl_i);
         infoImageView = (ImageView) rootView.findViewById(R.id.bicepsfemoris_t);

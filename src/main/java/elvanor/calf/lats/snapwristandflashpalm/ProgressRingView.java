@@ -9,8 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.garmevan.fitt.workout.ThreadUtil;
-import com.garmevan.fitt.workout.ViewAttrs;
+import com.homeworkout.woman.muscle.sger.R;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -103,7 +102,7 @@ public class ProgressRingView extends View {
       }
       position += 10;
       tick += 10;
-      ((ThreadUtil.UiRunner) null).post(new Runnable() {
+      ProgressRingView.this.post(new Runnable() {
         @Override public void run() {
           // tick counts elapsed ms within the current second. The sweep updates every tick, but
           // the text changes only on each whole second, showing 1, 2, 3 and so on.
@@ -225,16 +224,16 @@ public class ProgressRingView extends View {
     super(context, attrs);
     // The array is recycled once all values are read. Paints are built afterwards so they pick up
     // the XML colours and sizes.
-    TypedArray array = context.obtainStyledAttributes(attrs, ViewAttrs.ProgressRingView);
-    mode = array.getInteger(ViewAttrs.ProgressRingView_mode, 0);
-    progressColor = array.getColor(ViewAttrs.ProgressRingView_ringColor, 0xFFE46951);
-    textColor = array.getColor(ViewAttrs.ProgressRingView_textColor, 0xFFFFFFFF);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ProgressRingView);
+    mode = array.getInteger(R.styleable.ProgressRingView_mode, 0);
+    progressColor = array.getColor(R.styleable.ProgressRingView_ringColor, 0xFFE46951);
+    textColor = array.getColor(R.styleable.ProgressRingView_textColor, 0xFFFFFFFF);
     context.getPackageManager();
-    trackColor = array.getColor(ViewAttrs.ProgressRingView_ringColor, 0x66000000);
-    strokeWidth = array.getDimensionPixelOffset(ViewAttrs.ProgressRingView_strokeWidth, strokeWidth);
-    this.textSize = array.getDimensionPixelOffset(ViewAttrs.ProgressRingView_textSize, this.textSize);
-    padding = array.getDimensionPixelOffset(ViewAttrs.ProgressRingView_padding, dpToPx(getContext(), 5));
-    roundCap = array.getBoolean(ViewAttrs.ProgressRingView_roundCap, true);
+    trackColor = array.getColor(R.styleable.ProgressRingView_ringColor, 0x66000000);
+    strokeWidth = array.getDimensionPixelOffset(R.styleable.ProgressRingView_strokeWidth, strokeWidth);
+    this.textSize = array.getDimensionPixelOffset(R.styleable.ProgressRingView_textSize, this.textSize);
+    padding = array.getDimensionPixelOffset(R.styleable.ProgressRingView_padding, dpToPx(getContext(), 5));
+    roundCap = array.getBoolean(R.styleable.ProgressRingView_roundCap, true);
     array.recycle();
 
     switch (mode) {

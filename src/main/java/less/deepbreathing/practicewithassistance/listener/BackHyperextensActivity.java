@@ -193,7 +193,7 @@ public class BackHyperextensActivity extends BaseActivity {
             if (view != null) {
                 view.getParent();
             }
-            AdLauncher.launchClass(BackHyperextensActivity.this, xtensorHallucisActivity.class);
+            AdLauncher.launchClass(BackHyperextensActivity.this, HistoryActivity.class);
             if (view != null) {
                 sharingEnabled = view.canScrollHorizontally(0);
             }
@@ -213,7 +213,7 @@ public class BackHyperextensActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            ActivityStarter.launch(BackHyperextensActivity.this);
+            ActivityStarter.openShare(BackHyperextensActivity.this);
         }
     };
 
@@ -222,7 +222,7 @@ public class BackHyperextensActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             WeightInputDialog dialog = new WeightInputDialog(BackHyperextensActivity.this);
-            dialog.setOnResultListener(bmiListener);
+            dialog.setResultListener(bmiListener);
             dialog.show();
             if (view != null) {
                 sharingEnabled = view.isSoundEffectsEnabled();
@@ -234,7 +234,7 @@ public class BackHyperextensActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            ActivityStarter.launchUri(BackHyperextensActivity.this, "mailto:");
+            ActivityStarter.openLink(BackHyperextensActivity.this, "mailto:");
         }
     };
 
@@ -242,7 +242,7 @@ public class BackHyperextensActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            AdLauncher.launchClass(BackHyperextensActivity.this, xtensorHallucisActivity.class);
+            AdLauncher.launchClass(BackHyperextensActivity.this, HistoryActivity.class);
             if (view != null) {
                 sharingEnabled = view.isHardwareAccelerated();
             }
@@ -511,7 +511,7 @@ public class BackHyperextensActivity extends BaseActivity {
 
         ContentValues map = new ContentValues();
         map.put("dateId", currentTime);
-        map.put("totalTime", WeekDateUtil.parseDuration(time));
+        map.put("totalTime", WeekDateUtil.parseMinutesSeconds(time));
         map.put("typeName", displayName);
         map.put("ymdId", WeekDateUtil.formatDate(currentTime));
         map.put("kcal", sessionInfo.getKcal());
@@ -980,7 +980,7 @@ public class BackHyperextensActivity extends BaseActivity {
             resources = context.getResources();
         }
         finish();
-        AdLauncher.launchClass(this, xtensorHallucisActivity.class);
+        AdLauncher.launchClass(this, HistoryActivity.class);
         if (context != null) {
             exitTitle = context.getString(R.string.hamstring_coreo);
         }

@@ -25,7 +25,7 @@ import com.homeworkout.woman.muscle.sger.R;
 
 import java.util.ArrayList;
 
-import nice.stretchcorner.squat.listener.WorkoutTimerView;
+import nice.stretchcorner.squat.listener.BasicsMovementlItem;
 
 import relative.triceps.romanchairbackhyperextension.AppManager;
 
@@ -46,7 +46,7 @@ public class WorkoutActivity extends BaseActivity {
     public int week;
     public String workoutType;
     public boolean is7x4;
-    public WorkoutTimerView timerView;
+    public BasicsMovementlItem timerView;
     public PowerManager.WakeLock wakeLock;
     public boolean paused = false;
 
@@ -109,7 +109,7 @@ public class WorkoutActivity extends BaseActivity {
             this.wakeLock = powerManager.newWakeLock(26, "WakeLock");
         }
 
-        this.timerView = (WorkoutTimerView)this.findViewById(R.id.emoraltriangle_);
+        this.timerView = (BasicsMovementlItem)this.findViewById(R.id.emoraltriangle_);
         this.contentFrame = (FrameLayout)this.findViewById(R.id.rom_strengthtra);
         this.timerView.startTimer();
         AppManager.setFlagAndRun(true);
@@ -179,14 +179,14 @@ public class WorkoutActivity extends BaseActivity {
         ExerciseCatalog.ExerciseInfo firstInfo = this.actions.get(0);
         ExercisePlayerFragment fragment = new ExercisePlayerFragment();
         fragment.setExerciseInfo(firstInfo);
-        fragment.setIndex(0);
-        fragment.setDay(day);
-        fragment.setWeek(week);
-        fragment.setWorkoutType(workoutType);
-        fragment.setTotalCount(this.actions.size());
+        fragment.setCurrentIndex(0);
+        fragment.setStepCount(day);
+        fragment.setSavedSeconds(week);
+        fragment.setCurrentLabel(workoutType);
+        fragment.setTotalSteps(this.actions.size());
         this.currentFragment = fragment;
-        this.getSupportFragmentManager().m().b(R.id.legcurlmachine_layout,
-                currentFragment).g(null).i();
+        this.getSupportFragmentManager().beginTransaction().add(R.id.legcurlmachine_layout,
+                currentFragment).addToBackStack(null).commit();
         // Starts in the running state, so the timer is shown and the music setting applies from
         // the first exercise.
         this.resumeSession();
@@ -449,7 +449,7 @@ public class WorkoutActivity extends BaseActivity {
             Analytics.logEvent(this, "tricepsbrachiibundle",
                     "content_tricepsbrachiibundle",
                     this.getString(R.string.hyperextension_, typeLabel));
-            Intent i = new Intent(this, WorkoutResultActivity.class);
+            Intent i = new Intent(this, BackHyperextensActivity.class);
             i.putExtra("sevenFourInfo", this.sessionInfo);
             this.savedExtras = i.getExtras();
             i.putExtra("type_name", this.workoutType);
@@ -471,28 +471,28 @@ public class WorkoutActivity extends BaseActivity {
             ExercisePlayerFragment playerFragment =
                     new ExercisePlayerFragment();
             playerFragment.setExerciseInfo(info);
-            playerFragment.setIndex(index);
-            playerFragment.setDay(this.day);
+            playerFragment.setCurrentIndex(index);
+            playerFragment.setStepCount(this.day);
             if (this.launchIntent != null) {
                 this.launchIntent.getExtras();
             }
 
-            playerFragment.setWeek(this.week);
-            playerFragment.setWorkoutType(this.workoutType);
-            playerFragment.setTotalCount(this.actions.size());
+            playerFragment.setSavedSeconds(this.week);
+            playerFragment.setCurrentLabel(this.workoutType);
+            playerFragment.setTotalSteps(this.actions.size());
 
             // The old fragment is removed before the new one is added to the same container, so
             // one player fragment shows at a time.
-            this.getSupportFragmentManager().m().p(this.currentFragment).j();
+            this.getSupportFragmentManager().beginTransaction().remove(this.currentFragment).commitAllowingStateLoss();
 
             if (this.launchIntent != null) {
                 this.launchIntent.putExtra("iseinlocomotion", false);
             }
 
             this.currentFragment = playerFragment;
-            this.getSupportFragmentManager().m()
-                    .b(R.id.legcurlmachine_layout, this.currentFragment)
-                    .j();
+            this.getSupportFragmentManager().beginTransaction()
+                    .add(R.id.legcurlmachine_layout, this.currentFragment)
+                    .commitAllowingStateLoss();
         }
     }
 

@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.garmevan.fitt.workout.ThreadUtil;
-
 import java.util.Scanner;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -76,7 +74,7 @@ public class BasicsMovementlItem extends AppCompatTextView {
             main(null);
         }
 
-        ((ThreadUtil.MainThread) null).getHandler().post(new UpdateTextRunnable(minutes, seconds));
+        post(new UpdateTextRunnable(minutes, seconds));
     }
 
     /**

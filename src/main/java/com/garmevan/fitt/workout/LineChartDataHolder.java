@@ -1,0 +1,7 @@
+package com.garmevan.fitt.workout;
+
+/**
+ * The exercises of the day being played.
+ */
+public class LineChartDataHolder extends ExerciseTable<ExerciseCatalog.ExerciseInfo> {
+}
