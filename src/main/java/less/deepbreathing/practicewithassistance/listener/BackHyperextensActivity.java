@@ -998,7 +998,7 @@ public class BackHyperextensActivity extends BaseActivity {
 
         stopAnimation(swipeIcon);
         stopAnimation(checkIcon);
-        String pathFile = MainDragCurlsManager.l().getFilesDir().getAbsolutePath() + File.separator + "prosmithMachine";
+        String pathFile = MainDragCurlsManager.getInstance().getFilesDir().getAbsolutePath() + File.separator + "prosmithMachine";
         File file = new File(pathFile);
         if (!file.exists()) {
             try {
