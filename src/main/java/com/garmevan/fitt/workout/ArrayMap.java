@@ -23,11 +23,11 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
     }
 
     public Set<Map.Entry<K, V>> entrySet() {
-        return getCollection().getEntrySet();
+        return getCollection().entrySet();
     }
 
     public Set<K> keySet() {
-        return getCollection().getKeySet();
+        return getCollection().keySet();
     }
 
     /**
@@ -61,7 +61,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
                 }
 
                 @Override // com.garmevan.fitt.workout.MapCollections
-                public Map<K, V> colGetMap() {
+                public Map<K, V> getMap() {
                     return ArrayMap.this;
                 }
 
@@ -81,7 +81,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
                 }
 
                 @Override // com.garmevan.fitt.workout.MapCollections
-                public void colClear() {
+                public void clearMap() {
                     ArrayMap.this.clear();
                 }
             };
@@ -90,7 +90,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
     }
 
     public boolean o(Collection<?> collection) {
-        return MapCollections.p(this, collection);
+        return MapCollections.containsAllKeys(this, collection);
     }
 
     public void putAll(Map<? extends K, ? extends V> map) {
@@ -103,6 +103,6 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
     }
 
     public Collection<V> values() {
-        return getCollection().getValues();
+        return getCollection().values();
     }
 }

@@ -74,8 +74,8 @@ public class ChainOptimizer {
                         }
                     } else if (widget.v.target != null && widget.x.target != null) {
                         if (isHorizontal) {
-                            widget.x().a(leftStart);
-                            widget.x().a(rightEnd);
+                            widget.x().addChild(leftStart);
+                            widget.x().addChild(rightEnd);
                         }
                         // When J is 0, both nodes are marked 3 and linked with zero offset.
                         // Otherwise they are marked 2, linked by -D() and +D(), and y0 receives
@@ -138,8 +138,8 @@ public class ChainOptimizer {
                 leftStart.p(2);
                 rightEnd.p(2);
                 if (isHorizontal) {
-                    widget.x().a(leftStart);
-                    widget.x().a(rightEnd);
+                    widget.x().addChild(leftStart);
+                    widget.x().addChild(rightEnd);
                     leftStart.o(rightEnd, -1,
                             widget.x());
                     rightEnd.o(leftStart, 1,
@@ -186,8 +186,8 @@ public class ChainOptimizer {
                         }
                     } else if (widget.w.target != null && widget.y.target != null) {
                         if (isHorizontal) {
-                            widget.w().a(topStart);
-                            widget.x().a(bottomEnd);
+                            widget.w().addChild(topStart);
+                            widget.x().addChild(bottomEnd);
                         }
                         if (widget.J == 0.0F) {
                             topStart.p(3);
@@ -257,8 +257,8 @@ public class ChainOptimizer {
                 if (isHorizontal) {
                     topStart.o(bottomEnd, -1, widget.w());
                     bottomEnd.o(topStart, 1, widget.w());
-                    widget.w().a(topStart);
-                    widget.x().a(bottomEnd);
+                    widget.w().addChild(topStart);
+                    widget.x().addChild(bottomEnd);
                 } else {
                     int startTop = widget.r();
                     startTop = -startTop;
@@ -278,18 +278,18 @@ public class ChainOptimizer {
      * Places every widget of a chain directly. It returns false without writing anything in these
      * cases: an end node with null e or e.b other than 1, a visible MATCH_CONSTRAINT widget
      * failing the simple test, a mix of match and non-match widgets, or all-match widgets whose
-     * last widget's u() is WRAP_CONTENT. length selects m0 vs n0 and D() vs r(). Unlike
+     * last widget's u() is WRAP_CONTENT. length selects horizontalChainStyle vs verticalChainStyle and D() vs r(). Unlike
      * setupDimensionLinks, this indexes D[] with orientation directly as the start anchor and
      * orientation + 1 as the end.
      */
     public static boolean applyChainConstraints(ConstraintWidgetContainer parent, ConstraintSolver2 solver,
-                                                int length, int orientation, ChainRun run) {
-        ConstraintWidget first = run.a;
-        ConstraintWidget last = run.c;
-        ConstraintWidget firstVisibleWidget = run.b_3;
-        ConstraintWidget lastVisibleWidget = run.d;
-        ConstraintWidget head = run.e;
-        float totalWeight = run.k;
+                                                int length, int orientation, ChainLink run) {
+        ConstraintWidget first = run.first;
+        ConstraintWidget last = run.last;
+        ConstraintWidget firstVisibleWidget = run.firstVisible;
+        ConstraintWidget lastVisibleWidget = run.lastVisible;
+        ConstraintWidget head = run.head;
+        float totalWeight = run.weight;
 
         boolean computeSpread = false;
         boolean computeSpreadInside = false;
@@ -298,27 +298,27 @@ public class ChainOptimizer {
         // three false. Then, unless every widget matches or the free space is negative, true is
         // returned with nothing placed.
         if (length == 0) {
-            if (head.m0 == 0) {
+            if (head.horizontalChainStyle == 0) {
                 computeSpread = true;
             }
 
-            if (head.m0 == 1) {
+            if (head.horizontalChainStyle == 1) {
                 computeSpreadInside = true;
             }
 
-            if (head.m0 == 2) {
+            if (head.horizontalChainStyle == 2) {
                 computePacked = true;
             }
         } else {
-            if (head.n0 == 0) {
+            if (head.verticalChainStyle == 0) {
                 computeSpread = true;
             }
 
-            if (head.n0 == 1) {
+            if (head.verticalChainStyle == 1) {
                 computeSpreadInside = true;
             }
 
-            if (head.n0 == 2) {
+            if (head.verticalChainStyle == 2) {
                 computePacked = true;
             }
         }

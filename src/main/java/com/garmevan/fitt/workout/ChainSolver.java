@@ -78,7 +78,7 @@ public class ChainSolver {
         boolean done = false;
         ConstraintWidget widget = begin;
         while (!done) {
-            ConstraintAnchor begAnchor = widget.anchors[offset];
+            Anchor begAnchor = widget.anchors[offset];
 
             // Packed and wrap-content chains start from strength 1; all others start from 4.
             int strength = !extendsToBottom && !chainPacked ? 4 : 1;
@@ -107,7 +107,7 @@ public class ChainSolver {
             }
             if (extendsToBottom) {
                 if (widget.getVisibility() != 8 && widget.dimensionBehaviours[orientation] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
-                    ConstraintAnchor begAnchor2 = widget.anchors[offset + 1];
+                    Anchor begAnchor2 = widget.anchors[offset + 1];
                     system.addEquality(begAnchor2.solverVariable, begAnchor.solverVariable, 0, 5);
                 }
                 system.addEquality(widget.anchors[offset].solverVariable, constraintWidgetContainer.anchors[offset].solverVariable, 0, 6);
@@ -115,7 +115,7 @@ public class ChainSolver {
 
             // The walk steps to the next widget only if that widget's begin anchor points back at
             // this one. A one-way link ends the walk.
-            ConstraintAnchor realTarget = widget.anchors[offset + 1].target;
+            Anchor realTarget = widget.anchors[offset + 1].target;
             ConstraintWidget nextTarget = null;
             if (realTarget != null) {
                 nextTarget = realTarget.owner;
@@ -132,7 +132,7 @@ public class ChainSolver {
         // The last visible widget's end is bounded by the chain end's target, less that widget's
         // own end margin.
         if (last != null && end.anchors[offset + 1].target != null) {
-            ConstraintAnchor begAnchor = last.anchors[offset + 1];
+            Anchor begAnchor = last.anchors[offset + 1];
             system.addLowerThan(begAnchor.solverVariable, end.anchors[offset + 1].target.solverVariable, -begAnchor.getMargin(), 5);
         }
         if (extendsToBottom) {
@@ -184,8 +184,8 @@ public class ChainSolver {
         // With one visible widget, or in a packed chain, the whole block is centered between the
         // outer targets with the head's bias. This happens only when both outer targets exist.
         if (first != null && (first == last || chainPacked)) {
-            ConstraintAnchor begAnchor = begin.anchors[offset];
-            ConstraintAnchor end2 = end.anchors[offset + 1];
+            Anchor begAnchor = begin.anchors[offset];
+            Anchor end2 = end.anchors[offset + 1];
             SolverVariable2 beginTarget = begin.anchors[offset].target != null ? begin.anchors[offset].target.solverVariable : null;
             SolverVariable2 endTarget = end.anchors[offset + 1].target != null ? end.anchors[offset + 1].target.solverVariable : null;
             // With one visible widget, its own anchors are centered, not those of begin and end,
@@ -216,7 +216,7 @@ public class ChainSolver {
                     nextWidget = nextWidget.nextInChain[orientation];
                 }
                 if (nextWidget != null || current == last) {
-                    ConstraintAnchor beginAnchor = current.anchors[offset];
+                    Anchor beginAnchor = current.anchors[offset];
                     SolverVariable2 beginVal = beginAnchor.solverVariable;
                     SolverVariable2 beginTarget = beginAnchor.target != null ? beginAnchor.target.solverVariable : null;
                     // next holds the last visible widget handled, so the left side hangs on its
@@ -279,7 +279,7 @@ public class ChainSolver {
                     if (nextWidget == last) {
                         nextWidget = null;
                     }
-                    ConstraintAnchor beginAnchor = current.anchors[offset];
+                    Anchor beginAnchor = current.anchors[offset];
                     SolverVariable2 beginVal = beginAnchor.solverVariable;
                     SolverVariable2 beginTarget = beginAnchor.target != null ? beginAnchor.target.solverVariable : null;
                     beginTarget = next.anchors[offset + 1].solverVariable;
@@ -320,10 +320,10 @@ public class ChainSolver {
                 current = nextWidget;
             }
 
-            ConstraintAnchor beginAnchor = first.anchors[offset];
-            ConstraintAnchor beginTarget = begin.anchors[offset].target;
-            ConstraintAnchor endAnchor = last.anchors[offset + 1];
-            ConstraintAnchor endTarget = end.anchors[offset + 1].target;
+            Anchor beginAnchor = first.anchors[offset];
+            Anchor beginTarget = begin.anchors[offset].target;
+            Anchor endAnchor = last.anchors[offset + 1];
+            Anchor endTarget = end.anchors[offset + 1].target;
             if (beginTarget != null) {
                 // A single visible widget is centered at bias 0.5 instead of being bounded on each
                 // side.
@@ -344,14 +344,14 @@ public class ChainSolver {
         if (first == null) {
             return;
         }
-        ConstraintAnchor beginAnchor = first.anchors[offset];
-        ConstraintAnchor beginTarget = last.anchors[offset + 1];
+        Anchor beginAnchor = first.anchors[offset];
+        Anchor beginTarget = last.anchors[offset + 1];
         SolverVariable2 realBeginTarget = beginAnchor.target != null ? beginAnchor.target.solverVariable : null;
         SolverVariable2 realEndTarget = beginTarget.target != null ? beginTarget.target.solverVariable : null;
         // When trailing widgets are gone (end != last), the right side targets the chain end's
         // target, not the last visible widget's target.
         if (end != last) {
-            ConstraintAnchor endTarget = end.anchors[offset + 1].target;
+            Anchor endTarget = end.anchors[offset + 1].target;
             if (endTarget != null) {
                 realEndTarget = endTarget.solverVariable;
             } else {

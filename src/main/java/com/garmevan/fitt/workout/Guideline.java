@@ -118,7 +118,7 @@ public class Guideline extends ConstraintWidget {
             // inequality at strength 5 also relates end to the guide.
             system.addEquality(guide, system.createObjectVariable(begin), guideBegin, 6);
             if (parentWrap) {
-                system.addInequality(system.createObjectVariable(end), guide, 0, 5);
+                system.addGreaterThan(system.createObjectVariable(end), guide, 0, 5);
             }
         } else if (guideEnd != -1) {
             // we have a fixed guide end, hence we apply it, together with
@@ -131,8 +131,8 @@ public class Guideline extends ConstraintWidget {
             if (parentWrap) {
                 // Under wrap content, the guide is bounded against both begin and end, each at
                 // strength 5.
-                system.addInequality(guide, system.createObjectVariable(begin), 0, 5);
-                system.addInequality(boundAnchor, guide, 0, 5);
+                system.addGreaterThan(guide, system.createObjectVariable(begin), 0, 5);
+                system.addGreaterThan(boundAnchor, guide, 0, 5);
             }
         } else if (guidePercent != -1) {
             // we have a percentage guide, hence we apply it here

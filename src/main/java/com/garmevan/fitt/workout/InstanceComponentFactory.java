@@ -1,6 +1,5 @@
 package com.garmevan.fitt.workout;
 
-import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
@@ -12,8 +11,6 @@ public final class InstanceComponentFactory implements ComponentFactory {
     public final Object value;
     @Override
     public final Object create(ComponentContainer container) {
-        Object value = this.value;
-        Component._lambda$of$0(value, container);
         return value;
     }
 

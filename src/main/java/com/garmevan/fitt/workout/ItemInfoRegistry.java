@@ -1,5 +1,7 @@
 package com.garmevan.fitt.workout;
 
+import androidx.collection.LongSparseArray;
+import androidx.core.util.Pools;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -9,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ItemInfoRegistry {
     public final ArrayMap<RecyclerView.ViewHolder, InfoRecord> infoMap
             = new ArrayMap<>();
-    public final LongSparseMap<RecyclerView.ViewHolder> disappearingHolders
-            = new LongSparseMap<>();
+    public final LongSparseArray<RecyclerView.ViewHolder> disappearingHolders
+            = new LongSparseArray<>();
 
     public RecyclerView.ViewHolder getHolderById(long id) {
         return disappearingHolders.get(id);
@@ -243,6 +245,6 @@ public class ItemInfoRegistry {
         /**
          * Static pool created with size 20, shared by all registries.
          */
-        public static ObjectPool<InfoRecord> POOL = new SimpleObjectPool<>(20);
+        public static Pools.Pool<InfoRecord> POOL = new Pools.SimplePool<>(20);
     }
 }

@@ -1,5 +1,7 @@
 package com.garmevan.fitt.workout;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * 生命周期回调接口
  */

@@ -2,6 +2,10 @@ package com.garmevan.fitt.workout;
 
 import android.os.Handler;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 public class LifecycleDispatcher {
 
     public DispatchTask pendingDispatch;
@@ -71,7 +75,7 @@ public class LifecycleDispatcher {
             if (done) {
                 return;
             }
-            registry.h(event);
+            registry.handleLifecycleEvent(event);
             done = true;
         }
     }

@@ -2,6 +2,8 @@ package com.garmevan.fitt.workout;
 
 import android.widget.ListView;
 
+import androidx.core.widget.ListViewCompat;
+
 public class ListViewScroller extends ScrollHelper {
 
     public final ListView listView;
@@ -50,6 +52,6 @@ public class ListViewScroller extends ScrollHelper {
     @Override
     public void scrollBy(int direction, int value) {
         // Only value is used. The direction argument is ignored.
-        ListViewHelper.scrollListBy(this.listView, value);
+        ListViewCompat.scrollListBy(this.listView, value);
     }
 }

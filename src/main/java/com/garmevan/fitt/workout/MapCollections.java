@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -231,7 +232,7 @@ public abstract class MapCollections<K, V> {
                     return false;
                 }
                 Map.Entry entry = (Map.Entry) obj;
-                return ContainerHelpers.equal(entry.getKey(), colGetEntry(this.currentIndex, 0)) && ContainerHelpers.equal(entry.getValue(), colGetEntry(this.currentIndex, 1));
+                return Objects.equals(entry.getKey(), colGetEntry(this.currentIndex, 0)) && Objects.equals(entry.getValue(), colGetEntry(this.currentIndex, 1));
             }
             throw new IllegalStateException("This container does not support retaining Map.Entry objects");
         }
@@ -334,7 +335,7 @@ public abstract class MapCollections<K, V> {
 
         /**
          * Matches only when the key is present and its stored value equals the given one. Null
-         * values compare through ContainerHelpers.equal.
+         * values compare through Objects.equals.
          */
         @Override
         public boolean contains(Object obj) {
@@ -344,7 +345,7 @@ public abstract class MapCollections<K, V> {
                 if (colIndexOfKey < 0) {
                     return false;
                 }
-                return ContainerHelpers.equal(colGetEntry(colIndexOfKey, 1), entry.getValue());
+                return Objects.equals(colGetEntry(colIndexOfKey, 1), entry.getValue());
             }
             return false;
         }

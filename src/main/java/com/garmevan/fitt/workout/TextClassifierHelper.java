@@ -4,6 +4,8 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
+
 public final class TextClassifierHelper {
     public TextClassifier textClassifier;
     public TextView textView;

@@ -1,5 +1,7 @@
 package com.garmevan.fitt.workout;
 
+import androidx.core.text.TextUtilsCompat;
+
 import java.util.Locale;
 
 /**
@@ -194,7 +196,7 @@ public final class TextDirectionHeuristics {
         @Override
         public boolean isRtl() {
             // 1 为从右到左的布局方向
-            return LocaleUtils.getDirectionality(Locale.getDefault()) == 1;
+            return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
         }
     }
 

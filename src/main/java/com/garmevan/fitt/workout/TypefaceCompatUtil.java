@@ -10,6 +10,8 @@ import android.os.Process;
 import android.os.StrictMode;
 import android.util.Log;
 
+import androidx.core.provider.FontsContractCompat;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -189,18 +191,18 @@ public class TypefaceCompatUtil {
      */
     public static Map<Uri, ByteBuffer> loadFontBuffers(
             Context context,
-            k9.b[] fonts, CancellationSignal cancellationSignal) {
+            FontsContractCompat.FontInfo[] fonts, CancellationSignal cancellationSignal) {
 
         // Each URI is mapped once, and the first occurrence wins. A failed mapping is stored as a
         // null value, and the returned map cannot be modified.
         HashMap<Uri, ByteBuffer> buffers = new HashMap<>();
 
-        for (k9.b font : fonts) {
-            // Entries whose b() is non-zero are skipped and get no entry in the map.
-            if (font.b() != 0) {
+        for (FontsContractCompat.FontInfo font : fonts) {
+            // Entries whose getResultCode() is non-zero are skipped and get no entry in the map.
+            if (font.getResultCode() != 0) {
                 continue;
             }
-            Uri uri = font.d();
+            Uri uri = font.getUri();
             if (!buffers.containsKey(uri)) {
                 buffers.put(uri, mapUriToBuffer(context, cancellationSignal, uri));
             }

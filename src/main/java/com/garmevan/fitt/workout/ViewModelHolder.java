@@ -1,5 +1,7 @@
 package com.garmevan.fitt.workout;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 

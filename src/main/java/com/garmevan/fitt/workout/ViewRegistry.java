@@ -3,6 +3,8 @@ package com.garmevan.fitt.workout;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.collection.LongSparseArray;
+
 /**
  * Holds views keyed by their state, integer id, long id and name.
  */
@@ -10,7 +12,7 @@ public class ViewRegistry {
 
     public final SparseArray<View> viewsById;
 
-    public final LongSparseMap<View> viewSet;
+    public final LongSparseArray<View> viewSet;
     public final ArrayMap<String, View> viewsByName;
     public final ArrayMap<View, ViewState> viewStates;
 
@@ -21,7 +23,7 @@ public class ViewRegistry {
     public ViewRegistry() {
         viewStates = new ArrayMap<>();
         viewsById = new SparseArray<>();
-        viewSet = new LongSparseMap<>();
+        viewSet = new LongSparseArray<>();
         viewsByName = new ArrayMap<>();
     }
 }//end class

@@ -85,7 +85,7 @@ public class ViewTransformHelper {
     }
 
     /**
-     * Also starts at the root. Per level it adds the parent's scroll and the view's offset, then
+     * Also starts at the root. Per level it adds the parent's scroll and removes the view's offset, then
      * appends the inverse view matrix, skipping matrices that cannot be inverted.
      */
     public void buildPostMatrix(View view, Matrix matrix) {
@@ -100,7 +100,7 @@ public class ViewTransformHelper {
             matrix.postTranslate(parent.getScrollX(), parent.getScrollY());
         }
 
-        matrix.postTranslate(view.getLeft(), view.getTop());
+        matrix.postTranslate(-view.getLeft(), -view.getTop());
 
         Matrix viewMatrix = view.getMatrix();
         if (!viewMatrix.isIdentity()) {

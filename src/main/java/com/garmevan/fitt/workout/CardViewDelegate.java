@@ -1,0 +1,7 @@
+package com.garmevan.fitt.workout;
+
+/**
+ * The card a CardViewImpl acts on.
+ */
+public interface CardViewDelegate {
+}

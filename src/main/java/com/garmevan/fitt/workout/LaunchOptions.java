@@ -1,0 +1,7 @@
+package com.garmevan.fitt.workout;
+
+/**
+ * Options passed with a ValueConsumer result; it holds nothing yet.
+ */
+public class LaunchOptions {
+}

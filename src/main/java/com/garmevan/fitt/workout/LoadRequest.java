@@ -1,0 +1,7 @@
+package com.garmevan.fitt.workout;
+
+/**
+ * The failure of a resource load.
+ */
+public class LoadRequest extends Exception {
+}

@@ -1,0 +1,7 @@
+package com.garmevan.fitt.workout;
+
+/**
+ * The state ViewRegistry keeps for a view; it holds nothing yet.
+ */
+public class ViewState {
+}
