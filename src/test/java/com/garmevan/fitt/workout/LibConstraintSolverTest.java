@@ -1,0 +1,233 @@
+package com.garmevan.fitt.workout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Constraint solver: chains, guidelines, widget lists, snapshots and resolution nodes. */
+public class LibConstraintSolverTest {
+
+    private static void connect(Anchor from, Anchor to, int margin) {
+        from.b(to, margin, Anchor.RefStrength.STRONG, 0);
+    }
+
+    /** parent(width 300) | 10 A(50) <-> B(50) 10 | as one horizontal chain. */
+    private static ConstraintWidgetContainer chainOfTwo(ConstraintWidget a, ConstraintWidget b) {
+        ConstraintWidgetContainer parent = new ConstraintWidgetContainer();
+        parent.y0(300);
+        for (ConstraintWidget widget : new ConstraintWidget[]{a, b}) {
+            widget.G = parent;
+            widget.y0(50);
+        }
+        connect(a.v, parent.v, 10);
+        connect(a.x, b.v, 0);
+        connect(b.v, a.x, 0);
+        connect(b.x, parent.x, 10);
+        parent.horizontalChains[0] = new ChainLink(a, 0);
+        parent.horizontalChainsSize = 1;
+        return parent;
+    }
+
+    private static ConstraintSolver2 solverFor(ConstraintWidget... widgets) {
+        ConstraintSolver2 system = new ConstraintSolver2();
+        for (ConstraintWidget widget : widgets) {
+            for (Anchor anchor : widget.anchors) {
+                system.createObjectVariable(anchor);
+            }
+        }
+        return system;
+    }
+
+    @Test
+    public void chainSolverAddsSpreadChainEquations() {
+        ConstraintWidget a = new ConstraintWidget();
+        ConstraintWidget b = new ConstraintWidget();
+        ConstraintWidgetContainer parent = chainOfTwo(a, b);
+        ConstraintSolver2 system = solverFor(parent, a, b);
+        system.addEquality(parent.v.solverVariable, 0);
+
+        ChainSolver.solveChains(parent, system, 0);
+
+        SolverRow first = system.rows.get(1);
+        assertEquals("=", first.op);
+        assertSame(a.v.solverVariable, first.vars[0]);
+        assertSame(parent.v.solverVariable, first.vars[1]);
+        assertEquals(10f, first.values[0], 0f);
+        assertEquals(10, system.getObjectVariableValue(a.v));
+        SolverRow last = system.rows.get(system.rows.size() - 1);
+        assertEquals("center", last.op);
+        assertSame(b.x.solverVariable, last.vars[3]);
+        assertSame(b, a.nextInChain[0]);
+    }
+
+    @Test
+    public void weightedChainSharesTheTotalWeight() {
+        ConstraintWidget a = new ConstraintWidget();
+        ConstraintWidget b = new ConstraintWidget();
+        ConstraintWidgetContainer parent = chainOfTwo(a, b);
+        a.F[0] = b.F[0] = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        a.weights[0] = 1;
+        b.weights[0] = 3;
+        ConstraintSolver2 system = solverFor(parent, a, b);
+
+        ChainSolver.solveChains(parent, system, 0);
+
+        int weighted = 0;
+        for (SolverRow row : system.rows) {
+            if (row.op.equals("weighted")) {
+                weighted++;
+                assertEquals(1f, row.values[0], 0f);
+                assertEquals(4f, row.values[1], 0f);
+                assertEquals(3f, row.values[2], 0f);
+            }
+        }
+        assertEquals(1, weighted);
+    }
+
+    @Test
+    public void optimizerPlacesSpreadChainFromResolvedEnds() {
+        ConstraintWidget a = new ConstraintWidget();
+        ConstraintWidget b = new ConstraintWidget();
+        ConstraintWidgetContainer parent = chainOfTwo(a, b);
+        parent.optimizationLevel = 4;
+        a.H0();
+        b.H0();
+        parent.v.getResolutionNode().l(null, 0);
+        parent.x.getResolutionNode().l(null, 300);
+        ConstraintSolver2 system = new ConstraintSolver2();
+
+        ChainSolver.solveChains(parent, system, 0);
+
+        // 300 - 100 of widgets - 20 of margins leaves 180: three gaps of 60.
+        assertEquals(70, system.getObjectVariableValue(a.v));
+        assertEquals(120, system.getObjectVariableValue(a.x));
+        assertEquals(180, system.getObjectVariableValue(b.v));
+        assertEquals(230, system.getObjectVariableValue(b.x));
+    }
+
+    @Test
+    public void packedChainUsesHeadBias() {
+        ConstraintWidget a = new ConstraintWidget();
+        ConstraintWidget b = new ConstraintWidget();
+        ConstraintWidgetContainer parent = chainOfTwo(a, b);
+        a.horizontalChainStyle = 2;
+        a.horizontalWeight = 0f;
+        a.H0();
+        b.H0();
+        parent.v.getResolutionNode().l(null, 0);
+        parent.x.getResolutionNode().l(null, 300);
+        parent.horizontalChains[0].prepare();
+        ConstraintSolver2 system = new ConstraintSolver2();
+
+        assertTrue(ChainOptimizer.applyChainConstraints(parent, system, 0, 0, parent.horizontalChains[0]));
+        assertEquals(10, system.getObjectVariableValue(a.v));
+        assertEquals(60, system.getObjectVariableValue(b.v));
+    }
+
+    @Test
+    public void dimensionLinksResolveTheEndFromTheStart() {
+        ConstraintWidget parent = new ConstraintWidget();
+        ConstraintWidget widget = new ConstraintWidget();
+        widget.G = parent;
+        widget.y0(100);
+        connect(widget.v, parent.v, 20);
+
+        ChainOptimizer.applyDimensionConstraints(0, widget);
+        parent.v.getResolutionNode().l(null, 0);
+
+        SolverVariable right = widget.x.getResolutionNode();
+        assertEquals(1, right.b);
+        assertEquals(120f, right.h, 0f);
+    }
+
+    @Test
+    public void matchParentChildIsPinnedToParentEdges() {
+        ConstraintWidgetContainer parent = new ConstraintWidgetContainer();
+        parent.y0(400);
+        ConstraintWidget child = new ConstraintWidget();
+        child.F[0] = ConstraintWidget.DimensionBehaviour.MATCH_PARENT;
+        child.v.margin = child.x.margin = 16;
+        ConstraintSolver2 system = new ConstraintSolver2();
+
+        ChainOptimizer.applyMatchParent(parent, system, child);
+
+        assertEquals(16, child.G());
+        assertEquals(368, child.D());
+        assertEquals(384, system.getObjectVariableValue(child.x));
+    }
+
+    @Test
+    public void guidelinePlacesItselfAtBeginEndOrPercent() {
+        ConstraintWidgetContainer parent = new ConstraintWidgetContainer();
+        parent.y0(1000);
+        parent.b0(500);
+        Guideline guide = new Guideline();
+        guide.G = parent;
+        guide.setOrientation(1);
+        guide.setGuideEnd(100);
+        ConstraintSolver2 system = new ConstraintSolver2();
+        system.addEquality(system.createObjectVariable(parent.x), 1000);
+
+        guide.addToSolver(system);
+        guide.updateFromSolver(system);
+        assertEquals(900, guide.G());
+        assertEquals(500, guide.r());
+
+        guide.setGuidePercent(0.3335f);
+        guide.resolveSize(0);
+        assertEquals(333f, guide.v.getResolutionNode().offset, 0f);
+        assertSame(guide.v, guide.getAnchor(Anchor.AnchorType.RIGHT));
+        assertNull(guide.getAnchor(Anchor.AnchorType.CENTER));
+    }
+
+    @Test
+    public void itemListGrowsAndSnapshotRestoresWidget() {
+        ItemList list = new ItemList();
+        for (int i = 0; i < 5; i++) {
+            list.addItem(new ConstraintWidget());
+        }
+        assertEquals(8, list.items.length);
+        assertEquals(5, list.size);
+
+        ConstraintWidget other = new ConstraintWidget();
+        ConstraintWidget widget = new ConstraintWidget();
+        widget.C0(5);
+        widget.D0(6);
+        widget.y0(10);
+        widget.b0(20);
+        connect(widget.v, other.v, 4);
+        StateSnapshot snapshot = new StateSnapshot(widget);
+        widget.C0(50);
+        widget.y0(99);
+        connect(widget.v, null, 0);
+
+        snapshot.saveTo(widget);
+        assertEquals(5, widget.G());
+        assertEquals(10, widget.D());
+        assertSame(other.v, widget.v.target);
+        assertEquals(4, widget.v.getMargin());
+    }
+
+    @Test
+    public void valueControllerActivatesOnlyOnChange() {
+        final int[] activations = {0};
+        ValueController controller = new ValueController();
+        controller.addChild(new StateNode() {
+            @Override
+            public void onActivate() {
+                activations[0]++;
+            }
+        });
+        controller.setValue(5);
+        controller.setValue(5);
+        controller.setValue(7);
+        assertEquals(7f, controller.value, 0f);
+        assertEquals(2, activations[0]);
+        assertTrue(controller.isActive());
+        controller.reset();
+        assertEquals(0f, controller.value, 0f);
+    }
+}
