@@ -55,7 +55,7 @@ public class Anchor {
     /** Connects to toAnchor; a null toAnchor clears the connection. */
     public void b(Anchor toAnchor, int margin, RefStrength strength, int creator) {
         target = toAnchor;
-        this.margin = toAnchor == null ? 0 : Math.max(margin, 0);
+        this.margin = toAnchor == null ? 0 : margin;
         this.strength = toAnchor == null ? RefStrength.NONE : strength;
         this.creator = toAnchor == null ? 0 : creator;
     }

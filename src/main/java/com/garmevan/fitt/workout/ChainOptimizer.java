@@ -278,7 +278,7 @@ public class ChainOptimizer {
      * Places every widget of a chain directly. It returns false without writing anything in these
      * cases: an end node with null e or e.b other than 1, a visible MATCH_CONSTRAINT widget
      * failing the simple test, a mix of match and non-match widgets, or all-match widgets whose
-     * last widget's u() is WRAP_CONTENT. length selects horizontalChainStyle vs verticalChainStyle and D() vs r(). Unlike
+     * last widget's u() is WRAP_CONTENT. length selects the horizontal or vertical chain style and D() vs r(). Unlike
      * setupDimensionLinks, this indexes D[] with orientation directly as the start anchor and
      * orientation + 1 as the end.
      */

@@ -8,7 +8,7 @@ import android.os.Looper;
 public abstract class ResourceManager {
 
     public void checkState() {
-        if (Looper.getMainLooper() != null && Looper.getMainLooper().getThread() == Thread.currentThread()) {
+        if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             throw new IllegalStateException("Cannot access the resources on the main thread");
         }
     }
