@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The four courses, in the order of WorkoutListFragment.workoutTypes (abs, full body, gluteus,
- * legs). A course stays listed after its 30 days; the plan screen restarts it.
+ * legs).
  */
 public class StepCounter {
     public Context context;

@@ -8,7 +8,6 @@ public class Task {
     public int nameRes;
     public int titleRes;
     public int iconRes;
-    public boolean done;
 
     public Task(String key, int nameRes, int titleRes, int iconRes) {
         this.key = key;
@@ -33,7 +32,11 @@ public class Task {
         return iconRes;
     }
 
+    /**
+     * A course is never taken off the list: after its 30 days it is restarted from its plan
+     * screen, and the list's rows and goal card rely on all four courses staying in order.
+     */
     public boolean isDone() {
-        return done;
+        return false;
     }
 }
