@@ -134,7 +134,7 @@ public class SubMilitaryPresActivity extends BaseActivity implements NavigationV
     }
 
     public void closeDrawer() {
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     // Tracks the event at most once every two minutes
@@ -226,7 +226,7 @@ public class SubMilitaryPresActivity extends BaseActivity implements NavigationV
             titleView.setText(R.string.tail_lathighrow);
         }
 
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -234,7 +234,7 @@ public class SubMilitaryPresActivity extends BaseActivity implements NavigationV
     public void initView() {
         super.initView();
         AppPrefs.getInstance().put("sp_open_main_time",
-                WeekDateUtil.getToday());
+                WeekDateUtil.formatToday());
         // This is the same object that bindViews later changes in place.
         Intent dataIntent = getIntent();
         if (dataIntent != null) {
@@ -254,7 +254,7 @@ public class SubMilitaryPresActivity extends BaseActivity implements NavigationV
         // drawerLayout and toolbar must already be bound at this point.
         DrawerToggle toggle = new DrawerToggle(
                 this, drawerLayout, toolbar, R.string.takeofffoot, R.string.neusbrevis_flat);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
@@ -446,7 +446,7 @@ public class SubMilitaryPresActivity extends BaseActivity implements NavigationV
             @Override
             public void onClick(View v) {
                 // menuButton comes from bindViews, which must run before this method.
-                SubMilitaryPresActivity.getDrawer(SubMilitaryPresActivity.this).K(GravityCompat.START);
+                SubMilitaryPresActivity.getDrawer(SubMilitaryPresActivity.this).openDrawer(GravityCompat.START);
             }
         });
     }
@@ -458,7 +458,7 @@ public class SubMilitaryPresActivity extends BaseActivity implements NavigationV
     }
 
     public void toggleDrawer() {
-        if (drawerLayout.C(GravityCompat.START)) { //close the drawer in the side navigation bar
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) { //close the drawer in the side navigation bar
             closeDrawer();
         } else {
             handleBack();

@@ -56,9 +56,9 @@ public class RelaxedKickingb extends ViewPager {
     public void setOffscreenPageLimit(int limit) {
         // writes the pager's limit field directly, skipping the library's minimum
         try {
-            // Looked up by name. If ViewPager has no field "C", the exception is printed and the
-            // limit stays as it was. super is never called.
-            Field field = ViewPager.class.getDeclaredField("C");
+            // Looked up by name. If ViewPager has no field "mOffscreenPageLimit", the exception is
+            // printed and the limit stays as it was. super is never called.
+            Field field = ViewPager.class.getDeclaredField("mOffscreenPageLimit");
             field.setAccessible(true);
             setFieldValue(field, limit);
         } catch (NoSuchFieldException e) {
