@@ -24,10 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import lecho.lib.hellocharts.gesture.ContainerScrollType;
+import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
-import less.deepbreathing.practicewithassistance.listener.xtensorHallucisActivity;
+import less.deepbreathing.practicewithassistance.listener.HistoryActivity;
 
 import nice.stretchcorner.squat.listener.CalfMachineHighView;
 
@@ -118,7 +121,7 @@ public class BmiFragment extends BaseFragment {
             // The event is logged before the activity is launched, so it records the click even if
             // the launch fails.
             Analytics.logEvent(getActivity(), "maketriceps", "content_maketriceps", pen_abdominalbe);
-            AdLauncher.launchClass(getActivity(), xtensorHallucisActivity.class);
+            AdLauncher.launchClass(getActivity(), HistoryActivity.class);
         }
     };
     public String legCurlName = "Leg curl machine";
@@ -258,7 +261,7 @@ public class BmiFragment extends BaseFragment {
     public View.OnClickListener exerciseClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            AdLauncher.launchClass(getActivity(), xtensorHallucisActivity.class);
+            AdLauncher.launchClass(getActivity(), HistoryActivity.class);
         }
     };
 
@@ -288,15 +291,15 @@ public class BmiFragment extends BaseFragment {
         weightChartData.prepareAxisValues();
         weightChartData.prepareAxisX();
         weightChartData.prepareAxisY();
-        List<Curve> curves = new ArrayList<>();
+        List<Line> curves = new ArrayList<>();
         curves.add(weightChartData.createLine(-65404));
         weightChartData.setLines(curves);
         weightChart.setLineChartData(weightChartData.lineData);
 
         weightChart.setInteractive(true);
-        weightChart.setZoomType(ChartZoomType.HORIZONTAL); //横向缩放
+        weightChart.setZoomType(ZoomType.HORIZONTAL); //横向缩放
         weightChart.setMaxZoom(2);
-        weightChart.setContainerScrollEnabled(true, ChartScrollType.HORIZONTAL);
+        weightChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         // The vertical range is forced to 0..max only when at least one positive weight exists;
         // otherwise the chart's own computed top and bottom stay. The horizontal range is always
         // 0..10 whatever the number of points. The same viewport is used as both maximum and
@@ -439,15 +442,15 @@ public class BmiFragment extends BaseFragment {
         weightChartData.prepareAxisValues();
         weightChartData.prepareAxisX();
         weightChartData.prepareAxisY();
-        List<Curve> curves = new ArrayList<>();
+        List<Line> curves = new ArrayList<>();
         curves.add(weightChartData.createLine(-65404));
         weightChartData.setLines(curves);
         weightChart.setLineChartData(weightChartData.lineData);
 
         weightChart.setInteractive(true);
-        weightChart.setZoomType(ChartZoomType.HORIZONTAL); //横向缩放
+        weightChart.setZoomType(ZoomType.HORIZONTAL); //横向缩放
         weightChart.setMaxZoom(2);
-        weightChart.setContainerScrollEnabled(true, ChartScrollType.HORIZONTAL);
+        weightChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         Viewport v = new Viewport(weightChart.getMaximumViewport());
         // Same viewport rule as in drawWeightChart: the top is forced only when a positive weight
         // exists, and the x range is fixed to 0..10.
@@ -559,7 +562,7 @@ public class BmiFragment extends BaseFragment {
 
         // Entries 0 to 6 of the week list map to fixed day views below. Further entries run
         // through the matching but reach no case, so nothing is shown for them.
-        List<CalendarDay> weeks = WeekDateUtil.getWeekDays();
+        List<CalendarDay> weeks = WeekDateUtil.getCurrentWeekDays();
         List<HistoryRecord> records = HistoryStore.getInstance(AnalyticsInit.getContext()).queryHistory();
 
         if (weeks != null && !weeks.isEmpty()) {

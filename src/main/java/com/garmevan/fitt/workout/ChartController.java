@@ -2,6 +2,7 @@ package com.garmevan.fitt.workout;
 
 import android.graphics.Canvas;
 
+import lecho.lib.hellocharts.model.ChartData;
 import lecho.lib.hellocharts.model.Viewport;
 
 /**
@@ -35,7 +36,7 @@ public interface ChartController {
 
     void setInteractive(boolean isInteractive);
 
-    ChartModel getChartData();
+    ChartData getChartData();
 
     boolean isZoomEnabled();
 

@@ -1,5 +1,6 @@
 package com.garmevan.fitt.workout;
 
+import lecho.lib.hellocharts.listener.ViewportChangeListener;
 import lecho.lib.hellocharts.model.Viewport;
 
 /**

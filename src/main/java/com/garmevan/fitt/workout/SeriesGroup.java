@@ -3,9 +3,12 @@ package com.garmevan.fitt.workout;
 import java.util.ArrayList;
 import java.util.List;
 
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.PointValue;
+
 public class SeriesGroup extends Animator2{
 
-    public List<Curve> items;
+    public List<Line> items;
     public float progress;
 
     /**
@@ -14,14 +17,14 @@ public class SeriesGroup extends Animator2{
     public static SeriesGroup createSample(){
 
         SeriesGroup group = new SeriesGroup();
-        List<MotionPoint> points = new ArrayList(4);
-        points.add(new MotionPoint(0,2));
-        points.add(new MotionPoint(1,4));
-        points.add(new MotionPoint(2,3));
-        points.add(new MotionPoint(3,4));
+        List<PointValue> points = new ArrayList(4);
+        points.add(new PointValue(0,2));
+        points.add(new PointValue(1,4));
+        points.add(new PointValue(2,3));
+        points.add(new PointValue(3,4));
 
-        Curve curv = new Curve(points);
-        List<Curve> items = new ArrayList(1);
+        Line curv = new Line(points);
+        List<Line> items = new ArrayList(1);
         items.add(curv);
 
         group.setItems(items);
@@ -38,13 +41,13 @@ public class SeriesGroup extends Animator2{
      */
     @Override
     public void update(float f) {
-        for (Curve vals : items)
-            vals.advance(f);
+        for (Line vals : items)
+            vals.update(f);
     }
 
     @Override
     public void stop() {
-        for (Curve vals : items)
+        for (Line vals : items)
             vals.finish();
     }
 
@@ -52,7 +55,7 @@ public class SeriesGroup extends Animator2{
         return progress;
     }
 
-    public List<Curve> getItems() {
+    public List<Line> getItems() {
         return items;
     }
 
@@ -60,7 +63,7 @@ public class SeriesGroup extends Animator2{
      * A null list becomes a new empty list, so update and stop can always iterate. A non-null list
      * is kept by reference, so the caller's later changes show up here.
      */
-    public SeriesGroup setItems(List<Curve> items) {
+    public SeriesGroup setItems(List<Line> items) {
         if (items == null) {
             this.items = new ArrayList();
         } else {

@@ -5,7 +5,10 @@ import android.os.SystemClock;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
+import lecho.lib.hellocharts.animation.ChartAnimationListener;
+import lecho.lib.hellocharts.animation.DummyChartAnimationListener;
 import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.view.Chart;
 
 /**
  * Animator helper class for viewport changes.
@@ -13,7 +16,7 @@ import lecho.lib.hellocharts.model.Viewport;
 public class ViewportAnimator implements ChartAnimator {
 
     public final Handler handler;
-    public final ChartView chart;
+    public final Chart chart;
 
     public final Interpolator interpolator = new AccelerateDecelerateInterpolator();
 
@@ -28,9 +31,9 @@ public class ViewportAnimator implements ChartAnimator {
     /**
      * The listener is never null, because setListener replaces null with a no-op.
      */
-    public ChartAnimationListener listener = new NoOpChartListener();
+    public ChartAnimationListener listener = new DummyChartAnimationListener();
 
-    public ViewportAnimator(ChartView chart) {
+    public ViewportAnimator(Chart chart) {
         duration = 300;
         this.chart = chart;
         handler = new Handler();
@@ -51,7 +54,7 @@ public class ViewportAnimator implements ChartAnimator {
     public void setListener(ChartAnimationListener listener) {
 
         if (null == listener) {
-            this.listener = new NoOpChartListener();
+            this.listener = new DummyChartAnimationListener();
         } else {
             this.listener = listener;
         }
@@ -60,8 +63,8 @@ public class ViewportAnimator implements ChartAnimator {
     @Override
     public void startAnimation(Viewport start, Viewport target) {
 
-        startViewport.e(start);
-        targetViewport.e(target);
+        startViewport.set(start);
+        targetViewport.set(target);
         // Duration resets to 300 ms on every start.
         duration = 300;
         animating = true;
@@ -89,13 +92,13 @@ public class ViewportAnimator implements ChartAnimator {
                 // Eased fraction of the duration, capped at 1. For example, 150 of 300 ms gives
                 // 0.5, which AccelerateDecelerate maps to 0.5.
                 float scale = Math.min(interpolator.getInterpolation((float) elapsed / duration), 1.0f);
-                float diffLeft = (targetViewport.a - startViewport.a) * scale;
-                float diffTop = (targetViewport.b - startViewport.b) * scale;
-                float diffRight = (targetViewport.c - startViewport.c) * scale;
-                float diffBottom = (targetViewport.d - startViewport.d) * scale;
+                float diffLeft = (targetViewport.left - startViewport.left) * scale;
+                float diffTop = (targetViewport.top - startViewport.top) * scale;
+                float diffRight = (targetViewport.right - startViewport.right) * scale;
+                float diffBottom = (targetViewport.bottom - startViewport.bottom) * scale;
                 // Each edge moves by scale times its total change. For example, start 0, target
                 // 100 and scale 0.25 give 25.
-                currentViewport.d(startViewport.a + diffLeft, startViewport.b + diffTop, startViewport.c + diffRight, startViewport.d + diffBottom);
+                currentViewport.set(startViewport.left + diffLeft, startViewport.top + diffTop, startViewport.right + diffRight, startViewport.bottom + diffBottom);
                 chart.setCurrentViewport(currentViewport);
                 // Runs again about every 16 ms, roughly one frame at 60 Hz.
                 handler.postDelayed(this, 16);

@@ -21,7 +21,7 @@ import java.io.FileWriter;
 import java.math.BigDecimal;
 import java.util.Scanner;
 
-import nice.stretchcorner.squat.listener.WeightEditText;
+import nice.stretchcorner.squat.listener.ighRelaxedKickiMode;
 
 import relative.triceps.romanchairbackhyperextension.MainDragCurlsManager;
 
@@ -56,7 +56,7 @@ public class WeightInputDialog extends Dialog {
     public LinearLayout verticalLayout;
     public LinearLayout commonLayout;
     public float weightKg;
-    public WeightEditText weightField;
+    public ighRelaxedKickiMode weightField;
     public EditText heightCmField;
     public TextView matWorkView;
     public LinearLayout cmLayout;
@@ -254,14 +254,14 @@ public class WeightInputDialog extends Dialog {
             }
 
 
-            // 0 marks an unset record, so the first save fills both records. They take weight as
-            // typed, before any lb conversion.
-            if (heaviest == 0 || weight > heaviest) {
-                AppPrefs.getInstance().putFloat("tag_heaviest", weight);
+            // 0 marks an unset record, so the first save fills both records, in kg like every
+            // reader takes them.
+            if (heaviest == 0 || WeightInputDialog.this.weightKg > heaviest) {
+                AppPrefs.getInstance().putFloat("tag_heaviest", WeightInputDialog.this.weightKg);
             }
 
-            if (lightest == 0 || weight < lightest) {
-                AppPrefs.getInstance().putFloat("tag_lightest", (float) (weight));
+            if (lightest == 0 || WeightInputDialog.this.weightKg < lightest) {
+                AppPrefs.getInstance().putFloat("tag_lightest", (float) (WeightInputDialog.this.weightKg));
                 if (view != null){
                     view.getScaleX();
                 }

@@ -29,7 +29,7 @@ public class CalfMachineHighView extends View {
     public int baseOffset = 25;
     public float labelX;
     /**
-     * Stays 0 until onMeasure runs.
+     * Stays 0 until onMeasure runs, which then places the marker again.
      */
     public int measuredWidth;
     public final int blueGreyColor = 0xFF20D3D1;
@@ -173,9 +173,8 @@ public class CalfMachineHighView extends View {
 
     /**
      * Clamps the BMI to [15, 40] and maps it to the marker x. The bands don't overlap, so at most
-     * one branch sets indicatorX. The mapping uses measuredWidth as of this call. Calling it
-     * before measure places the marker as if the width were 0, and a later measure does not
-     * recompute it.
+     * one branch sets indicatorX. The mapping uses measuredWidth as of this call; onMeasure
+     * calls it again with the measured width.
      */
     public void updateBmi(float bmi) {
         this.currentBmi = bmi;
@@ -296,6 +295,7 @@ public class CalfMachineHighView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Uses the spec size directly, so with an UNSPECIFIED width spec this may be 0.
         this.measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
+        updateBmi(bmiValue);
     }
 
     /**
