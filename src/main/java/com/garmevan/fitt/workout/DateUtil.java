@@ -8,6 +8,6 @@ public class DateUtil {
     public static int[] splitDate(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        return new int[]{WeekDateUtil.getYear(date), WeekDateUtil.getMonth(date), calendar.get(Calendar.DAY_OF_MONTH)};
+        return new int[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)};
     }
 }
