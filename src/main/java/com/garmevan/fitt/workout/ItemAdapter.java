@@ -315,7 +315,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
     public void onBindViewHolder(ItemHolder holder, int position) {
         ReminderItem data = items.get(position);
         if (data != null) {
-            String text = data.getText();
+            String text = data.getTimeLabel();
             SpannableString string = new SpannableString(text);
             // The 13sp size applies to the last two characters only. text needs at least two
             // characters or setSpan throws.

@@ -26,9 +26,9 @@ import relative.triceps.romanchairbackhyperextension.MainDragCurlsManager;
 public class ReminderDialog extends Dialog {
 	
     public RecyclerView recyclerView;
-	public List<Exercise2> items = new ArrayList<>();
+	public List<ReminderItem> items = new ArrayList<>();
 	public TextView addButton;
-	public ExerciseAdapter adapter;
+	public ItemAdapter adapter;
 	public ImageView remindButton;
 	public OnCloseListener closeListener;
 	public String hint = "stand with feet apart";
@@ -143,7 +143,7 @@ public class ReminderDialog extends Dialog {
     public static void printElement(int[] dist, int i) {
         System.out.print(dist[i] + " ");
     }
-	public static ExerciseAdapter getAdapter(ReminderDialog reminderDialog){
+	public static ItemAdapter getAdapter(ReminderDialog reminderDialog){
 		return reminderDialog.adapter;
 	}
     @Override
@@ -173,8 +173,8 @@ public class ReminderDialog extends Dialog {
                 StringBuilder daysOfWeek = new StringBuilder();
                 daysOfWeek.append("Sun,").append("Mon,").append("Tue,").append("Wed,")
                         .append("Thu,").append("Fri,").append("Sat");
-                for (Exercise2 groupItem : getAdapter(ReminderDialog.this).getItemList()) {
-                    if (groupItem.isChecked()) {
+                for (ReminderItem groupItem : getAdapter(ReminderDialog.this).getItemList()) {
+                    if (groupItem.isSelected()) {
                         ContentValues values = new ContentValues();
                 values.put(ReminderDb.clockTimeColumn, groupItem.getTime());
                         values.put(ReminderDb.weekListColumn, daysOfWeek.toString());
@@ -206,22 +206,22 @@ public class ReminderDialog extends Dialog {
      */
     public final void populateList() {
         for (int index=0; index<times.length; index++) {
-            Exercise2 groupItem = new Exercise2();
+            ReminderItem groupItem = new ReminderItem();
             groupItem.setTimeLabel(times[index]);
             groupItem.setTime(timeSlots[index]);
             groupItem.setCreateTime(System.currentTimeMillis());
 				addItem(groupItem);
             
         }
-        adapter = new ExerciseAdapter(items);
+        adapter = new ItemAdapter(items);
         recyclerView.setAdapter(adapter);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    public void addItem(Exercise2 groupItem) {
+    public void addItem(ReminderItem groupItem) {
         groupItem.setOpen(true);
-        groupItem.setChecked(false);
+        groupItem.setSelected(false);
         items.add(groupItem);
     }
 	

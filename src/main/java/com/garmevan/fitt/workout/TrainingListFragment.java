@@ -92,7 +92,7 @@ public class TrainingListFragment extends BaseFragment {
 
                         }
                     },
-                    startTime.get(Calendar.HOUR),
+                    startTime.get(Calendar.HOUR_OF_DAY),
                     startTime.get(Calendar.MINUTE), true
             );
             Window window = picker.getWindow();
@@ -124,7 +124,7 @@ public class TrainingListFragment extends BaseFragment {
     public WeekdayPickerDialog.OnDaysSelectedListener timeListener = new WeekdayPickerDialog.OnDaysSelectedListener() {
 
         @Override
-        public void onSelected(String weekdays) {
+        public void onDaysSelected(String weekdays) {
             // Builds a zero-padded "HH:mm" string. For example, 9:05 becomes "09:05". For 14:30,
             // "14:" is built first and setPendingTime appends 30.
             String pendingTimeStr = "";
@@ -141,14 +141,14 @@ public class TrainingListFragment extends BaseFragment {
             }
             // Skips the insert when a record with the same clock time exists. The result of
             // findByClockTime is dereferenced, so it must not be null.
-            if (pendingTimeStr.equals(RecordDao.getInstance(getActivity()).findByClockTime(pendingTimeStr).b())) {
+            if (pendingTimeStr.equals(RecordDao.getInstance(getActivity()).findByClockTime(pendingTimeStr).getClockTime())) {
                 return;
             }
 
             ContentValues values = new ContentValues();
-            values.put(ReminderColumns.clockTimeColumn, pendingTimeStr);
-            values.put(ReminderColumns.weekListColumn, weekdays);
-            values.put(ReminderColumns.isOpenColumn, true);
+            values.put(ReminderDb.clockTimeColumn, pendingTimeStr);
+            values.put(ReminderDb.weekListColumn, weekdays);
+            values.put(ReminderDb.isOpenColumn, true);
             saveRecord(values);
             reloadAdapter();
 
@@ -162,7 +162,7 @@ public class TrainingListFragment extends BaseFragment {
             }
             items.clear();
             items.addAll(records);
-            adapter.T(items);
+            adapter.replaceItems(items);
             adapter.notifyDataSetChanged();
         }
 
@@ -174,7 +174,7 @@ public class TrainingListFragment extends BaseFragment {
         // Stamps the record with the current time in epoch milliseconds before inserting it.
         public void saveRecord(ContentValues values) {
             long millis = System.currentTimeMillis();
-            values.put(ReminderColumns.clockMillisColumn, millis);
+            values.put(ReminderDb.clockMillisColumn, millis);
             RecordDao.getInstance(getActivity()).insertRecord(values);
         }
     };
@@ -205,10 +205,10 @@ public class TrainingListFragment extends BaseFragment {
         return keepScreenOn;
     }
 
-    public RecyclerView.t scrollListener = new RecyclerView.t() {
+    public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
 
             // canScrollVertically(-1) is true whenever the list is not at its top.
             boolean top = recyclerView.canScrollVertically(-1);
@@ -344,15 +344,15 @@ public class TrainingListFragment extends BaseFragment {
                 LinearLayoutManager.VERTICAL, false));
         // An edit updates the weekdays and the timestamp of the record with the same clock time,
         // then reloads the list.
-        adapter.N(new WorkoutAdapter.EditListener() {
+        adapter.setEditListener(new WorkoutAdapter.EditListener() {
 
             @Override
-            public void onEdit(final ListItem2 listItem2, String weekdays) {
+            public void onEdited(final ListItem2 listItem2, String weekdays) {
                 ContentValues values = new ContentValues();
-                values.put(ReminderColumns.weekListColumn, weekdays);
+                values.put(ReminderDb.weekListColumn, weekdays);
                 long millis = System.currentTimeMillis();
-                values.put(ReminderColumns.clockMillisColumn, millis);
-                RecordDao.getInstance(getActivity()).updateByClockTime(values, listItem2.b());
+                values.put(ReminderDb.clockMillisColumn, millis);
+                RecordDao.getInstance(getActivity()).updateByClockTime(values, listItem2.getClockTime());
                 reloadItems(TrainingListFragment.this);
             }
         });
@@ -370,19 +370,19 @@ public class TrainingListFragment extends BaseFragment {
         if (records == null || records.isEmpty()) return;
         items.clear();
         items.addAll(records);
-        adapter.T(items);
+        adapter.replaceItems(items);
         adapter.notifyDataSetChanged();
     }
 
     public void bindCallbacks() {
-        adapter.O(new WorkoutAdapter.CheckListener() {
+        adapter.setCheckListener(new WorkoutAdapter.CheckListener() {
             @Override
-            public void onCheck(ListItem2 listItem2, boolean isChecked) {
+            public void onCheckChanged(ListItem2 listItem2, boolean isChecked) {
                 ContentValues values = new ContentValues();
-                values.put(ReminderColumns.isOpenColumn, isChecked);
+                values.put(ReminderDb.isOpenColumn, isChecked);
                 long millis = System.currentTimeMillis();
-                values.put(ReminderColumns.clockMillisColumn, millis);
-                RecordDao.getInstance(getActivity()).updateByClockTime(values, listItem2.b());
+                values.put(ReminderDb.clockMillisColumn, millis);
+                RecordDao.getInstance(getActivity()).updateByClockTime(values, listItem2.getClockTime());
                 // The reload is posted on the RecyclerView to run 1000 ms after the update.
                 getRecyclerView(TrainingListFragment.this).postDelayed(new Runnable() {
                     @Override

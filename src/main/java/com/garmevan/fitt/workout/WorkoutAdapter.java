@@ -282,8 +282,8 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
         final ListItem2 item = items.get(position);
         if (item != null) {
 
-            vh.timeView.setText(item.b());
-            vh.checkIcon.setSelected(item.d());
+            vh.timeView.setText(item.getClockTime());
+            vh.checkIcon.setSelected(item.isOpen());
             bindDetail(item, vh);
 
         }
@@ -293,8 +293,8 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
 
                 // The database row is matched by the item's clock time string. The full refresh
                 // rebinds every row, so the remaining rows get listeners with their new positions.
-                ReminderDatabase.getInstance(context)
-                        .deleteByClockTime(item.b());
+                RecordDao.getInstance(context)
+                        .deleteByClockTime(item.getClockTime());
                 items.remove(position);
                 notifyDataSetChanged();
 
@@ -335,9 +335,11 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
                                     result += minute;
                                 }
                                 ContentValues cv = new ContentValues();
-                                cv.put(ReminderColumns.clockTimeColumn, result);
-                                cv.put(ReminderColumns.clockMillisColumn, System.currentTimeMillis());
-                                ReminderDatabase.getInstance(context).updateByClockTime(cv, item.b());
+                                cv.put(ReminderDb.clockTimeColumn, result);
+                                cv.put(ReminderDb.clockMillisColumn, System.currentTimeMillis());
+                                RecordDao.getInstance(context).updateByClockTime(cv, item.getClockTime());
+                                item.setClockTime(result);
+                                notifyItemChanged(position);
 
                             }
                         },
@@ -361,7 +363,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
                     }
                 });
                 weekdayPickerDialog.show();
-                weekdayPickerDialog.setSelectedDays(item.c());
+                weekdayPickerDialog.setSelectedDays(item.getWeekList());
             }
         });
     }
@@ -372,7 +374,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
      */
     public void bindDetail(ListItem2 item, WorkoutViewHolder vh) {
 
-        String[] lists = item.c();
+        String[] lists = item.getWeekList();
         String result = "";
         for (int i = 0; i < lists.length; i++) {
             if (i == lists.length - 1) {

@@ -187,7 +187,7 @@ public class SemitendinosusReceiver extends BroadcastReceiver {
         touchPictures(context);
         String currClockTime = WeekDateUtil.formatTime(hourMillon);
 
-        int week = WeekDateUtil.getDayOfWeek(new Date());
+        int week = WeekDateUtil.getWeekdayIndex(new Date());
         if (context != null) {
             context.getApplicationInfo();
         }
@@ -200,8 +200,8 @@ public class SemitendinosusReceiver extends BroadcastReceiver {
         String weekStr = WeekDateUtil.weekdayNames[week];
 
         for (ListItem2 reminderInfo : reminderInfos) {
-            String reminderTime = reminderInfo.getTime();
-            String[] reminderDays = reminderInfo.getDays();
+            String reminderTime = reminderInfo.getClockTime();
+            String[] reminderDays = reminderInfo.getWeekList();
             // The second parameter receives the reminder's time and the third the current clock
             // time.
             logReminder(context, reminderTime, currClockTime, reminderInfo);
@@ -211,7 +211,7 @@ public class SemitendinosusReceiver extends BroadcastReceiver {
             boolean isDayMatch = containsDay(weekStr, reminderDays);
             // The first enabled reminder matching both time and day wins. Disabled ones are still
             // logged.
-            if (isTimeMatch && isDayMatch && reminderInfo.isEnabled()) {
+            if (isTimeMatch && isDayMatch && reminderInfo.isOpen()) {
                 return true;
             }
         }
@@ -263,7 +263,7 @@ public class SemitendinosusReceiver extends BroadcastReceiver {
         if (context1 != null)
             context1.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
         Logger.info(tag, "currClockTime : " + currClockTime + ", hourMillon : " + hourMillon + ","
-                + "reminderInfo.isOpen():" + reminderInfo.isEnabled() + "");
+                + "reminderInfo.isOpen():" + reminderInfo.isOpen() + "");
         if (context1 != null)
             packagePath = context1.getPackageResourcePath();
     }

@@ -124,7 +124,7 @@ public class ightOntoLeftFooActivity extends BaseActivity {
                 if (records != null && !records.isEmpty()) {
                     items.clear();
                     items.addAll(records);
-                    adapter.setItems(items);
+                    adapter.replaceItems(items);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -280,7 +280,7 @@ public class ightOntoLeftFooActivity extends BaseActivity {
         // whole list.
         adapter.setEditListener(new WorkoutAdapter.EditListener() {
             @Override
-            public void onEdit(ListItem2 item, String newWeekList) {
+            public void onEdited(ListItem2 item, String newWeekList) {
                 ContentValues values = new ContentValues();
                 values.put(ReminderDb.weekListColumn, newWeekList);
 
@@ -295,7 +295,7 @@ public class ightOntoLeftFooActivity extends BaseActivity {
 
         adapter.setCheckListener(new WorkoutAdapter.CheckListener() {
             @Override
-            public void onCheckedChanged(final ListItem2 item, boolean isChecked) {
+            public void onCheckChanged(final ListItem2 item, boolean isChecked) {
                 ContentValues values = new ContentValues();
 
                 values.put(ReminderDb.isOpenColumn, isChecked);
@@ -343,7 +343,7 @@ public class ightOntoLeftFooActivity extends BaseActivity {
     public void updateItems(List<ListItem2> records) {
         items.clear();
         items.addAll(records);
-        adapter.setItems(items);
+        adapter.replaceItems(items);
     }
 
     public void notifyAdapterChanged() {
