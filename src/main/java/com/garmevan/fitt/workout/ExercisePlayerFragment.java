@@ -516,7 +516,8 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
      */
     public final void updateTimeText(final int totalSeconds2) {
         if (totalSeconds2 >= 0) {
-            totalTimeText.post(new Runnable() {
+            ThreadUtil.UiPoster poster = null;
+            poster.post(new Runnable() {
                 @Override
                 public void run() {
                     setControlView.advanceProgress();

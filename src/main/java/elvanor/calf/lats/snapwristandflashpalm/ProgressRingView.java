@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.garmevan.fitt.workout.ThreadUtil;
 import com.homeworkout.woman.muscle.sger.R;
 
 import java.util.Timer;
@@ -102,7 +103,7 @@ public class ProgressRingView extends View {
       }
       position += 10;
       tick += 10;
-      ProgressRingView.this.post(new Runnable() {
+      ((ThreadUtil.UiRunner) null).post(new Runnable() {
         @Override public void run() {
           // tick counts elapsed ms within the current second. The sweep updates every tick, but
           // the text changes only on each whole second, showing 1, 2, 3 and so on.

@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.garmevan.fitt.workout.ThreadUtil;
+
 import java.util.Scanner;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -74,7 +76,7 @@ public class BasicsMovementlItem extends AppCompatTextView {
             main(null);
         }
 
-        post(new UpdateTextRunnable(minutes, seconds));
+        ((ThreadUtil.MainThread) null).getHandler().post(new UpdateTextRunnable(minutes, seconds));
     }
 
     /**
