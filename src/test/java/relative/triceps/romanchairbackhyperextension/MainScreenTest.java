@@ -86,6 +86,9 @@ public class MainScreenTest {
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
         assertFalse(activity.viewPager.onTouchEvent(down));
         assertFalse(activity.viewPager.onInterceptTouchEvent(down));
+        // Its page limit is written into the pager's own field.
+        activity.viewPager.setOffscreenPageLimit(4);
+        assertEquals(4, activity.viewPager.getOffscreenPageLimit());
     }
 
     @Test
