@@ -23,11 +23,13 @@ import com.garmevan.fitt.workout.PreviewDialog;
 import com.garmevan.fitt.workout.SpeechManager;
 import com.homeworkout.woman.muscle.sger.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -37,6 +39,13 @@ import java.util.function.BooleanSupplier;
 /** The player: a day's exercises with countdown, timer and rest, its controls and its exit. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerWorkoutTest {
+    private ActivityController<WorkoutActivity> controller;
+
+    /** Destroying the player stops its timer threads. */
+    @After
+    public void destroy() {
+        controller.pause().stop().destroy();
+    }
 
     private WorkoutActivity start(int seconds) {
         ExerciseCatalog day = new ExerciseCatalog();
@@ -47,7 +56,8 @@ public class PlayerWorkoutTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkoutActivity.class)
                 .putExtra("actions", actions).putExtra("sevenFourInfo", day)
                 .putExtra("type_name", "abs_workout").putExtra("is7x4", true);
-        WorkoutActivity activity = Robolectric.buildActivity(WorkoutActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WorkoutActivity.class, intent).setup();
+        WorkoutActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
