@@ -2,6 +2,7 @@ package stretchzone.caplug.endplaquecap.shuttersnapfi.utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -71,6 +72,7 @@ public class CalendarPager extends ViewPager {
             public Object instantiateItem(ViewGroup container, int position) {
                 GridView grid = new GridView(container.getContext());
                 grid.setNumColumns(7);
+                grid.setGravity(Gravity.CENTER);
                 grid.setAdapter(new DaysAdapter(getMonthDays(position)));
                 container.addView(grid);
                 return grid;
