@@ -47,12 +47,12 @@ public class PlayerWorkoutTest {
         controller.pause().stop().destroy();
     }
 
-    private WorkoutActivity start(int seconds) {
+    private WorkoutActivity start(int first, int second) {
         ExerciseCatalog day = new ExerciseCatalog();
         day.id = "abs_workout_0";
         ArrayList<ExerciseCatalog.ExerciseInfo> actions = new ArrayList<>();
-        actions.add(new ExerciseCatalog.ExerciseInfo("crunches", seconds));
-        actions.add(new ExerciseCatalog.ExerciseInfo("plank", seconds));
+        actions.add(new ExerciseCatalog.ExerciseInfo("crunches", first));
+        actions.add(new ExerciseCatalog.ExerciseInfo("plank", second));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkoutActivity.class)
                 .putExtra("actions", actions).putExtra("sevenFourInfo", day)
                 .putExtra("type_name", "abs_workout").putExtra("is7x4", true);
@@ -85,7 +85,7 @@ public class PlayerWorkoutTest {
     public void playsEachExerciseAndRestThenOpensTheResult() throws Exception {
         AppPrefs.getInstance().putInt("tag_rest_time", 1); // stored as an int, as the settings wheel does
         shadowOf(SpeechManager.getInstance().getTts()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        WorkoutActivity activity = start(1);
+        WorkoutActivity activity = start(5, 1);
         ExercisePlayerFragment first = activity.currentFragment;
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertTrue(activity.wakeLock.isHeld());
@@ -94,22 +94,23 @@ public class PlayerWorkoutTest {
         assertEquals("CRUNCHES", shadowOf(first.tts).getLastSpokenText());
         assertEquals(1000f, first.progressRing.getTotalValue(), 0f);
 
-        waitFor(() -> "Ready".contentEquals(((TextView) first.rootView.findViewById(R.id.ablecolumn_ente)).getText()), 6000);
-        waitFor(() -> first.exerciseLayout.getVisibility() == View.VISIBLE, 12000);
+        waitFor(() -> "Ready".contentEquals(((TextView) first.rootView.findViewById(R.id.ablecolumn_ente)).getText()), 10000);
+        waitFor(() -> first.exerciseLayout.getVisibility() == View.VISIBLE, 20000);
+        assertTrue(activity.timerView.getText().toString().matches("00:(0[5-9]|[1-2]\\d)"));
         assertEquals("PLANK", text(first, R.id.steppe));
         assertEquals("2/2", text(first, R.id.stretchzone_e));
-        assertEquals("1''/1''", text(first, R.id.flatolympicbenc));
-        assertEquals(Arrays.asList("CRUNCHES", "3", "2", "1"), shadowOf(first.tts).getSpokenTextList());
+        assertEquals("5''/5''", text(first, R.id.flatolympicbenc));
+        assertEquals(Arrays.asList("CRUNCHES", "3", "2", "1", "3", "2", "1"), shadowOf(first.tts).getSpokenTextList());
         SoundPool sounds = first.soundPool;
-        for (int raw : new int[]{R.raw.nice_alternatin, R.raw.semitendinosusw, R.raw.reed_overheadtr, R.raw.stretchcorner_l}) {
+        for (int raw : new int[]{R.raw.nice_alternatin, R.raw.semitendinosusw, R.raw.reed_overheadtr, R.raw.soft_pushout, R.raw.stretchcorner_l}) {
             assertTrue(shadowOf(sounds).wasResourcePlayed(raw));
         }
 
-        waitFor(() -> activity.currentFragment != first, 3000);
+        waitFor(() -> activity.currentFragment != first, 5000);
         assertEquals(1, activity.currentFragment.currentIndex);
         assertEquals("2/2", text(activity.currentFragment, R.id.eightdumbbell_l));
 
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 15000);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 20000);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(BackHyperextensActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("abs_workout_0", ((ExerciseCatalog) result.getSerializableExtra("sevenFourInfo")).getId());
@@ -121,7 +122,7 @@ public class PlayerWorkoutTest {
 
     @Test
     public void controlsPauseResumeSkipPreviousPreviewInfoTogglesAndQuit() {
-        WorkoutActivity activity = start(30);
+        WorkoutActivity activity = start(30, 30);
         ExercisePlayerFragment f = activity.currentFragment;
         assertEquals(View.GONE, f.rootView.findViewById(R.id.lathighrow_less_layout).getVisibility());
 
@@ -166,7 +167,7 @@ public class PlayerWorkoutTest {
 
     @Test
     public void backAsksToContinueOrQuit() {
-        WorkoutActivity activity = start(30);
+        WorkoutActivity activity = start(30, 30);
         activity.onBackPressed();
         assertTrue(activity.dialog.isShowing());
         assertTrue(activity.isPaused());
