@@ -102,7 +102,7 @@ public class ReportPageTest {
             assertEquals(i == today ? View.VISIBLE : View.GONE, ticks[i].getVisibility());
         }
         assertEquals("22.86", page.scoreText.getText().toString());
-        assertEquals("Normal", page.labelText.getText().toString());
+        assertEquals(activity.getString(R.string.runnerassembly), page.labelText.getText().toString());
         assertEquals(2, points().size());
         assertEquals(65f, points().get(1).getY(), 0.001f);
         assertEquals(View.GONE, page.emptyText.getVisibility());
@@ -136,7 +136,7 @@ public class ReportPageTest {
         dialog.heightCmField.setText("175");
         dialog.submitButton.performClick();
         assertEquals("22.86", page.scoreText.getText().toString());
-        assertEquals("Normal", page.labelText.getText().toString());
+        assertEquals(activity.getString(R.string.runnerassembly), page.labelText.getText().toString());
         assertEquals(22.86f, AppPrefs.getInstance().getFloat("tag_bmi_value", 0), 0.001f);
     }
 
@@ -145,11 +145,12 @@ public class ReportPageTest {
         openPage();
         // at 100 cm the BMI equals the weight
         float[] bmi = {18.5f, 18.51f, 24f, 24.01f, 27f, 27.01f, 32f, 32.01f, 40f, 45f};
-        String[] label = {"Underweight", "Normal", "Normal", "Overweight", "Overweight", "Obese", "Obese",
-                "Severely obese", "Severely obese", "Severely obese"};
+        int[] label = {R.string.legextension_fl, R.string.runnerassembly, R.string.runnerassembly, R.string.r_rubberbumpsto,
+                R.string.r_rubberbumpsto, R.string.abss, R.string.abss, R.string.hachsquatmachin, R.string.hachsquatmachin,
+                R.string.hachsquatmachin};
         for (int i = 0; i < bmi.length; i++) {
             page.pickerListener.onResult(bmi[i], 100f, null);
-            assertEquals(String.valueOf(bmi[i]), label[i], page.labelText.getText().toString());
+            assertEquals(String.valueOf(bmi[i]), activity.getString(label[i]), page.labelText.getText().toString());
         }
     }
 
