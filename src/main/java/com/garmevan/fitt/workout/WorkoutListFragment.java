@@ -47,6 +47,13 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
     public boolean pendingUpdate = false;
     public boolean goalSet;
     public final Map<String, View> itemViews = new HashMap<>();
+    public View.OnClickListener openCourseListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(getActivity(), erobicsDefaulteActivity.class);
+            AdLauncher.launchIfReady(getActivity(), intent);
+        }
+    };
     public int defaultCount = 53;
     public long delayMillis = 23L;
     public long durationMillis = 49L;

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app under Robolectric from its launcher through the real Application class and prints, screen by
@@ -41,7 +42,7 @@ public class AppTour {
         print(start);
         Thread.sleep(3500); // the start screen opens the next screen after 3 s on its timer
         shadowOf(Looper.getMainLooper()).idle();
-        Activity main = follow(start);
+        Activity main = follow(start).get();
 
         NavigationView navigation = main.findViewById(R.id.cablecolumn_nic_view);
         int[] pages = {R.id.nav_report, R.id.nav_achievement, R.id.nav_reminder, R.id.nav_settings, R.id.nav_training};
@@ -50,17 +51,29 @@ public class AppTour {
             shadowOf(Looper.getMainLooper()).idle();
             print(main);
         }
+
+        // Training page: the first course opens its 30-day plan; Start opens the day's exercise list; Start plays it.
+        main.findViewById(R.id.iaxialchestpres_layout).findViewWithTag("abs_workout").performClick();
+        Activity plan = follow(main).get();
+        plan.findViewById(R.id.il_cyclingequip).performClick();
+        Activity day = follow(plan).get();
+        day.findViewById(R.id.il_cyclingequip).performClick();
+        ActivityController<? extends Activity> player = follow(day);
+        Thread.sleep(2500); // the player's clock and countdown run on timers
+        shadowOf(Looper.getMainLooper()).idle();
+        print(player.get());
+        player.pause().stop().destroy(); // stops the player's timers
     }
 
-    private static Activity follow(Activity from) {
+    private static ActivityController<? extends Activity> follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
             throw new IllegalStateException(from.getClass().getSimpleName() + " opened no screen");
         }
-        Activity activity = Robolectric.buildActivity(classOf(next), next).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(classOf(next), next).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        print(activity);
-        return activity;
+        print(controller.get());
+        return controller;
     }
 
     @SuppressWarnings("unchecked")
