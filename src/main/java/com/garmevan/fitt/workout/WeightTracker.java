@@ -26,8 +26,8 @@ public class WeightTracker {
      * sumRange.
      */
     public static void runInteractive(String[] args) {
+        Scanner sc = new Scanner(System.in);
         while (true) {
-            Scanner sc = new Scanner(System.in);
             long start = sc.nextLong();
             long end = sc.nextLong();
             if (start == 0 && end == 0) {

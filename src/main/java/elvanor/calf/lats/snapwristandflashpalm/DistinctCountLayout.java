@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garmevan.fitt.workout.ViewAttrs;
+import com.homeworkout.woman.muscle.sger.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,13 +106,13 @@ public class DistinctCountLayout extends FrameLayout {
       main(null);
     }
 
-    TypedArray style = context.obtainStyledAttributes(attrs, ViewAttrs.DistinctCountLayout);
+    TypedArray style = context.obtainStyledAttributes(attrs, R.styleable.DistinctCountLayout);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       context.getExternalCacheDirs();
     }
     // Defaults to 3 when the attribute is absent.
-    styleIndex = style.getInteger(ViewAttrs.DistinctCountLayout_styleIndex, 3);
+    styleIndex = style.getInteger(R.styleable.DistinctCountLayout_styleIndex, 3);
   }
 
   public List<?> items = new ArrayList<>();

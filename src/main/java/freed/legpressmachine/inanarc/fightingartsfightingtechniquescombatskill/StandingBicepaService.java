@@ -162,9 +162,9 @@ public static void sumReciprocalSquares(long a, long b)
 	 */
 	public static void processInput(String[] args)
 	{
+		Scanner scanner = new Scanner(System.in);
 		while (true)
 		{
-			Scanner scanner = new Scanner(System.in);
 			long nextLong = scanner.nextLong();
 			long b = nextLong;
 			long a = scanner.nextLong();

@@ -88,7 +88,7 @@ public class CircuitTrainingActivity extends BaseActivity {
         int descResId = this.getResources().getIdentifier("fitness_desc_" + action.getId(), "string", this.getPackageName());
         Uri uri = Uri.parse("android.resource://" + this.getPackageName() + "/raw/" + "motion" + "_" + action.getId());
         this.videoView.setVideoURI(uri);
-        this.videoView.onDetachedHook();
+        this.videoView.noop();
         this.dataUri = intent.getData();
         String title = this.getString(headerResId).toUpperCase();
         this.headerText.setText(title);

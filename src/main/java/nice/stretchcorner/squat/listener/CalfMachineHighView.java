@@ -122,7 +122,7 @@ public class CalfMachineHighView extends View {
         int miniChainPowerCount = 0;
         int powerLiftersInSquat = 2;
         int chestPressTests = 0;
-        while (chestPressTests < powerLiftersInSquat) {
+        while (chestPressTests <= powerLiftersInSquat) {
             if (colors[chestPressTests] == 'W') {
                 // saveIndex stores index + 1, so this only advances the index by one.
                 saveIndex(chestPressTests);

@@ -198,7 +198,7 @@ public class PeroneusLongus extends FrameLayout implements View.OnClickListener 
    private void setIndex(ExerciseCatalog catalog) {
       boolean selected = true;
       int i = catalog.getDayIndex();
-      TrainingEntry entry = TrainingDao.getInstance(this.getContext()).getEntry(catalog.getPlanId());
+      TrainingEntry entry = TrainingDao.getInstance(this.getContext()).findByPlanId(catalog.getPlanId());
       // The day index is expected in 0..27. i % 7 picks the row and DayTag.type, and i itself goes
       // into tag.day. For example, i = 10 updates fourthRow with type 3. Only that one row is
       // changed. An index outside 0..27 changes no row and no image.
