@@ -3,19 +3,34 @@ package com.homeworkout.woman.muscle.sger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garmevan.fitt.workout.Exercise;
+import com.garmevan.fitt.workout.ExerciseAdapter2;
 import com.garmevan.fitt.workout.ExerciseTable;
 import com.garmevan.fitt.workout.GridPathFinder;
+import com.garmevan.fitt.workout.HistoryStore;
+import com.garmevan.fitt.workout.IslandCounter;
 import com.garmevan.fitt.workout.SharedPrefsHelper;
+import com.garmevan.fitt.workout.WeightInputDialog;
+import com.garmevan.fitt.workout.WheelPickerDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Stack;
+
+import elvanor.calf.lats.snapwristandflashpalm.ProgressBarView;
+import less.deepbreathing.practicewithassistance.listener.WorkoutActivity;
+import nice.stretchcorner.squat.listener.CalfMachineHighView;
+import nice.stretchcorner.squat.listener.QuadricepslView;
+import nice.stretchcorner.squat.listener.ighRelaxedKickiMode;
 
 /** Routines of other areas' files whose purpose has no copy in this area (one test per purpose). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +75,76 @@ public class ComponentsSharedRoutinesTest {
         String printed = run("", () -> SharedPrefsHelper.printCombinations("x", new int[5]));
         assertTrue(printed.startsWith("x ABC DE\nx ABD CE\n"));
         assertEquals(10, printed.split("\n").length);
+    }
+
+    @Test
+    public void threeColourFlagSortsEveryInput() {
+        String colours = "BWR";
+        for (int n = 0; n < 27; n++) {
+            char[] flag = {colours.charAt(n % 3), colours.charAt(n / 3 % 3), colours.charAt(n / 9)};
+            String given = new String(flag);
+            CalfMachineHighView.partitionColors(flag);
+            for (int i = 1; i < 3; i++) {
+                assertTrue(given + " -> " + new String(flag), colours.indexOf(flag[i - 1]) <= colours.indexOf(flag[i]));
+            }
+        }
+    }
+
+    @Test
+    public void islandsAreCountedByFloodFill() throws Exception {
+        IslandCounter.directions = new int[][]{{0, 1}, {1, 0}, {0, -1}, {-1, 0}};
+        IslandCounter.visitedCount = 0;
+        assertTrue(run("3 3 1 1\n1 0 1\n0 0 0\n1 1 0\n", () -> IslandCounter.main2(null)).startsWith("有3个小岛\n"));
+    }
+
+    @Test
+    public void bestCellToBomb() {
+        WorkoutActivity.grid = new char[][]{"#####".toCharArray(), "#G..#".toCharArray(), "#.#G#".toCharArray(),
+                "#...#".toCharArray(), "#####".toCharArray()};
+        WorkoutActivity.rowCount = WorkoutActivity.colCount = 5;
+        WorkoutActivity.visited = new int[5][5];
+        WorkoutActivity.NEIGHBOR_OFFSETS = new int[][]{{0, 1}, {1, 0}, {0, -1}, {-1, 0}};
+        WorkoutActivity.bestScore = 0;
+        WorkoutActivity.fillArea(1, 2);
+        assertEquals(2, WorkoutActivity.bestScore);
+        assertEquals(1, WorkoutActivity.bestCol);
+        assertEquals(3, WorkoutActivity.bestDir);
+    }
+
+    @Test
+    public void cheapestPathWithItsNodes() throws Exception {
+        HistoryStore.bestCost = Integer.MAX_VALUE;
+        HistoryStore.pathStack = new Stack<>();
+        assertEquals("1->3->5->\n7\n", run("5 8\n1 2 2\n1 5 10\n2 3 3\n2 5 7\n3 1 4\n3 4 4\n4 5 5\n5 3 3\n",
+                () -> HistoryStore.run(null)));
+    }
+
+    @Test
+    public void longestIncreasingSubsequence() throws Exception {
+        assertEquals("4\n", run("8\n1 7 3 5 9 4 8 2\n", () -> WeightInputDialog.main(null)));
+    }
+
+    @Test
+    public void spiralFromTheTopRightCorner() throws Exception {
+        assertEquals("10\t11\t12\t1\t\n9\t16\t13\t2\t\n8\t15\t14\t3\t\n7\t6\t5\t4\t\n",
+                run("4\n", QuadricepslView::printSpiralMatrix));
+    }
+
+    @Test
+    public void consoleOneOffs() throws Exception {
+        assertEquals("171700\n", run("", () -> WheelPickerDialog.runSumDemo(null)));
+        assertEquals("5\n5\n", run("", () -> ighRelaxedKickiMode.printGcdDemo(null)));
+        assertEquals(Math.sin(2) + "\n" + Math.cos(2) + "\n", run("2\n", () -> Exercise.runTrigDemo(null)));
+        assertEquals("323.00\n323.00", run("4\n", ProgressBarView::readAndPrintTotal));
+        assertEquals("285\n", run("3\n", ProgressBarView::readAndPrintTotal));
+    }
+
+    @Test
+    public void largestProductOfParts() {
+        ExerciseAdapter2 adapter = new ExerciseAdapter2(new ArrayList<>(), RuntimeEnvironment.getApplication());
+        int[] expected = {1, 2, 4, 6, 9, 12, 18, 27, 36, 54, 81};
+        for (int n = 2; n <= 12; n++) {
+            assertEquals("n=" + n, expected[n - 2], adapter.nextValue(n));
+        }
     }
 }
