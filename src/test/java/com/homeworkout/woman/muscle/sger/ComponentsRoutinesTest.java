@@ -30,6 +30,7 @@ import freed.legpressmachine.inanarc.fightingartsfightingtechniquescombatskill.a
 import freed.legpressmachine.inanarc.fightingartsfightingtechniquescombatskill.tretchZoneUpperReceiver;
 import freed.legpressmachine.inanarc.fightingartsfightingtechniquescombatskill.vyShoulderPressLayout;
 import inflight.combinationexercise.wellcoordinated.lathighrow.athOfMotionFlatService;
+import inflight.combinationexercise.wellcoordinated.lathighrow.WholeSinglePostButton;
 import inflight.combinationexercise.wellcoordinated.lathighrow.overCenterSectiActivity;
 import jalroria.romanchair.standingtricep.hyperextension.ntensiveTraininView;
 import less.deepbreathing.practicewithassistance.listener.StepperActivity;
@@ -124,6 +125,13 @@ public class ComponentsRoutinesTest {
         RepsActivity.solutionCount = 0;
         assertTrue(run("", () -> RepsActivity.search(1)).startsWith("1234\n1243\n"));
         assertEquals(24, RepsActivity.solutionCount);
+
+        WholeSinglePostButton.maxValue = 9;
+        WholeSinglePostButton.current = new int[]{0, 1, 2, 3, 4, 5, 6, 0, 0, 0};
+        WholeSinglePostButton.used = new int[]{1, 1, 1, 1, 1, 1, 1, -1, -1, -1};
+        String tails = run("", () -> WholeSinglePostButton.permutation(7));
+        assertTrue(tails.startsWith("[0, 1, 2, 3, 4, 5, 6, 7, 8, 9]\n") && tails.endsWith("6, 9, 8, 7]\n"));
+        assertEquals(6, tails.split("\n").length);
 
         vyShoulderPressLayout.counts = new LinkedHashMap<>();
         vyShoulderPressLayout.counts.put(1, 2);

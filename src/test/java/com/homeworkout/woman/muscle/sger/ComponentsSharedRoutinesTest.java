@@ -31,6 +31,7 @@ import less.deepbreathing.practicewithassistance.listener.WorkoutActivity;
 import nice.stretchcorner.squat.listener.CalfMachineHighView;
 import nice.stretchcorner.squat.listener.QuadricepslView;
 import nice.stretchcorner.squat.listener.ighRelaxedKickiMode;
+import relative.triceps.romanchairbackhyperextension.SubMilitaryPresActivity;
 
 /** Routines of other areas' files whose purpose has no copy in this area (one test per purpose). */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +134,7 @@ public class ComponentsSharedRoutinesTest {
     @Test
     public void consoleOneOffs() throws Exception {
         assertEquals("171700\n", run("", () -> WheelPickerDialog.runSumDemo(null)));
+        assertEquals("111\n", run("27\n", () -> SubMilitaryPresActivity.runCollatz(null)));
         assertEquals("5\n5\n", run("", () -> ighRelaxedKickiMode.printGcdDemo(null)));
         assertEquals(Math.sin(2) + "\n" + Math.cos(2) + "\n", run("2\n", () -> Exercise.runTrigDemo(null)));
         assertEquals("323.00\n323.00", run("4\n", ProgressBarView::readAndPrintTotal));
