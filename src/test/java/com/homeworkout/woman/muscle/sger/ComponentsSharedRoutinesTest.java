@@ -9,9 +9,11 @@ import com.garmevan.fitt.workout.ExerciseTable;
 import com.garmevan.fitt.workout.GridPathFinder;
 import com.garmevan.fitt.workout.HistoryStore;
 import com.garmevan.fitt.workout.IslandCounter;
+import com.garmevan.fitt.workout.ItemAdapter;
 import com.garmevan.fitt.workout.SharedPrefsHelper;
 import com.garmevan.fitt.workout.WeightInputDialog;
 import com.garmevan.fitt.workout.WheelPickerDialog;
+import com.garmevan.fitt.workout.WorkoutAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -121,6 +123,11 @@ public class ComponentsSharedRoutinesTest {
     }
 
     @Test
+    public void fewestHopsByBreadthFirstSearch() throws Exception {
+        assertEquals("2\n", run("5 7 1 5\n1 2\n1 3\n2 3\n2 4\n3 4\n3 5\n4 5\n", () -> ItemAdapter.main(null)));
+    }
+
+    @Test
     public void longestIncreasingSubsequence() throws Exception {
         assertEquals("4\n", run("8\n1 7 3 5 9 4 8 2\n", () -> WeightInputDialog.main(null)));
     }
@@ -135,6 +142,8 @@ public class ComponentsSharedRoutinesTest {
     public void consoleOneOffs() throws Exception {
         assertEquals("171700\n", run("", () -> WheelPickerDialog.runSumDemo(null)));
         assertEquals("111\n", run("27\n", () -> SubMilitaryPresActivity.runCollatz(null)));
+        assertEquals("41\n", run("2 1 6\n", () -> WorkoutAdapter.solvePuzzle(null)));
+        assertEquals("no Answer\n", run("2 1 3\n", () -> WorkoutAdapter.solvePuzzle(null)));
         assertEquals("5\n5\n", run("", () -> ighRelaxedKickiMode.printGcdDemo(null)));
         assertEquals(Math.sin(2) + "\n" + Math.cos(2) + "\n", run("2\n", () -> Exercise.runTrigDemo(null)));
         assertEquals("323.00\n323.00", run("4\n", ProgressBarView::readAndPrintTotal));
