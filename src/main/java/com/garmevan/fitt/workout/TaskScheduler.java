@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import high.withoutstoppingpreviousmovement.prosmithmachine.listener.SteppereReceiver;
+
 import relative.triceps.romanchairbackhyperextension.MainDragCurlsManager;
 
 /**
@@ -14,7 +16,6 @@ import relative.triceps.romanchairbackhyperextension.MainDragCurlsManager;
  */
 public class TaskScheduler {
     public static final TaskScheduler INSTANCE = new TaskScheduler();
-    public static final String RECEIVER = "high.withoutstoppingpreviousmovement.prosmithmachine.listener.SteppereReceiver";
     public PendingIntent pendingIntent;
 
     public static TaskScheduler getInstance() {
@@ -40,7 +41,7 @@ public class TaskScheduler {
 
     public void schedule(String action, long intervalMs) {
         Intent intent = new Intent(action);
-        intent.setClassName(getContext(), RECEIVER);
+        intent.setClass(getContext(), SteppereReceiver.class);
         intent.putExtra("interval", intervalMs);
         getAlarmManager().set(AlarmManager.RTC, System.currentTimeMillis() + intervalMs, getPendingIntent(intent));
     }
