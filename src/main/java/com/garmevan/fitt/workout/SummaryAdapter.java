@@ -33,6 +33,12 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.Holder> 
     public void onBindViewHolder(Holder holder, int position) {
         HistorySummary summary = items.get(position);
         holder.name.setText(summary.name);
+        // A course's history row is stored under the course key: show the course's name, as page 0 does.
+        for (Task task : new StepCounter(context).getSteps()) {
+            if (task.getKey().equals(summary.name)) {
+                holder.name.setText(task.getNameRes());
+            }
+        }
         holder.date.setText(summary.date);
         holder.detail.setText(context.getString(R.string.report_summary_detail, summary.count, summary.total));
     }
