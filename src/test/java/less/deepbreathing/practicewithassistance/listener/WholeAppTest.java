@@ -17,11 +17,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmevan.fitt.workout.CalendarDay;
+import com.garmevan.fitt.workout.FitDatabaseHelper;
+import com.garmevan.fitt.workout.HistoryStore;
 import com.garmevan.fitt.workout.PlanManager;
+import com.garmevan.fitt.workout.ProgressDao;
+import com.garmevan.fitt.workout.TrainingDao;
 import com.garmevan.fitt.workout.WeekDateUtil;
 import com.garmevan.fitt.workout.WheelPickerDialog;
 import com.homeworkout.woman.muscle.sger.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +43,15 @@ import relative.triceps.romanchairbackhyperextension.SubMilitaryPresActivity;
 @RunWith(RobolectricTestRunner.class)
 public class WholeAppTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The stores are process-wide singletons; each test has its own files. */
+    @Before
+    public void freshStores() {
+        FitDatabaseHelper.instance = null;
+        HistoryStore.instance = null;
+        TrainingDao.instance = null;
+        ProgressDao.instance = null;
+    }
 
     @Test
     public void aFinishedDayShowsInHistoryReportCourseListPlanAndAchievements() throws Exception {
