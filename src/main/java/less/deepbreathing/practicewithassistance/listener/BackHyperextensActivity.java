@@ -656,10 +656,10 @@ public class BackHyperextensActivity extends BaseActivity {
 
         int continuous = AppPrefs.getInstance().getInt("tag_total_continuous_workouts", 0);
 
-        // The streak grows when none is stored yet, or when the compact dates, parsed as integers,
-        // differ by exactly 1. Any other difference sets it back to 1. A dialog follows only on an
-        // exact dayThresholds match.
-        if (continuous == 0 || (cd1 - ld1) == 1) {
+        // The streak grows when none is stored yet, or when the last workout was the day before
+        // (also across a month's end). Another workout the same day keeps it; a gap sets it back to
+        // 1. A dialog follows only on an exact dayThresholds match.
+        if (continuous == 0 || cdd.equals(WeekDateUtil.formatCompactDate(ld + 24L * 3600 * 1000))) {
 
             continuous++;
 
@@ -672,7 +672,7 @@ public class BackHyperextensActivity extends BaseActivity {
                 showAchievementDialog(suffix, continuous);
             }
 
-        } else {
+        } else if (cd1 != ld1) {
 
             AppPrefs.getInstance().putInt("tag_total_continuous_workouts", 1);
         }
