@@ -276,7 +276,7 @@ public class BmiFragment extends BaseFragment {
         // With no stored preference the unit defaults to kilograms.
         boolean isKg = AppPrefs.getInstance().getBoolean("tag_is_kg", true);
         for (Exercise exercise : weights) {
-            weightChartData.labels.add(exercise.getDateLabel());
+            weightChartData.labels.add(exercise.getNote());
             float weightKg = exercise.getWeight();
             if (!isKg) {
                 // kilograms to pounds
@@ -427,7 +427,7 @@ public class BmiFragment extends BaseFragment {
         boolean isKg = AppPrefs.getInstance().getBoolean("tag_is_kg", true);
         float maxValue = 0;
         for (Exercise exercise : todayExercise) {
-            weightChartData.labels.add(exercise.getDateLabel());
+            weightChartData.labels.add(exercise.getNote());
             float weightKg = exercise.getWeight();
             if (!isKg) {
                 // kilograms to pounds

@@ -26,11 +26,6 @@ public class Exercise extends BaseModel {
         return note;
     }
 
-    /** The weight row's date, the ymd_str ProgressStore reads into note. */
-    public String getDateLabel() {
-        return note;
-    }
-
     /**
      * 重量
      */

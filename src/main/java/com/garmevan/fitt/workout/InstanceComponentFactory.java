@@ -11,6 +11,7 @@ public final class InstanceComponentFactory implements ComponentFactory {
     public final Object value;
     @Override
     public final Object create(ComponentContainer container) {
+        Object value = this.value;
         return value;
     }
 

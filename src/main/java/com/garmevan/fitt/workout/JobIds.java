@@ -1,14 +1,19 @@
 package com.garmevan.fitt.workout;
 
-// Job ids for StandingBicepaService: one fixed id, so each new job replaces the last one.
+/**
+ * Job ids for StandingBicepaService: each job gets a new id, and the id last given is the one
+ * scheduled. The id is kept in AppPrefs, so it outlives the process like the persisted job.
+ */
 public class JobIds {
-    public static final int SYNC_JOB_ID = 1001;
+    public static final String KEY = "sync_job_id";
 
     public static int scheduledJobId() {
-        return SYNC_JOB_ID;
+        return AppPrefs.getInstance().getInt(KEY, 1000);
     }
 
     public static int newJobId() {
-        return SYNC_JOB_ID;
+        int id = scheduledJobId() + 1;
+        AppPrefs.getInstance().putInt(KEY, id);
+        return id;
     }
 }
