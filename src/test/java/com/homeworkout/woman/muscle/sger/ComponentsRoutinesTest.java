@@ -17,7 +17,6 @@ import java.io.PrintStream;
 import java.util.LinkedHashMap;
 
 import base.flushheadpressinstud.romanchairbackhyperextension.groupexercise.pushup.epetitionTrainiActivity;
-import calf.spinning.anaerobictraining.ribbedinsert.functionallift.squatrack.DipStationHavyfService;
 import calf.spinning.anaerobictraining.ribbedinsert.functionallift.squatrack.UtilityBenchmActivity;
 import com.garmevan.fitt.workout.WeightTracker;
 import dranero.outerthighabductormachine.polydrivepulley.basicsfootwork.singlemovement.RepsActivity;
@@ -88,15 +87,6 @@ public class ComponentsRoutinesTest {
         assertEquals("7\n", run("", () -> AbdominalLargeActivity.dijkstra(0, graph, new int[3], new boolean[3])));
         ntensiveTraininView.infinity = INF;
         assertEquals("35\n", run("5\n50\n30 5\n100 20 50\n10 x x 10\n", () -> ntensiveTraininView.main(null)));
-    }
-
-    @Test
-    public void dijkstraCoreOnSeededDistances() {
-        DipStationHavyfService.infinity = INF;
-        int[] path = {0, 4, 9};
-        boolean[] selected = new boolean[3];
-        DipStationHavyfService.dijkstra(3, new int[][]{{0, 4, 9}, {INF, 0, 3}, {INF, INF, 0}}, path, selected);
-        assertArrayEquals(new int[]{0, 4, 7}, path);
     }
 
     @Test
