@@ -132,9 +132,11 @@ public class PlayerResultTest {
         remind.remindButton.performClick();
         ShadowDialog.reset();
 
-        // The same day again: no second workout, no dialog closed once before, the day kept.
+        // The same day again: no second workout, no dialog closed once before, the day and the streak kept.
+        prefs.putInt("tag_total_continuous_workouts", 3);
         activity = finish(0);
         assertEquals(1, prefs.getInt("tag_total_workouts", 0));
+        assertEquals(3, prefs.getInt("tag_total_continuous_workouts", 0));
         assertEquals(2, prefs.getInt("tag_total_exercise_number", 0));
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             assertFalse(d instanceof ReminderDialog);
