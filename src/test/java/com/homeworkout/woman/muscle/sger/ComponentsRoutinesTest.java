@@ -48,14 +48,15 @@ import relative.triceps.romanchairbackhyperextension.NextShoulderLayout;
 @RunWith(RobolectricTestRunner.class)
 public class ComponentsRoutinesTest {
     private static final int INF = Integer.MAX_VALUE;
-    private final PrintStream out = System.out;
-    private final InputStream in = System.in;
+    private static final PrintStream out = System.out;
+    private static final InputStream in = System.in;
 
     interface Call {
         void run() throws Exception;
     }
 
-    private String run(String input, Call call) throws Exception {
+    /** Runs a routine with the given standard input and returns what it printed. */
+    static String run(String input, Call call) throws Exception {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         System.setIn(new ByteArrayInputStream(input.getBytes("UTF-8")));
         System.setOut(new PrintStream(buffer, true, "UTF-8"));

@@ -15,16 +15,11 @@ import com.garmevan.fitt.workout.WeightInputDialog;
 import com.garmevan.fitt.workout.WheelPickerDialog;
 import com.garmevan.fitt.workout.WorkoutAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Stack;
 
@@ -38,25 +33,8 @@ import relative.triceps.romanchairbackhyperextension.SubMilitaryPresActivity;
 /** Routines of other areas' files whose purpose has no copy in this area (one test per purpose). */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentsSharedRoutinesTest {
-    private final PrintStream out = System.out;
-    private final InputStream in = System.in;
-
-    private String run(String input, Runnable call) throws Exception {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        System.setIn(new ByteArrayInputStream(input.getBytes("UTF-8")));
-        System.setOut(new PrintStream(buffer, true, "UTF-8"));
-        try {
-            call.run();
-        } finally {
-            restore();
-        }
-        return buffer.toString("UTF-8").replace("\r\n", "\n");
-    }
-
-    @After
-    public void restore() {
-        System.setOut(out);
-        System.setIn(in);
+    private static String run(String input, ComponentsRoutinesTest.Call call) throws Exception {
+        return ComponentsRoutinesTest.run(input, call);
     }
 
     @Test
