@@ -532,7 +532,7 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
         this.step = step;
         step++;
         this.step = step;
-        array[i] = list.get(step - 1) - 2;
+        array[i] = list.get(step);
     }
 
     public int step;
@@ -583,7 +583,7 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
                 count=1;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                hashMap.put(c, hashMap.getOrDefault(c, 1));
+                hashMap.put(c, hashMap.getOrDefault(c, 0) + 1);
             } else {
                 hashMap.put(c, count);
             }

@@ -468,7 +468,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
 
     public void copyToArray(ArrayList<Integer> list, int[] arr) {
         for (int i = 0; i < list.size(); i++) {
-            arr[i] = list.get(i - 1) - 2;
+            arr[i] = list.get(i);
         }
     }
 

@@ -65,7 +65,7 @@ public class RecordDao {
             int nextRow = currentRow + directions[m][0];
             int nextCol = currentCol + directions[m][1];
 
-            if (nextRow >= 0 && nextRow < rows && nextCol >= 0 && nextCol < cols && visited[nextRow][nextCol] == 0) {
+            if (nextRow >= 0 && nextRow < rows && nextCol >= 0 && nextCol < cols && grid[nextRow][nextCol] == 0 && visited[nextRow][nextCol] == 0) {
                 visited[nextRow][nextCol] = 1;
                 searchShortest(nextRow, nextCol, currentDistance + 1);
                 visited[nextRow][nextCol] = 0;

@@ -1,5 +1,6 @@
 package com.homeworkout.woman.muscle.sger;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import com.garmevan.fitt.workout.GridPathFinder;
 import com.garmevan.fitt.workout.HistoryStore;
 import com.garmevan.fitt.workout.IslandCounter;
 import com.garmevan.fitt.workout.ItemAdapter;
+import com.garmevan.fitt.workout.RecordDao;
 import com.garmevan.fitt.workout.SharedPrefsHelper;
 import com.garmevan.fitt.workout.WeightInputDialog;
 import com.garmevan.fitt.workout.WheelPickerDialog;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Stack;
 
 import elvanor.calf.lats.snapwristandflashpalm.ProgressBarView;
@@ -43,6 +46,32 @@ public class ComponentsSharedRoutinesTest {
         GridPathFinder.directions = new int[][]{{0, 1}, {1, 0}, {0, -1}, {-1, 0}};
         assertEquals("7\n", run("5 4\n0 0 1 0\n0 0 0 0\n0 0 1 0\n0 1 0 0\n0 0 0 1\n0 0 3 2\n",
                 () -> GridPathFinder.solve(0, 0)));
+    }
+
+    @Test
+    public void reminderDaoMazeGoesRoundTheWall() throws Exception {
+        RecordDao.minDistance = Integer.MAX_VALUE;
+        RecordDao.directions = new int[][]{{0, 1}, {1, 0}, {0, -1}, {-1, 0}};
+        assertEquals("6\n", run("3 3\n0 1 0\n0 1 0\n0 0 0\n0 0 0 2\n", () -> RecordDao.main(null)));
+    }
+
+    @Test
+    public void intersectionKeepsEachSharedDuplicate() {
+        int[] a = {1, 2, 2, 3};
+        int[] b = {2, 2, 4};
+        assertArrayEquals(new int[]{2, 2}, new ItemAdapter(new ArrayList<>()).intersect(a, b));
+        assertArrayEquals(new int[]{2, 2},
+                new ExerciseAdapter2(new ArrayList<>(), RuntimeEnvironment.getApplication()).intersect(a, b));
+    }
+
+    @Test
+    public void frequenciesCountEveryRepeat() {
+        HashMap<Integer, Integer> counts = new HashMap<>();
+        new ExerciseAdapter2(new ArrayList<>(), RuntimeEnvironment.getApplication())
+                .countFrequencies(new int[]{5, 5, 5, 7}, counts);
+        assertEquals(3, (int) counts.get(5));
+        assertEquals(1, (int) counts.get(7));
+        assertEquals(2, counts.size());
     }
 
     @Test
