@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -94,6 +96,38 @@ public class ReportHistoryTest {
         DayBean other = new DayBean(2024, 2, 29, -1);
         TextView cell = (TextView) screen.calendarView.calendarAdapter.getView(null, screen.calendarView, other);
         assertEquals(0xFF909091, cell.getCurrentTextColor());
+    }
+
+    /** Day cells on screen under the view, in order. */
+    private static void cells(View view, List<TextView> found) {
+        if (view.getId() == com.homeworkout.woman.muscle.sger.R.id.ductormachine_l) {
+            found.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                cells(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    @Test
+    public void todayCarriesTheMarkOnScreen() {
+        HistoryActivity screen = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        screen.toggleView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.calendarView.getHeight() > 0);
+
+        List<TextView> found = new ArrayList<>();
+        cells(screen.calendarView, found);
+        assertEquals(3 * 42, found.size()); // this month and the pages on either side
+        int selected = 0;
+        for (TextView cell : found) {
+            if (cell.isSelected()) {
+                selected++;
+                assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), cell.getText().toString());
+                assertEquals(0xFFFFFFFF, cell.getCurrentTextColor());
+            }
+        }
+        assertEquals(1, selected);
     }
 
     @Test

@@ -6,7 +6,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -70,12 +71,24 @@ public class CalendarPager extends ViewPager {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                GridView grid = new GridView(container.getContext());
-                grid.setNumColumns(7);
-                grid.setGravity(Gravity.CENTER);
-                grid.setAdapter(new DaysAdapter(getMonthDays(position)));
-                container.addView(grid);
-                return grid;
+                // Rows of plain layouts, not a GridView: a GridView clears its cells' selected state when it lays them out.
+                LinearLayout weeks = new LinearLayout(container.getContext());
+                weeks.setOrientation(LinearLayout.VERTICAL);
+                DaysAdapter days = new DaysAdapter(getMonthDays(position));
+                LinearLayout week = null;
+                for (int i = 0; i < days.getCount(); i++) {
+                    if (i % 7 == 0) {
+                        week = new LinearLayout(container.getContext());
+                        weeks.addView(week, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+                    }
+                    FrameLayout column = new FrameLayout(container.getContext());
+                    View cell = days.getView(i, null, column);
+                    ViewGroup.LayoutParams size = cell.getLayoutParams();
+                    column.addView(cell, new FrameLayout.LayoutParams(size.width, size.height, Gravity.CENTER));
+                    week.addView(column, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+                }
+                container.addView(weeks);
+                return weeks;
             }
 
             @Override
