@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.ContentResolver;
 import android.content.DialogInterface;
-import android.content.UriPermission;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,7 +21,6 @@ import com.homeworkout.woman.muscle.sger.R;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -34,27 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import less.deepbreathing.practicewithassistance.listener.ightOntoLeftFooActivity;
 
 /** The reminder list: page 3's fragment hosted directly, and the same list as its own screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RemindersListTest.ResolverShadow.class)
 public class RemindersListTest {
-    /** Robolectric has no system service behind getOutgoingPersistedUriPermissions. */
-    @Implements(ContentResolver.class)
-    public static class ResolverShadow extends ShadowContentResolver {
-        @Implementation
-        protected List<UriPermission> getOutgoingPersistedUriPermissions() {
-            return Collections.emptyList();
-        }
-    }
-
     FragmentActivity activity;
     View root;
 

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -21,6 +23,7 @@ import com.garmevan.fitt.workout.FitDatabaseHelper;
 import com.garmevan.fitt.workout.HistoryStore;
 import com.garmevan.fitt.workout.PlanManager;
 import com.garmevan.fitt.workout.ProgressDao;
+import com.garmevan.fitt.workout.RecordDao;
 import com.garmevan.fitt.workout.TrainingDao;
 import com.garmevan.fitt.workout.WeekDateUtil;
 import com.garmevan.fitt.workout.WheelPickerDialog;
@@ -39,7 +42,10 @@ import java.util.List;
 
 import relative.triceps.romanchairbackhyperextension.SubMilitaryPresActivity;
 
-/** The app as one whole: from the launcher, a course's first day to its result, then what the other screens show. */
+/**
+ * The app as one whole: from the launcher, a course's first day to its result, then what the other screens show, and a
+ * reminder added on its page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WholeAppTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -51,6 +57,7 @@ public class WholeAppTest {
         HistoryStore.instance = null;
         TrainingDao.instance = null;
         ProgressDao.instance = null;
+        RecordDao.instance = null;
     }
 
     @Test
@@ -122,6 +129,16 @@ public class WholeAppTest {
         page(main, R.id.nav_achievement);
         assertEquals("Workouts: 1\nDays in a row: 1", main.achievementFragment.totalsView.getText().toString());
         assertEquals(1, main.achievementFragment.badgesView.getChildCount());
+
+        page(main, R.id.nav_reminder);
+        main.trainingListFragment.addButton.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shuttersnapfi_v).performClick(); // the weekday picker's save
+        idle();
+        assertEquals("07:05", RecordDao.getInstance(app).findAll().get(0).getClockTime());
+        assertEquals(1, main.trainingListFragment.recyclerView.getAdapter().getItemCount());
 
         page(main, R.id.nav_training);
         main.workoutListFragment.listContainer.findViewWithTag("abs_workout").performClick();
