@@ -73,7 +73,7 @@ public class RemindersListTest {
         return dao().findAll();
     }
 
-    static void pickTime(int hour, int minute) {
+    public static void pickTime(int hour, int minute) {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -8,8 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -24,6 +22,7 @@ import com.garmevan.fitt.workout.HistoryStore;
 import com.garmevan.fitt.workout.PlanManager;
 import com.garmevan.fitt.workout.ProgressDao;
 import com.garmevan.fitt.workout.RecordDao;
+import com.garmevan.fitt.workout.RemindersListTest;
 import com.garmevan.fitt.workout.TrainingDao;
 import com.garmevan.fitt.workout.WeekDateUtil;
 import com.garmevan.fitt.workout.WheelPickerDialog;
@@ -132,9 +131,7 @@ public class WholeAppTest {
 
         page(main, R.id.nav_reminder);
         main.trainingListFragment.addButton.performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(7, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RemindersListTest.pickTime(7, 5);
         ShadowDialog.getLatestDialog().findViewById(R.id.shuttersnapfi_v).performClick(); // the weekday picker's save
         idle();
         assertEquals("07:05", RecordDao.getInstance(app).findAll().get(0).getClockTime());
