@@ -43,6 +43,8 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Scanner;
 
 import nice.stretchcorner.squat.listener.Brachioradialis;
@@ -269,7 +271,7 @@ public class BackHyperextensActivity extends BaseActivity {
      * are shared by every caller, so two runs must not overlap.
      */
     public static int currentNode;
-    public static int infinity;
+    public static int infinity = Integer.MAX_VALUE;
     public static int nextNode;
     public static int currentDistance;
     public static int nextDistance;
@@ -371,7 +373,7 @@ public class BackHyperextensActivity extends BaseActivity {
             // Any exception, including a non-finite result from a zero height, is caught before
             // bmiValue, the gauge or the stored pref change.
             try {
-                bmiValue = Float.parseFloat(new DecimalFormat("#.00").format(paramFloat1
+                bmiValue = Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(paramFloat1
                         / Math.pow(paramFloat2, 2)));
 
                 bmiGauge.setBMIValue(bmiValue);

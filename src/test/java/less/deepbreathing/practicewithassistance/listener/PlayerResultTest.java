@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** The result screen: what it shows, what it records, the badges and its buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,7 +179,13 @@ public class PlayerResultTest {
         WeightInputDialog bmi = (WeightInputDialog) ShadowDialog.getLatestDialog();
         bmi.weightField.setText("60");
         bmi.heightCmField.setText("170");
-        bmi.submitButton.performClick();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a device whose decimals are written with a comma
+        try {
+            bmi.submitButton.performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("20.76", text(activity, R.id.pushforward_who));
         assertEquals(20.76f, AppPrefs.getInstance().getFloat("tag_bmi_value", 0), 0.001f);
         assertEquals(activity.getString(R.string.runnerassembly), text(activity, R.id.endcap_common));

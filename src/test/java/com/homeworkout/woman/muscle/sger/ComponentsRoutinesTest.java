@@ -32,6 +32,7 @@ import inflight.combinationexercise.wellcoordinated.lathighrow.athOfMotionFlatSe
 import inflight.combinationexercise.wellcoordinated.lathighrow.WholeSinglePostButton;
 import inflight.combinationexercise.wellcoordinated.lathighrow.overCenterSectiActivity;
 import jalroria.romanchair.standingtricep.hyperextension.ntensiveTraininView;
+import less.deepbreathing.practicewithassistance.listener.BackHyperextensActivity;
 import less.deepbreathing.practicewithassistance.listener.StepperActivity;
 import less.deepbreathing.practicewithassistance.listener.TrainingTimetabActivity;
 import less.deepbreathing.practicewithassistance.listener.cteristicsTechnActivity;
@@ -79,6 +80,7 @@ public class ComponentsRoutinesTest {
     public void shortestPathsFromStdin() throws Exception {
         overCenterSectiActivity.infinity = INF;
         assertEquals("0 4 7 ", run("3 3\n0 1 4\n1 2 3\n0 2 9\n", () -> overCenterSectiActivity.main(null)));
+        assertEquals("0 4 7 ", run("3 3\n0 1 4\n1 2 3\n0 2 9\n", () -> BackHyperextensActivity.main(null)));
     }
 
     @Test
