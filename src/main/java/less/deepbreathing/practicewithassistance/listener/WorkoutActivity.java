@@ -258,7 +258,7 @@ public class WorkoutActivity extends BaseActivity {
         while(true) {
             char[] cells = grid[row];
             int currentCol = scanCol;
-            if (cells[currentCol] == 35 || currentCol >= colCount) {
+            if (currentCol >= colCount || cells[currentCol] == 35) {
                 return;
             }
 
@@ -279,7 +279,8 @@ public class WorkoutActivity extends BaseActivity {
 
     }
 
-    // Walks up, down and left from the start cell until a '#' wall, counting 'G' cells.
+    // Walks up, down and left from the start cell until a '#' wall or the grid's edge, counting
+    // 'G' cells.
     public static void scanVertical(int row, int col, int goldCount,
                                     int originRow, int originCol) {
         // Three passes from the origin: up, down and left. Each includes the origin cell, and gold
@@ -291,7 +292,7 @@ public class WorkoutActivity extends BaseActivity {
         while(true) {
             int currentRow = startRow;
             int currentCol = startCol;
-            if (grid[currentRow][currentCol] == 35 || currentRow < 0) {
+            if (currentRow < 0 || grid[currentRow][currentCol] == 35) {
                 break;
             }
 
@@ -308,7 +309,7 @@ public class WorkoutActivity extends BaseActivity {
         while(true) {
             int currentRow = startRow;
             int currentCol = startCol;
-            if (grid[currentRow][currentCol] == 35 || currentRow >= rowCount) {
+            if (currentRow >= rowCount || grid[currentRow][currentCol] == 35) {
                 break;
             }
 
@@ -325,7 +326,7 @@ public class WorkoutActivity extends BaseActivity {
 
         while(true) {
             int currentCol = startCol;
-            if (grid[startRow][currentCol] == 35 || currentCol < 0) {
+            if (currentCol < 0 || grid[startRow][currentCol] == 35) {
                 break;
             }
 
@@ -498,7 +499,7 @@ public class WorkoutActivity extends BaseActivity {
 
     public void fillFromBest() {
         int dir = bestDir;
-        fillArea(dir, dir);
+        fillArea(bestCol, dir);
     }
 
     @Override

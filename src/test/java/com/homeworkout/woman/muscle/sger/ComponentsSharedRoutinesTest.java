@@ -119,6 +119,17 @@ public class ComponentsSharedRoutinesTest {
         assertEquals(2, WorkoutActivity.bestScore);
         assertEquals(1, WorkoutActivity.bestCol);
         assertEquals(3, WorkoutActivity.bestDir);
+
+        // no walls round the grid; pausing fills again from the best cell
+        WorkoutActivity.grid = new char[][]{"G.G".toCharArray()};
+        WorkoutActivity.rowCount = 1;
+        WorkoutActivity.colCount = 3;
+        WorkoutActivity.visited = new int[1][3];
+        WorkoutActivity.bestScore = 0;
+        WorkoutActivity.fillArea(0, 1);
+        assertEquals(2, WorkoutActivity.bestScore);
+        new WorkoutActivity().fillFromBest();
+        assertEquals(1, WorkoutActivity.bestDir);
     }
 
     @Test
