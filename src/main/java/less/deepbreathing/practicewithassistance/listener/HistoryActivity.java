@@ -114,10 +114,10 @@ public class HistoryActivity extends BaseActivity {
                     summary = new HistorySummary();
                 }
 
-                // Count and total are replaced, not added. Records "Squat" with counts 10 then 5,
-                // in query order, leave a summary with count 5.
-                summary.setCount(record.getCount());
-                summary.setTotal(record.getTotal());
+                // Count and total add up over the records of one name. Records "Squat" with counts
+                // 10 then 5 leave a summary with count 15.
+                summary.setCount(summary.count + record.getCount());
+                summary.setTotal(summary.total + record.getTotal());
                 fillItem(summary, record);
             }
 

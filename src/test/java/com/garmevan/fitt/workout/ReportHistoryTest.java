@@ -65,6 +65,8 @@ public class ReportHistoryTest {
         View first = screen.recyclerView.getLayoutManager().findViewByPosition(0);
         assertEquals("Legs", ((TextView) first.findViewById(com.homeworkout.woman.muscle.sger.R.id.report_summary_name)).getText().toString());
         assertEquals("40 kcal · 15 min", ((TextView) first.findViewById(com.homeworkout.woman.muscle.sger.R.id.report_summary_detail)).getText().toString());
+        View second = screen.recyclerView.getLayoutManager().findViewByPosition(1);
+        assertEquals("80 kcal · 30 min", ((TextView) second.findViewById(com.homeworkout.woman.muscle.sger.R.id.report_summary_detail)).getText().toString());
 
         screen.backButton.performClick();
         assertTrue(screen.isFinishing());
