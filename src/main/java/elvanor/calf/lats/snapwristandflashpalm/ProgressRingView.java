@@ -28,10 +28,10 @@ public class ProgressRingView extends View {
 
   public RectF arcBounds;
   public Paint progressPaint;
-  public int strokeWidth = pxToDp(getContext(), 6);
+  public int strokeWidth = dpToPx(getContext(), 6);
   public int progressColor = 0xFFFFFF00;
   public Paint textPaint;
-  public int textSize = pxToDp(getContext(), 60);
+  public int textSize = dpToPx(getContext(), 60);
   public int textColor = 0xFFFFFFFF;
   public Paint trackPaint;
   public int trackColor = 0xFFFFFFFF;
@@ -377,6 +377,11 @@ public class ProgressRingView extends View {
 
   public void startAnimation(int reportValue) {
     this.reportValue = reportValue;
+    // A finished or cancelled run leaves no timer or task, so a fresh pair starts from 0.
+    if (timer == null) {
+      timer = new Timer();
+      task = new ProgressTask();
+    }
     // First run after 10 ms, then every 10 ms. reportValue is kept for the listener call at the
     // end.
     timer.schedule(task, 10, 10);

@@ -30,11 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import elvanor.calf.lats.snapwristandflashpalm.ProgressRingView;
 
 /** The player: a day's exercises with countdown, timer and rest, its controls and its exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +168,21 @@ public class PlayerWorkoutTest {
         ExerciseDialog quit = (ExerciseDialog) ShadowDialog.getLatestDialog();
         quit.findViewById(R.id.biaxialchestpre).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void restRingKeepsItsSizeOnADenseScreenAndStartsAgain() throws Exception {
+        ProgressRingView ring = start(30, 30).currentFragment.progressRing;
+        assertEquals(18, ring.strokeWidth); // 6 dp
+        assertEquals(180, ring.textSize); // 60 dp
+        ArrayBlockingQueue<Integer> ends = new ArrayBlockingQueue<>(2);
+        ring.setListener(ends::add);
+        ring.setTotalValue(20);
+        ring.startAnimation(1);
+        assertEquals(1, (int) ends.poll(5, TimeUnit.SECONDS));
+        ring.startAnimation(2);
+        assertEquals(2, (int) ends.poll(5, TimeUnit.SECONDS));
     }
 
     @Test
