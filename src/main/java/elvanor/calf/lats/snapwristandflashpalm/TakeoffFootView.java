@@ -95,8 +95,8 @@ public class TakeoffFootView extends TextureView implements MediaPlayer.OnPrepar
   }
 
   /**
-   * Stops, then releases, then nulls the player so a second call skips the block. The surface
-   * reference is dropped either way. Exceptions are logged, not rethrown.
+   * Stops, then releases, then nulls the player so a second call skips the block. The surface is
+   * released and dropped either way. Exceptions are logged, not rethrown.
    */
   public void releasePlayer() {
     try {
@@ -118,6 +118,9 @@ public class TakeoffFootView extends TextureView implements MediaPlayer.OnPrepar
   }
 
   public void clearSurface() throws Exception {
+    if (surface != null) {
+      surface.release();
+    }
     surface = null;
   }
 
@@ -169,7 +172,10 @@ public class TakeoffFootView extends TextureView implements MediaPlayer.OnPrepar
 
   @Override public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
     Logger.log("TAG", "onSurfaceTextureAvailable: ");
-    // Every availability gets a fresh Surface and a fresh player.
+    // Every availability gets a fresh Surface and a fresh player; the old Surface is released.
+    if (surface != null) {
+      surface.release();
+    }
     surface = new Surface(surfaceTexture);
     startPlayback();
   }
@@ -185,11 +191,13 @@ public class TakeoffFootView extends TextureView implements MediaPlayer.OnPrepar
         fileOk = cacheDir.canExecute();
       }
       player.release();
+      player = null;
       if (cacheDir != null) {
         fileStamp = cacheDir.lastModified();
       }
     }
-    return false;
+    // true lets the view release the texture.
+    return true;
   }
 
   @Override

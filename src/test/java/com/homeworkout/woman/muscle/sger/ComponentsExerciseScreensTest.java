@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ public class ComponentsExerciseScreensTest {
         assertEquals(activity.getString(R.string.fitness_desc_plank),
                 ((TextView) activity.findViewById(R.id.singletierdumbb)).getText().toString());
         assertEquals(Uri.parse("android.resource://" + activity.getPackageName() + "/raw/motion_plank"), activity.videoView.videoUri);
+        assertTrue(activity.videoView.onSurfaceTextureDestroyed(new SurfaceTexture(0))); // the view frees the texture
 
         activity.findViewById(R.id.detail_quadrice).performClick();
         assertTrue(activity.isFinishing());
