@@ -97,6 +97,12 @@ public class HeelqActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
         if (isAboveLimit()) {
