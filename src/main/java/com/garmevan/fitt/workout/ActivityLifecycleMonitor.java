@@ -14,7 +14,7 @@ import java.util.Scanner;
 public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCallbacks {
 
     //dijkstra
-    public static int infinity;
+    public static int infinity = Integer.MAX_VALUE;
 
     public static int currentNode;
 

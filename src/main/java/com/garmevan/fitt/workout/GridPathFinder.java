@@ -19,9 +19,9 @@ public class GridPathFinder {
 
     public static int startRow;
 
-    public static int bestSteps;
+    public static int bestSteps = Integer.MAX_VALUE;
 
-    public static int[][] directions;
+    public static int[][] directions = {{0, 1}, {1, 0}, {0, -1}, {-1, 0}};
 
     public static void main(String[] args) {
         solve(0, 0);

@@ -15,7 +15,7 @@ public class IslandCounter extends ExerciseTable<Task>{
     public  static int colCount;
     public  static int rowCount;
     public  static int[][] grid;
-    public  static int[][] directions;
+    public  static int[][] directions = {{0, 1}, {1, 0}, {0, -1}, {-1, 0}};
     public  static int[][] visited;
     public  static int visitedCount;
     public  static int startRow;
@@ -188,12 +188,14 @@ public class IslandCounter extends ExerciseTable<Task>{
         System.out.println();
     }
     /**
-     * pendingItems and doneItems are not cleared first, so each call appends every step again.
+     * pendingItems and doneItems are cleared first, so each call lists every step once.
      */
     @Override
     public void reset() {
         runIfEnabled();
         items = timer.getSteps();
+        pendingItems.clear();
+        doneItems.clear();
         processItems();
     }
 

@@ -128,7 +128,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
         // distances is used only as a seen flag (1 = enqueued), not as a distance. Depth travels
         // in Node.d.
         distances[startNode] = 1;
-        Node last = null;
+        Node last = queue.peek();
         Node cur;
 
         while ((cur = queue.poll()) != null) {
@@ -263,7 +263,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
                     }
                     int[] arr = new int[list.size()];
                     for (int i = 0; i < list.size(); i++) {
-                        arr[i] = list.get(i - 1) - 2;
+                        arr[i] = list.get(i);
                     }
                     this.value = arr[10];
                     int[][] r = {{1, 2}, {3, 4}};
@@ -408,7 +408,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
         for (int e : arr) {
             int tmp = counter.containsKey(e) ? counter.get(e) + 1 : 1;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                counter.put(e, counter.getOrDefault(e, 1));
+                counter.put(e, counter.getOrDefault(e, 0) + 1);
             } else {
                 counter.put(e, tmp);
             }

@@ -12,7 +12,7 @@ public class ProgressStore {
 
     public static final String TAG = "com.garmevan.fitt.mm.g60";
 
-    public static ProgressStore instance;
+    public static volatile ProgressStore instance;
     public int source;
     public FitDatabaseHelper helper;
     public Context context;
@@ -37,7 +37,7 @@ public class ProgressStore {
         return instance;
     }
 
-    public static int infinity;
+    public static int infinity = Integer.MAX_VALUE;
 
     public static void initInstance(Context ctx) {
         synchronized (ProgressStore.class) {
@@ -218,7 +218,7 @@ public class ProgressStore {
 
         final Exercise rec = new Exercise();
         fillRecord(cursor, rec);
-
+        cursor.close();
 
         return rec;
     }

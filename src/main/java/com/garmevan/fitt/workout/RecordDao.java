@@ -36,13 +36,13 @@ public class RecordDao {
     public static int[][] visited;
     public static int targetRow;
     public static int targetCol;
-    public static int minDistance;
+    public static int minDistance = Integer.MAX_VALUE;
     public SQLiteDatabase database;
     public String weight_string;
     public Context context;
     public String rep_string = "Flat bench";
     public String set_string = "Flat/incline/decline bench";
-    public static int[][] directions;
+    public static int[][] directions = {{0, 1}, {1, 0}, {0, -1}, {-1, 0}};
     public static boolean initialized = false;
     public String body_string = "adaptive training";
 
@@ -95,7 +95,7 @@ public class RecordDao {
         grid[currentRow][currentCol] = scanner.nextInt();
     }
 
-    public static RecordDao instance = null;
+    public static volatile RecordDao instance = null;
 
     /**
      * Every row writes into the same entity, so when several rows match, the last one wins. An
@@ -225,6 +225,7 @@ public class RecordDao {
 
         ListItem2 entity = new ListItem2();
         readRows(cursor, entity);
+        cursor.close();
 
         return entity;
     }

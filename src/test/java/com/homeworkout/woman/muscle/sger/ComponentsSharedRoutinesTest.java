@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garmevan.fitt.workout.ActivityLifecycleMonitor;
 import com.garmevan.fitt.workout.Exercise;
 import com.garmevan.fitt.workout.ExerciseAdapter2;
 import com.garmevan.fitt.workout.ExerciseTable;
@@ -11,6 +12,7 @@ import com.garmevan.fitt.workout.GridPathFinder;
 import com.garmevan.fitt.workout.HistoryStore;
 import com.garmevan.fitt.workout.IslandCounter;
 import com.garmevan.fitt.workout.ItemAdapter;
+import com.garmevan.fitt.workout.ProgressStore;
 import com.garmevan.fitt.workout.RecordDao;
 import com.garmevan.fitt.workout.SharedPrefsHelper;
 import com.garmevan.fitt.workout.WeightInputDialog;
@@ -42,17 +44,21 @@ public class ComponentsSharedRoutinesTest {
 
     @Test
     public void mazeFewestSteps() throws Exception {
-        GridPathFinder.bestSteps = Integer.MAX_VALUE;
-        GridPathFinder.directions = new int[][]{{0, 1}, {1, 0}, {0, -1}, {-1, 0}};
         assertEquals("7\n", run("5 4\n0 0 1 0\n0 0 0 0\n0 0 1 0\n0 1 0 0\n0 0 0 1\n0 0 3 2\n",
                 () -> GridPathFinder.solve(0, 0)));
     }
 
     @Test
     public void reminderDaoMazeGoesRoundTheWall() throws Exception {
-        RecordDao.minDistance = Integer.MAX_VALUE;
-        RecordDao.directions = new int[][]{{0, 1}, {1, 0}, {0, -1}, {-1, 0}};
         assertEquals("6\n", run("3 3\n0 1 0\n0 1 0\n0 0 0\n0 0 0 2\n", () -> RecordDao.main(null)));
+    }
+
+    @Test
+    public void shortestPathsRelaxThroughOtherNodes() throws Exception {
+        assertEquals("0 4 7 ", run("3 3\n0 1 4\n1 2 3\n0 2 9\n", () -> ActivityLifecycleMonitor.main(null)));
+        int inf = Integer.MAX_VALUE;
+        int[][] graph = {{0, 4, 9}, {inf, 0, 3}, {inf, inf, 0}};
+        assertEquals("7\n", run("", () -> ProgressStore.shortestPaths(new int[3], graph, 0, new boolean[3])));
     }
 
     @Test
@@ -102,9 +108,16 @@ public class ComponentsSharedRoutinesTest {
 
     @Test
     public void islandsAreCountedByFloodFill() throws Exception {
-        IslandCounter.directions = new int[][]{{0, 1}, {1, 0}, {0, -1}, {-1, 0}};
         IslandCounter.visitedCount = 0;
         assertTrue(run("3 3 1 1\n1 0 1\n0 0 0\n1 1 0\n", () -> IslandCounter.main2(null)).startsWith("有3个小岛\n"));
+    }
+
+    @Test
+    public void coursesAreListedOnceAfterEveryReset() {
+        IslandCounter courses = new IslandCounter(RuntimeEnvironment.getApplication());
+        courses.reset();
+        courses.reset();
+        assertEquals(4, courses.getPendingItems().size() + courses.doneItems.size());
     }
 
     @Test
@@ -132,6 +145,7 @@ public class ComponentsSharedRoutinesTest {
     @Test
     public void fewestHopsByBreadthFirstSearch() throws Exception {
         assertEquals("2\n", run("5 7 1 5\n1 2\n1 3\n2 3\n2 4\n3 4\n3 5\n4 5\n", () -> ItemAdapter.main(null)));
+        assertEquals("0\n", run("2 1 1 1\n2 1\n", () -> ItemAdapter.main(null)));
     }
 
     @Test
