@@ -187,7 +187,7 @@ public class ChainOptimizer {
                     } else if (widget.w.target != null && widget.y.target != null) {
                         if (isHorizontal) {
                             widget.w().addChild(topStart);
-                            widget.x().addChild(bottomEnd);
+                            widget.w().addChild(bottomEnd);
                         }
                         if (widget.J == 0.0F) {
                             topStart.p(3);
@@ -258,7 +258,7 @@ public class ChainOptimizer {
                     topStart.o(bottomEnd, -1, widget.w());
                     bottomEnd.o(topStart, 1, widget.w());
                     widget.w().addChild(topStart);
-                    widget.x().addChild(bottomEnd);
+                    widget.w().addChild(bottomEnd);
                 } else {
                     int startTop = widget.r();
                     startTop = -startTop;

@@ -144,6 +144,20 @@ public class LibConstraintSolverTest {
     }
 
     @Test
+    public void verticallyAnchoredEdgesFollowTheHeight() {
+        ConstraintWidget parent = new ConstraintWidget();
+        for (ConstraintWidget.DimensionBehaviour height : new ConstraintWidget.DimensionBehaviour[]{
+                ConstraintWidget.DimensionBehaviour.FIXED, ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT}) {
+            ConstraintWidget widget = new ConstraintWidget();
+            widget.F[1] = height;
+            connect(widget.w, parent.w, 0);
+            connect(widget.y, parent.y, 0);
+            ChainOptimizer.applyDimensionConstraints(8, widget);
+            assertTrue(widget.w().children.contains(widget.y.getResolutionNode()));
+        }
+    }
+
+    @Test
     public void matchParentChildIsPinnedToParentEdges() {
         ConstraintWidgetContainer parent = new ConstraintWidgetContainer();
         parent.y0(400);
