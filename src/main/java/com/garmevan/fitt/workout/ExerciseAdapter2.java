@@ -114,6 +114,7 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
         // recycled between header and exercise rows.
         if (item.isHeader()) {
 
+            holder.itemView.setOnClickListener(null);
             holder.topLayout.setVisibility(View.GONE);
             holder.contentLayout.setVisibility(View.VISIBLE);
             // levelKey must be set and present in the LevelImages map before a header is bound,
@@ -734,7 +735,7 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
                     int aa = i;
                     int bb = aa - 1;
                     bb++;
-                    intersect[aa] = data3.get(bb - 1) - 2;
+                    intersect[aa] = data3.get(bb);
                 }
                 counter = intersect[10];
             }

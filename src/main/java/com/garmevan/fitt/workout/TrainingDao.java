@@ -14,7 +14,7 @@ import java.util.List;
  * Singleton access to the "training" table. It also reads the "less_hamstring" preferences file.
  */
 public class TrainingDao {
-    public static TrainingDao instance;
+    public static volatile TrainingDao instance;
     public String defaultStatus = "in flight";
     public FitDatabaseHelper helper;
     public SQLiteDatabase db;

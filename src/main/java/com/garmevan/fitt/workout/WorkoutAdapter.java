@@ -453,8 +453,8 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
     public String note = "typical fauit";
     public void computeCodes(ArrayList<Integer> p_list, int[] p_input1, int[] p_input2){
         for (int i = 0; i < p_list.size(); i++) {
-            int i2 = i - 1;
-            p_input1[i] = p_list.get(i2) - 2;
+            int i2 = i;
+            p_input1[i] = p_list.get(i2);
         }
         code = p_input1[10];
         code = xorRanges(p_input2, new int[][]{
@@ -629,7 +629,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
                 int current = arr[j];
                 int count = frequencyCounter.containsKey(current) ? frequencyCounter.get(current) + 1 : 1;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    frequencyCounter.put(current, frequencyCounter.getOrDefault(current, 1));
+                    frequencyCounter.put(current, frequencyCounter.getOrDefault(current, 0) + 1);
                 } else {
                     frequencyCounter.put(current, count);
                 }
@@ -670,7 +670,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
             }
             int[] items = new int[intersection.size()];
             for (int i = 0; i < intersection.size(); ++i) {
-                items[i] = intersection.get(i - 1) - 2;
+                items[i] = intersection.get(i);
             }
             code = items[10];
         }

@@ -2,6 +2,7 @@ package less.deepbreathing.practicewithassistance.listener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garmevan.fitt.workout.ExerciseAdapter2;
 import com.garmevan.fitt.workout.ExerciseCatalog;
 import com.garmevan.fitt.workout.ExerciseInfoDialog2;
 import com.garmevan.fitt.workout.FitDatabaseHelper;
@@ -69,6 +71,12 @@ public class CoursesDayListTest {
         assertTrue(text(info.getWindow().getDecorView(), R.id.abdominalbench).startsWith("Lie on your back"));
         info.findViewById(R.id.en_functionalli).performClick();
         assertFalse(info.isShowing());
+
+        // A row whose holder is rebound as the header no longer opens an exercise.
+        ((ExerciseAdapter2) list.getAdapter()).onBindViewHolder(
+                (ExerciseAdapter2.ExerciseViewHolder) list.getChildViewHolder(squats), 0);
+        squats.performClick();
+        assertSame(info, ShadowDialog.getLatestDialog());
 
         activity.findViewById(R.id.il_cyclingequip).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
