@@ -93,7 +93,7 @@ public abstract class MatchObserver<T> implements Observer<T> {
         // Nothing is sent while there are no matches or no listener.
         if (!matches.isEmpty() && listener != null) {
 
-            if (value == null || matchesValue(value)) {
+            if (value == null || !matchesValue(value)) {
 
                 listener.onUnmatched(matches);
 

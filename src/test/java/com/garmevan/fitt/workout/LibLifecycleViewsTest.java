@@ -105,7 +105,7 @@ public class LibLifecycleViewsTest {
         assertTrue(manager.listeners.contains(observer));
         observer.setValue(5);
         observer.setValue(20);
-        assertEquals(Arrays.asList("unmatched[a1]", "matched[a1]", "unmatched[a1]"), reports);
+        assertEquals(Arrays.asList("unmatched[a1]", "unmatched[a1]", "matched[a1]"), reports);
         assertTrue(observer.containsMatch("a1"));
         assertFalse(observer.containsMatch("b1"));
 
