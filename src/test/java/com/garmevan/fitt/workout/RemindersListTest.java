@@ -157,6 +157,10 @@ public class RemindersListTest {
         assertEquals(1, all.size());
         assertEquals("22:45", all.get(0).getClockTime());
         assertEquals(1, ((RecyclerView) root.findViewById(R.id.asicstechniques_view)).getAdapter().getItemCount());
+
+        // The retimed one is deleted by its new time.
+        row(0).findViewById(R.id.ecumbentcycle_a).performClick();
+        assertTrue(stored().isEmpty());
     }
 
     @Test
