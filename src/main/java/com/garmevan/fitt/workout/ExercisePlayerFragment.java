@@ -53,7 +53,7 @@ import elvanor.calf.lats.snapwristandflashpalm.TakeoffFootView;
 public class ExercisePlayerFragment extends BaseExerciseFragment
         implements View.OnClickListener, TextToSpeech.OnInitListener, TakeoffFootView.PreparedListener {
 
-    public static int maxDistance;
+    public static int maxDistance = Integer.MAX_VALUE;
     public static int minDistance;
     public static int minIndex;
     public static String TAG = ExercisePlayerFragment.class.getName();
@@ -120,6 +120,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     public ImageView soundImageView;
     public int savedSeconds;
     public Timer restTimer;
+    public boolean restScheduled;
     public WorkoutActivity hostActivity;
     public TextView countText;
     public ExerciseCatalog.ExerciseInfo exerciseInfo;
@@ -209,17 +210,19 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         public void onDone(String actionName) {
             // The compare ignores case because showStep and showStepImage store exerciseName
             // upper-cased.
-            if (actionName.equalsIgnoreCase(exerciseName)) {
+            if (actionName.equalsIgnoreCase(exerciseName) && restTimer != null && !restScheduled) {
                 Logger.log(TAG, "onDone actionName : " + actionName);
+                restScheduled = true;
                 restTimer.schedule(restTimerTask, 2000, 1000);
             }
         }
 
         public void handleDone(String actionName) {
-            if (actionName.equalsIgnoreCase(exerciseName)) {
+            if (actionName.equalsIgnoreCase(exerciseName) && restTimer != null && !restScheduled) {
                 Logger.log(TAG, "onDone actionName : " + actionName);
                 Logger.log(TAG, "readyTimer: " + restTimer);
                 Logger.log(TAG, "readyTask: " + restTimerTask);
+                restScheduled = true;
                 restTimer.schedule(restTimerTask, 2000, 1000);
             }
         }
@@ -712,7 +715,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     }
 
     public void stopSpeech() {
-        runShortestPath(null);
+        tts.stop();
     }
 
     @Override
@@ -808,6 +811,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         } else {
             // With no name to speak, or speech busy, the countdown starts after 2 s and then ticks
             // every second.
+            restScheduled = true;
             restTimer.schedule(restTimerTask, 2000, 1000);
         }
 
@@ -816,12 +820,14 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
             @Override
             public void run() {
                 // Runs off the UI thread. If no speech error has been reported after two seconds,
-                // it also schedules the countdown. A TimerTask can be scheduled only once on a
-                // java.util.Timer, and a cancelled Timer takes none.
+                // it schedules the countdown unless that is already done or the timer is
+                // cancelled. A TimerTask can be scheduled only once on a java.util.Timer, and a
+                // cancelled Timer takes none.
                 try {
                     Thread.sleep(2000);
 
-                    if (!speechFailed) {
+                    if (!speechFailed && restTimer != null && !restScheduled) {
+                        restScheduled = true;
                         restTimer.schedule(restTimerTask, 2000, 1000);
                     }
                 } catch (Exception e) {
@@ -934,6 +940,9 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         super.onDestroy();
         // Both timers are stopped so no task touches views after the fragment is gone.
         stopTimers();
+        if (tts != null) {
+            tts.shutdown();
+        }
         SharedPreferences.Editor editor = MainDragCurlsManager.getInstance().getSharedPreferences("overheadtriceptadapter", Context.MODE_PRIVATE).edit();
         editor.putString("basicsMovement", "pressDown");
         editor.commit();

@@ -125,6 +125,10 @@ public class PlayerWorkoutTest {
         WorkoutActivity activity = start(30, 30);
         ExercisePlayerFragment f = activity.currentFragment;
         assertEquals(View.GONE, f.rootView.findViewById(R.id.lathighrow_less_layout).getVisibility());
+        f.speechCallback.onStart("CRUNCHES"); // the name's speech starts and ends: the countdown is scheduled once
+        f.speechCallback.onDone("CRUNCHES");
+        f.stopSpeech();
+        assertTrue(shadowOf(f.tts).isStopped());
 
         click(f, R.id.step_layout);
         assertEquals(View.VISIBLE, f.technicalLayout.getVisibility());
@@ -158,6 +162,7 @@ public class PlayerWorkoutTest {
         assertFalse(second.soundOn);
         click(second, R.id.lathighrow_less_layout);
         assertEquals(0, activity.currentFragment.currentIndex);
+        assertTrue(shadowOf(second.tts).isShutdown());
 
         click(activity.currentFragment, R.id.armcurl_i);
         ExerciseDialog quit = (ExerciseDialog) ShadowDialog.getLatestDialog();
