@@ -63,7 +63,7 @@ public class ReminderDialog extends Dialog {
      * solve uses infinity as both the no-edge mark and the starting minimum. It has to exceed
      * every real path length.
      */
-    public static int infinity;
+    public static int infinity = Integer.MAX_VALUE;
     /**
      * Reads m weighted edges of an n-node graph and prints the shortest distances from node 0.
      */

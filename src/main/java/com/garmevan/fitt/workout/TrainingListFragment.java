@@ -32,7 +32,7 @@ public class TrainingListFragment extends BaseFragment {
      * Marker for a missing edge in shortestPaths. Any entry equal to or above it is treated as no
      * edge.
      */
-    public static int infinity;
+    public static int infinity = Integer.MAX_VALUE;
     public List<ListItem2> items;
     public RecyclerView recyclerView;
     public WorkoutAdapter adapter;

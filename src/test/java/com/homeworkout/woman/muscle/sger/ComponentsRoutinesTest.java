@@ -18,6 +18,9 @@ import java.util.LinkedHashMap;
 
 import base.flushheadpressinstud.romanchairbackhyperextension.groupexercise.pushup.epetitionTrainiActivity;
 import calf.spinning.anaerobictraining.ribbedinsert.functionallift.squatrack.UtilityBenchmActivity;
+import com.garmevan.fitt.workout.ExercisePlayerFragment;
+import com.garmevan.fitt.workout.ReminderDialog;
+import com.garmevan.fitt.workout.TrainingListFragment;
 import com.garmevan.fitt.workout.WeightTracker;
 import dranero.outerthighabductormachine.polydrivepulley.basicsfootwork.singlemovement.RepsActivity;
 import elvanor.calf.lats.snapwristandflashpalm.AbdominalLargeActivity;
@@ -79,6 +82,9 @@ public class ComponentsRoutinesTest {
     public void shortestPathsFromStdin() throws Exception {
         overCenterSectiActivity.infinity = INF;
         assertEquals("0 4 7 ", run("3 3\n0 1 4\n1 2 3\n0 2 9\n", () -> overCenterSectiActivity.main(null)));
+        assertEquals("0 4 7 ", run("3 3\n0 1 4\n1 2 3\n0 2 9\n", () -> ReminderDialog.main(null)));
+        assertEquals("0 4 7 ", run("3 3\n0 1 4\n1 2 3\n0 2 9\n", () -> TrainingListFragment.runShortestPaths(null)));
+        assertEquals("0 4 7 ", run("3 3\n0 1 4\n1 2 3\n0 2 9\n", () -> ExercisePlayerFragment.runShortestPath(null)));
     }
 
     @Test
