@@ -190,10 +190,8 @@ public class BmiFragment extends BaseFragment {
         public void updateLabels() throws Exception {
             getBmiView(BmiFragment.this).setBMIValue(bmiValue);
             getScoreText(BmiFragment.this).setText(String.valueOf(bmiValue));
-            // The thresholds are ≤18.5, (18.5, 24], (24, 27], (27, 32] and (32, 40]. They map to
-            // indexes 0 to 4 of bmiCategoryNames and must stay in step with updateBmiCategory. A
-            // value above 40 matches no branch, so the colour and label keep whatever they held
-            // before.
+            // The thresholds are ≤18.5, (18.5, 24], (24, 27], (27, 32] and above 32. They map to
+            // indexes 0 to 4 of bmiCategoryNames and must stay in step with updateBmiCategory.
             if (bmiValue <= 18.5) {
                 setBmiColor(BmiFragment.this, -14625839);
                 setBmiLabel(BmiFragment.this, getActivity().getString(getCategoryNames(BmiFragment.this)[0]));
@@ -209,13 +207,12 @@ public class BmiFragment extends BaseFragment {
             } else if (bmiValue > 27 && bmiValue <= 32) {
                 setBmiColor(BmiFragment.this, -28672);
                 setBmiLabel(BmiFragment.this, getActivity().getString(getCategoryNames(BmiFragment.this)[3]));
-            } else if (bmiValue > 32 && bmiValue <= 40) {
+            } else if (bmiValue > 32) {
                 setBmiColor(BmiFragment.this, -65506);
                 setBmiLabel(BmiFragment.this, getActivity().getString(getCategoryNames(BmiFragment.this)[4]));
             }
 
-            // Colour and text are applied after the chain for every value. Above 40 they therefore
-            // show the previous category again.
+            // Colour and text are applied after the chain for every value.
             getLabelText(BmiFragment.this).setTextColor(getBmiColor(BmiFragment.this));
             getLabelText(BmiFragment.this).setText(getBmiLabel(BmiFragment.this));
 
@@ -535,7 +532,7 @@ public class BmiFragment extends BaseFragment {
         } else if (bmiValue > 27 && bmiValue <= 32) {
             bmiColor = -28672;
             bmiLabel = getActivity().getString(bmiCategoryNames[3]);
-        } else if (bmiValue > 32 && bmiValue <= 40) {
+        } else if (bmiValue > 32) {
             bmiColor = -65506;
             bmiLabel = getActivity().getString(bmiCategoryNames[4]);
         }
