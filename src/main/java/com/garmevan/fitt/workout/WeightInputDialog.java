@@ -198,16 +198,16 @@ public class WeightInputDialog extends Dialog {
 
         @Override
         public void onClick(View view) {
-            // Both values come back without a unit suffix. Null or empty means missing, which
-            // stops here with a toast and leaves the dialog open.
+            // Both values come back without a unit suffix. Null, empty or a lone "." means
+            // missing, which stops here with a toast and leaves the dialog open.
             String weightText = readWeightKg();
             String heightText = getHeightText();
-            if (TextUtils.isEmpty(weightText)) {
+            if (TextUtils.isEmpty(weightText) || ".".equals(weightText)) {
                 Toast.makeText(getContext(), "weight is empty", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            if (TextUtils.isEmpty(heightText)){
+            if (TextUtils.isEmpty(heightText) || ".".equals(heightText)){
                 Toast.makeText(getContext(), "height is empty", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -296,7 +296,7 @@ public class WeightInputDialog extends Dialog {
             // switches the unit.
             if (!lbOption.isSelected()) {
                 String weight = weightField.getText().toString().replaceAll("KG", "");
-                if (!TextUtils.isEmpty(weight)) {
+                if (!TextUtils.isEmpty(weight) && !".".equals(weight)) {
                     float weightFloat = Float.parseFloat(weight);
                     Logger.log("TAG","LB " + " weightFloat: " + weightFloat);
                     BigDecimal bigDecimal = new BigDecimal(weightFloat * 2.2046225f);
@@ -460,7 +460,7 @@ public class WeightInputDialog extends Dialog {
             // Mirror of lbClickListener: 154.3 lb × 0.4535924 = 69.989 shows as "70.0KG".
             if (!kgOption.isSelected()) {
                 String weight = weightField.getText().toString().replaceAll("LB", "");
-                if (!TextUtils.isEmpty(weight)) {
+                if (!TextUtils.isEmpty(weight) && !".".equals(weight)) {
                     float weightFloat = Float.parseFloat(weight);
                     Logger.log("TAG","KG " + " weightFloat: " + weightFloat);
                     BigDecimal bigDecimal = new BigDecimal((weightFloat * 0.4535924f));
@@ -501,7 +501,8 @@ public class WeightInputDialog extends Dialog {
                 String inches = inchesField.getText().toString()
                         .replaceAll("IN", "");
 
-                if (!TextUtils.isEmpty(feet) && !TextUtils.isEmpty(inches)) {
+                if (!TextUtils.isEmpty(feet) && !TextUtils.isEmpty(inches)
+                        && !".".equals(feet) && !".".equals(inches)) {
                     float feetFloat = Float.parseFloat(feet);
                     float inchesFloat = Float.parseFloat(inches);
                     float cmFloat = feetFloat * 30.48f + inchesFloat * 2.54f;
@@ -546,7 +547,7 @@ public class WeightInputDialog extends Dialog {
             // "5FT" and "12.0IN".
             if (!feetInchesToggle.isSelected()) {
                 String cm = heightCmField.getText().toString().replaceAll("CM", "");
-                if (!TextUtils.isEmpty(cm)) {
+                if (!TextUtils.isEmpty(cm) && !".".equals(cm)) {
                     float cmFloat = Float.parseFloat(cm);
                     float totalFeet = cmFloat / 30.48f;
                     int intFeet = (int) totalFeet;
@@ -752,7 +753,8 @@ public class WeightInputDialog extends Dialog {
         if (feetInchesToggle.isSelected()) {
             String feet = feetField.getText().toString();
             String inches = inchesField.getText().toString();
-            if (!TextUtils.isEmpty(feet) && !TextUtils.isEmpty(inches)) {
+            if (!TextUtils.isEmpty(feet) && !TextUtils.isEmpty(inches)
+                    && !".".equals(feet.replaceAll("FT", "")) && !".".equals(inches.replaceAll("IN", ""))) {
                 // Both feet and inches must hold text, and the sum is rounded to one decimal as in
                 // feetToCmClickListener.
                 setFeetText(feet);

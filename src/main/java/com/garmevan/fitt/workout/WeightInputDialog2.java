@@ -253,8 +253,15 @@ public class WeightInputDialog2 extends Dialog {
                 // write that preference on every click, so the two normally agree.
                 boolean isKg = AppPrefs.getInstance().getBoolean("tag_is_kg", true);
 
-                // The unit suffix added on focus loss must be stripped before parsing.
-                float weightFloat = Float.valueOf(weightStr.replaceAll("KG", "").replaceAll("LB", ""));
+                // The unit suffix added on focus loss must be stripped before parsing. Text that is
+                // not a number yet, such as a lone ".", disables saving as an empty field does.
+                float weightFloat;
+                try {
+                    weightFloat = Float.valueOf(weightStr.replaceAll("KG", "").replaceAll("LB", ""));
+                } catch (NumberFormatException e) {
+                    saveButton.setEnabled(false);
+                    return;
+                }
 
                 if (isKg) {
                     // Values of 997 kg or more show the warning and block saving, as do values of
@@ -506,7 +513,7 @@ public class WeightInputDialog2 extends Dialog {
                 String weightStr = getWeightInput(WeightInputDialog2.this).getText().toString();
                 weightStr = weightStr.replaceAll("LB", "");
 
-                if (!TextUtils.isEmpty(weightStr)) {
+                if (!TextUtils.isEmpty(weightStr) && !".".equals(weightStr)) {
                     float weightFloat = Float.parseFloat(weightStr);
                     Logger.log("TAG", "KG  weightFloat: " + weightFloat);
                     // For example, 150 LB gives 150 × 0.4535924 = 68.03886, shown as "68.0KG".
@@ -533,7 +540,7 @@ public class WeightInputDialog2 extends Dialog {
                 String weightStr = getWeightInput(WeightInputDialog2.this).getText().toString();
                 weightStr = weightStr.replaceAll("KG", "");
 
-                if (!TextUtils.isEmpty(weightStr)) {
+                if (!TextUtils.isEmpty(weightStr) && !".".equals(weightStr)) {
                     float weightFloat = Float.parseFloat(weightStr);
                     Logger.log("TAG", "LB  weightFloat: " + weightFloat);
                     // For example, 70 KG gives 70 × 2.2046225 = 154.32357, which rounds half-up to

@@ -143,10 +143,10 @@ public class ReportPageTest {
     @Test
     public void bmiCategoryBounds() {
         openPage();
-        // at 100 cm the BMI equals the weight
-        float[] bmi = {18.5f, 18.51f, 24f, 24.01f, 27f, 27.01f, 32f, 32.01f, 40f, 45f};
-        int[] label = {R.string.legextension_fl, R.string.runnerassembly, R.string.runnerassembly, R.string.r_rubberbumpsto,
-                R.string.r_rubberbumpsto, R.string.abss, R.string.abss, R.string.hachsquatmachin, R.string.hachsquatmachin,
+        // at 100 cm the BMI equals the weight; above 40 comes first, so no earlier category is left showing
+        float[] bmi = {45f, 18.5f, 18.51f, 24f, 24.01f, 27f, 27.01f, 32f, 32.01f, 40f};
+        int[] label = {R.string.hachsquatmachin, R.string.legextension_fl, R.string.runnerassembly, R.string.runnerassembly,
+                R.string.r_rubberbumpsto, R.string.r_rubberbumpsto, R.string.abss, R.string.abss, R.string.hachsquatmachin,
                 R.string.hachsquatmachin};
         for (int i = 0; i < bmi.length; i++) {
             page.pickerListener.onResult(bmi[i], 100f, null);
@@ -212,5 +212,11 @@ public class ReportPageTest {
         assertFalse(dialog.saveButton.isEnabled());
         dialog.saveButton.performClick();
         assertEquals(activity.getString(R.string.cablecolumn_u), ShadowToast.getTextOfLatestToast());
+
+        dialog.weightInput.setText("70");
+        dialog.weightInput.setText("."); // no number yet: saving is off, and a unit switch leaves it
+        assertFalse(dialog.saveButton.isEnabled());
+        dialog.lbToggle.performClick();
+        assertEquals(".", dialog.weightInput.getText().toString());
     }
 }

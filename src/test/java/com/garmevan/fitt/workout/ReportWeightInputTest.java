@@ -57,6 +57,9 @@ public class ReportWeightInputTest {
         dialog.weightField.setText("");
         dialog.submitButton.performClick();
         assertEquals("weight is empty", ShadowToast.getTextOfLatestToast());
+        dialog.weightField.setText(".");
+        dialog.submitButton.performClick();
+        assertEquals("weight is empty", ShadowToast.getTextOfLatestToast());
 
         dialog.weightField.setText("70");
         dialog.heightCmField.setText("");
