@@ -33,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -132,7 +134,13 @@ public class PlayerWorkoutTest {
         assertEquals(View.GONE, f.rootView.findViewById(R.id.lathighrow_less_layout).getVisibility());
         f.speechCallback.onStart("CRUNCHES"); // the name's speech starts and ends: the countdown is scheduled once
         f.speechCallback.onDone("CRUNCHES");
-        f.stopSpeech();
+        InputStream in = System.in;
+        System.setIn(new ByteArrayInputStream(new byte[0]));
+        try {
+            f.stopSpeech();
+        } finally {
+            System.setIn(in);
+        }
         assertTrue(shadowOf(f.tts).isStopped());
 
         click(f, R.id.step_layout);
