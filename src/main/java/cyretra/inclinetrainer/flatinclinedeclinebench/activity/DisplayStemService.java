@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class DisplayStemService extends Service {
-    public static int infinity;
+    public static int infinity = Integer.MAX_VALUE;
 
     /**
      * Returning null from onBind means clients cannot bind to this service.

@@ -72,9 +72,8 @@ public class ocketSetScrewCoButton extends ImageButton {
 
     public ocketSetScrewCoButton(Context context) {
         super(context);
-        // Only this constructor starts the search. solutionCount is the first position filled, so
-        // positions below it are left unchanged.
-        if(isActive())generate(solutionCount);
+        // Only this constructor starts the search, at position 1; index 0 is never read.
+        if(isActive())generate(1);
     }
 
     public ocketSetScrewCoButton(Context context, AttributeSet attrs) {

@@ -33,7 +33,7 @@ import relative.triceps.romanchairbackhyperextension.SubMilitaryPresActivity;
  */
 public class SemitendinosusReceiver extends BroadcastReceiver {
     public static final String qualifiedName = SemitendinosusReceiver.class.getName();
-    public static int infinity;
+    public static int infinity = Integer.MAX_VALUE;
     public String pressLabel = "Chest press machine";
     public static long interval = 55L;
     public static String benchLabel = "Adjustable bench";

@@ -9,7 +9,7 @@ import java.lang.reflect.Array;
 import java.util.Scanner;
 
 public class overCenterSectiActivity extends Activity {
-    public static int infinity;
+    public static int infinity = Integer.MAX_VALUE;
     /**
      * Reads the node count, the edge count, then one "from to weight" line per directed edge, and
      * prints the shortest distance from node 0 to each node.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import java.util.Scanner;
 
 public class ntensiveTraininView extends ImageView {
-	public static int infinity;
+	public static int infinity = Integer.MAX_VALUE;
 	public boolean enabled = false;
 	public String tag = "rhomboids"; 
 	public long delay = 27L;

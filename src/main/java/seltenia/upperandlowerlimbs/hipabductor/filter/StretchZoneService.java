@@ -19,7 +19,7 @@ public class StretchZoneService extends Service {
     public static String pecLabel = "PEC machine";
     public SemitendinosusReceiver receiver;
 
-    public static int maxDistance;
+    public static int maxDistance = Integer.MAX_VALUE;
     public static String treeLabel = "Olympic weight tree";
     public int retryCount = 10;
     public static int sessionCount = 93;

@@ -8,7 +8,7 @@ import java.util.Scanner;
 
 public class TricepsService extends Service {
     public String hyperextensionLabel = "hyperextension";
-    public static int INFINITY;
+    public static int INFINITY = Integer.MAX_VALUE;
     /**
      * Shortest paths over an adjacency matrix, with INFINITY meaning "no edge". Distance must
      * already hold the source row, and the source must be marked visited. Each round finalises the

@@ -12,8 +12,8 @@ public class epetitionTrainiActivity extends Activity {
     public String secondExerciseName = "Flat/incline/decline bench";
     public String thirdExerciseName = "Pro-smith machine";
     public static int solutionCount;
-    public static int[] board;
-    public static int[] used;
+    public static int[] board = new int[9];
+    public static int[] used = new int[9];
 
     public final boolean isAutoRun() {
         return autoRun;

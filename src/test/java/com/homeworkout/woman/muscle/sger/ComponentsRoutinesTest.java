@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -17,8 +18,11 @@ import java.io.PrintStream;
 import java.util.LinkedHashMap;
 
 import base.flushheadpressinstud.romanchairbackhyperextension.groupexercise.pushup.epetitionTrainiActivity;
+import calf.spinning.anaerobictraining.ribbedinsert.functionallift.squatrack.DipStationHavyfService;
 import calf.spinning.anaerobictraining.ribbedinsert.functionallift.squatrack.UtilityBenchmActivity;
 import com.garmevan.fitt.workout.WeightTracker;
+import cyretra.inclinetrainer.flatinclinedeclinebench.activity.DisplayStemService;
+import cyretra.inclinetrainer.flatinclinedeclinebench.activity.ocketSetScrewCoButton;
 import dranero.outerthighabductormachine.polydrivepulley.basicsfootwork.singlemovement.RepsActivity;
 import elvanor.calf.lats.snapwristandflashpalm.AbdominalLargeActivity;
 import elvanor.calf.lats.snapwristandflashpalm.FunctionalLiftzActivity;
@@ -28,6 +32,7 @@ import freed.legpressmachine.inanarc.fightingartsfightingtechniquescombatskill.S
 import freed.legpressmachine.inanarc.fightingartsfightingtechniquescombatskill.adricepsFemorisService;
 import freed.legpressmachine.inanarc.fightingartsfightingtechniquescombatskill.tretchZoneUpperReceiver;
 import freed.legpressmachine.inanarc.fightingartsfightingtechniquescombatskill.vyShoulderPressLayout;
+import high.withoutstoppingpreviousmovement.prosmithmachine.listener.SemitendinosusReceiver;
 import inflight.combinationexercise.wellcoordinated.lathighrow.athOfMotionFlatService;
 import inflight.combinationexercise.wellcoordinated.lathighrow.WholeSinglePostButton;
 import inflight.combinationexercise.wellcoordinated.lathighrow.overCenterSectiActivity;
@@ -43,6 +48,8 @@ import nice.stretchcorner.squat.listener.ShoulderLayout;
 import open.chest.bicepcurlmachine.bicep.ParentDipszView;
 import reffer.romanchairbackhyperextension.crunches.TakeoffFootService;
 import relative.triceps.romanchairbackhyperextension.NextShoulderLayout;
+import seltenia.upperandlowerlimbs.hipabductor.filter.StretchZoneService;
+import seltenia.uptoshouderlevelshouderhigh.outerthighabductormachine.triceppressdownmachine.TricepsService;
 
 /** The algorithm routines compute their results when called with their inputs set (one test per purpose). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,8 +84,10 @@ public class ComponentsRoutinesTest {
 
     @Test
     public void shortestPathsFromStdin() throws Exception {
-        overCenterSectiActivity.infinity = INF;
-        assertEquals("0 4 7 ", run("3 3\n0 1 4\n1 2 3\n0 2 9\n", () -> overCenterSectiActivity.main(null)));
+        String graph = "3 3\n0 1 4\n1 2 3\n0 2 9\n";
+        assertEquals("0 4 7 ", run(graph, () -> overCenterSectiActivity.main(null)));
+        assertEquals("0 4 7 ", run(graph, () -> TricepsService.runFromInput(null)));
+        assertEquals("0 4 7 ", run(graph, () -> SemitendinosusReceiver.main(null)));
     }
 
     @Test
@@ -86,8 +95,13 @@ public class ComponentsRoutinesTest {
         AbdominalLargeActivity.INFINITY = INF;
         int[][] graph = {{0, 4, 9}, {INF, 0, 3}, {INF, INF, 0}};
         assertEquals("7\n", run("", () -> AbdominalLargeActivity.dijkstra(0, graph, new int[3], new boolean[3])));
-        ntensiveTraininView.infinity = INF;
         assertEquals("35\n", run("5\n50\n30 5\n100 20 50\n10 x x 10\n", () -> ntensiveTraininView.main(null)));
+        int[][] complete = {{0, 4, 9}, {4, 0, 3}, {9, 3, 0}};
+        assertEquals("7\n", run("", () -> DisplayStemService.printMaxDistance(0, complete, new int[3], new boolean[3])));
+        assertEquals("7\n", run("", () -> StretchZoneService.dijkstra(0, complete, new int[3], new boolean[3])));
+        int[] path = {0, 4, 9};
+        DipStationHavyfService.dijkstra(3, complete, path, new boolean[]{true, false, false});
+        assertArrayEquals(new int[]{0, 4, 7}, path);
     }
 
     @Test
@@ -139,6 +153,15 @@ public class ComponentsRoutinesTest {
         nLateralShouldeActivity.perm = new int[11];
         nLateralShouldeActivity.count = 0;
         assertTrue(run("", () -> nLateralShouldeActivity.runPermutations(null)).endsWith("\n1580\n"));
+
+        ocketSetScrewCoButton.values = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
+        ocketSetScrewCoButton.used = new boolean[10];
+        ocketSetScrewCoButton.current = new int[11];
+        ocketSetScrewCoButton.solutionCount = 0;
+        ocketSetScrewCoButton.active = true;
+        run("", () -> new ocketSetScrewCoButton(RuntimeEnvironment.getApplication()));
+        ocketSetScrewCoButton.active = false;
+        assertEquals(1580, ocketSetScrewCoButton.solutionCount);
     }
 
     @Test
@@ -151,8 +174,6 @@ public class ComponentsRoutinesTest {
 
     @Test
     public void digitPuzzles() throws Exception {
-        epetitionTrainiActivity.board = new int[9];
-        epetitionTrainiActivity.used = new int[9];
         epetitionTrainiActivity.solutionCount = 0;
         assertEquals("144\n", run("", () -> epetitionTrainiActivity.main(null)));
 

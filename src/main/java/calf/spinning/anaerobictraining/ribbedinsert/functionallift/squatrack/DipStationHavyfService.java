@@ -7,7 +7,7 @@ import android.os.IBinder;
 public class DipStationHavyfService extends Service {
     public static boolean enabled;
     public int retryCount = 53;
-    public static int infinity;
+    public static int infinity = Integer.MAX_VALUE / 2;
 
     public final boolean isEnabled() {
         return enabled;
