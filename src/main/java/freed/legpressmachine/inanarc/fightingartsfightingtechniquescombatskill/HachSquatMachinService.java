@@ -22,7 +22,7 @@ public class HachSquatMachinService extends Service
 	 */
 	public static final Object syncLock = new Object();
 
-	public class SyncAdapter extends AbstractThreadedSyncAdapter
+	public static class SyncAdapter extends AbstractThreadedSyncAdapter
 	{
 
 		@Override

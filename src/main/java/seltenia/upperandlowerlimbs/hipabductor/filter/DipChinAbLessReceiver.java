@@ -12,7 +12,7 @@ public class DipChinAbLessReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (isEnabled()) {
-            permute(permutationCount);
+            permute(0);
         }
     }
 
