@@ -35,7 +35,7 @@ public class SemitendinosuszBinder extends FrameLayout {
         this(context, null);
     }
 
-    public static int infinity;
+    public static int infinity = Integer.MAX_VALUE;
 
     public void logTotal(int total){
         Logger.log("TAG","total : "+total);
@@ -183,9 +183,9 @@ public class SemitendinosuszBinder extends FrameLayout {
     public void setProgress(int index) {
         // With debugMode set, reads a graph from standard input before updating.
         if (isDebugMode()) {readAndSolve(null);}
-        // The fill width changes only in onMeasure, so a new index shows after the next measure
-        // pass.
+        // The fill width changes only in onMeasure, so a new index asks for a measure pass.
         this.currentIndex = index;
+        requestLayout();
         invalidate();
         Logger.log("TAG","currentIndex : "+index);
     }
@@ -211,8 +211,8 @@ public class SemitendinosuszBinder extends FrameLayout {
         if (progressBackground != null) {
             fillView.setBackground(progressBackground);
         }
-        // 未满时按当前进度设置填充宽度
-        if (currentPercent < 1) {
+        // 按当前进度设置填充宽度
+        if (currentPercent <= 1) {
             applyPercentWidth(currentPercent);
         }
     }

@@ -17,6 +17,8 @@ import com.garmevan.fitt.workout.WeightInputDialog;
 import com.homeworkout.woman.muscle.sger.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Card that shows a set-a-goal prompt when no goal is stored, and otherwise the current course
@@ -58,7 +60,7 @@ public class traightenRightLView extends FrameLayout {
             //  weight / height^2
 
             try {
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
                 // Weight / height squared. For 60 kg at 165 cm, 60 / 2.7225 = 22.0386, which is
                 // stored as 22.04.

@@ -20,8 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 import less.deepbreathing.practicewithassistance.listener.AbdominalBenchActivity;
 import less.deepbreathing.practicewithassistance.listener.erobicsDefaulteActivity;
+import nice.stretchcorner.squat.listener.SemitendinosuszBinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoursesListTest {
@@ -60,6 +63,15 @@ public class CoursesListTest {
         assertEquals("18 days left", text(fullBody, R.id.abdomina));
         assertEquals("40%", text(fullBody, R.id.trainingloa));
         assertEquals("30 days left", text(rows.getChildAt(3), R.id.abdomina));
+        SemitendinosuszBinder bar = fullBody.findViewById(R.id.om_technicallev);
+        View fill = bar.findViewById(R.id.butterfly_oldh_view);
+        assertEquals(bar.measuredWidth * 12 / 30, fill.getLayoutParams().width);
+        bar.setProgress(15);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bar.measuredWidth / 2, fill.getLayoutParams().width);
+        bar.setProgress(30);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bar.measuredWidth, fill.getLayoutParams().width);
 
         fullBody.performClick();
         FragmentActivity activity = (FragmentActivity) root.getContext();
@@ -82,7 +94,10 @@ public class CoursesListTest {
         WeightInputDialog weight = (WeightInputDialog) ShadowDialog.getLatestDialog();
         ((TextView) weight.findViewById(R.id.unifedstandard_)).setText("60");
         ((TextView) weight.findViewById(R.id.latpulldown_w)).setText("165");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a comma decimal separator
         weight.findViewById(R.id.ost_groupexerci).performClick();
+        Locale.setDefault(locale);
         assertEquals(22.04f, AppPrefs.getInstance().getFloat("tag_bmi_value", 0), 0.001f);
 
         ExerciseSelectDialog select = (ExerciseSelectDialog) ShadowDialog.getLatestDialog();
