@@ -206,7 +206,7 @@ public class CalfMachineHighView extends View {
         }
         if (currentBmi > 32 && currentBmi <= 40) { // BMI为32-40
             indicatorX =
-                    (currentBmi - 32f) / 25 * measuredWidth + measuredWidth * ratioMid + measuredWidth * ratioFour + measuredWidth * ratioFive + measuredWidth * ratioLow - baseOffset;
+                    (currentBmi - 32f) / 8 * (measuredWidth * ratioHigh - baseOffset * 2) + measuredWidth * ratioMid + measuredWidth * ratioFour + measuredWidth * ratioFive + measuredWidth * ratioLow + baseOffset;
             labelX = indicatorX + 5;
         }
         invalidate();

@@ -93,6 +93,8 @@ public class ReportWeightInputTest {
                 View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
         // 1.5 / 25 * 1000 + 0.14 * 1000 + 25
         assertEquals(225f, gauge.indicatorX, 0.01f);
+        gauge.setBMIValue(33f);
+        assertEquals(738.75f, gauge.indicatorX, 0.01f); // 705 at 32, plus 1/8 of the 270 px last band
         gauge.setBMIValue(45f);
         assertEquals(975f, gauge.indicatorX, 0.01f); // clamped to 40
     }
