@@ -114,7 +114,7 @@ public class BasicsMovementlItem extends AppCompatTextView {
 
     public static int cols;
 
-    public static int[][] directions;
+    public static int[][] directions = {{0, 1}, {1, 0}, {0, -1}, {-1, 0}};
 
     public static int[][] visited;
 

@@ -28,8 +28,10 @@ import java.util.Stack;
 
 import elvanor.calf.lats.snapwristandflashpalm.ProgressBarView;
 import less.deepbreathing.practicewithassistance.listener.WorkoutActivity;
+import nice.stretchcorner.squat.listener.BasicsMovementlItem;
 import nice.stretchcorner.squat.listener.CalfMachineHighView;
 import nice.stretchcorner.squat.listener.QuadricepslView;
+import nice.stretchcorner.squat.listener.SemitendinosuszBinder;
 import nice.stretchcorner.squat.listener.ighRelaxedKickiMode;
 import relative.triceps.romanchairbackhyperextension.SubMilitaryPresActivity;
 
@@ -105,6 +107,7 @@ public class ComponentsSharedRoutinesTest {
         IslandCounter.directions = new int[][]{{0, 1}, {1, 0}, {0, -1}, {-1, 0}};
         IslandCounter.visitedCount = 0;
         assertTrue(run("3 3 1 1\n1 0 1\n0 0 0\n1 1 0\n", () -> IslandCounter.main2(null)).startsWith("有3个小岛\n"));
+        assertTrue(run("3 3 1 1\n1 0 1\n0 0 0\n1 1 0\n", () -> BasicsMovementlItem.main(null)).startsWith("有3个小岛\n"));
     }
 
     @Test
@@ -119,6 +122,11 @@ public class ComponentsSharedRoutinesTest {
         assertEquals(2, WorkoutActivity.bestScore);
         assertEquals(1, WorkoutActivity.bestCol);
         assertEquals(3, WorkoutActivity.bestDir);
+    }
+
+    @Test
+    public void progressBarsShortestPathsFromStdin() throws Exception {
+        assertEquals("0 4 7 ", run("3 3\n0 1 4\n1 2 3\n0 2 9\n", () -> SemitendinosuszBinder.readAndSolve(null)));
     }
 
     @Test
