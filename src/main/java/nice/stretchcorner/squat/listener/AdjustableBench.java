@@ -13,14 +13,14 @@ import com.garmevan.fitt.workout.Logger;
 import java.util.Arrays;
 
 /**
- * Draws totalOffset blocks in a row; blocks before currentIndex use 0xFFFF6400 and the rest use
- * the grey 0xFFF5F5F5.
+ * Draws totalOffset blocks in a row; blocks before currentIndex use fgColor (0xFFFF6400 by default)
+ * and the rest use bgColor (the grey 0xFFF5F5F5 by default).
  */
 public class AdjustableBench extends View {
 
     public Paint paint;
 
-    public Paint fgPaint;
+    public Paint fgPaint = new Paint();
 
     public int currentIndex;
 
@@ -30,9 +30,9 @@ public class AdjustableBench extends View {
 
     public int totalOffset = 8; //色块数
 
-    public int bgColor;
+    public int bgColor = 0xFFF5F5F5;
 
-    public int fgColor;
+    public int fgColor = 0xFFFF6400;
 
     public int reservedOffset = 31;
     public int spaceOffset = 3;//色块之间的空白长度
@@ -197,7 +197,7 @@ public class AdjustableBench extends View {
             if (index < currentIndex) {
                 Logger.log("TotalProgressBar", "颜色 ： 0xffff6400  " + currentIndex + " , i = " + index);
                 //绘制前景色
-                paint.setColor(0xFFFF6400);
+                paint.setColor(fgColor);
             } else {
                 Logger.log("TotalProgressBar", "颜色 ： 0xfff5f5f5  " + currentIndex + " , i = " + index);
 
@@ -231,7 +231,7 @@ public class AdjustableBench extends View {
     }
 
     public void resetColor() {
-        paint.setColor(0xFFF5F5F5);
+        paint.setColor(bgColor);
     }
 
 

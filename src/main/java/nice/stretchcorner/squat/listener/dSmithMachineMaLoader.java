@@ -30,7 +30,7 @@ public class dSmithMachineMaLoader extends FrameLayout implements View.OnClickLi
     public FrameLayout stepLayout;
     public FrameLayout rightLayout;
     public dSmithMachineMaLoader(Context context) {
-        super(context, null);
+        this(context, null);
     }
     public dSmithMachineMaLoader(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import nice.stretchcorner.squat.listener.dSmithMachineMaLoader;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -125,6 +127,11 @@ public class PlayerWorkoutTest {
         WorkoutActivity activity = start(30, 30);
         ExercisePlayerFragment f = activity.currentFragment;
         assertEquals(View.GONE, f.rootView.findViewById(R.id.lathighrow_less_layout).getVisibility());
+        dSmithMachineMaLoader controls = new dSmithMachineMaLoader(activity);
+        controls.setLeftVisiblity(View.GONE);
+        assertEquals(View.GONE, controls.ergometerLayout.getVisibility());
+        f.benchView.setFgColor(0xFF00C000);
+        assertEquals(0xFF00C000, f.benchView.fgColor);
 
         click(f, R.id.step_layout);
         assertEquals(View.VISIBLE, f.technicalLayout.getVisibility());
