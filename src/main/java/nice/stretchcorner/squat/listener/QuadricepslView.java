@@ -122,6 +122,7 @@ public class QuadricepslView extends FrameLayout implements View.OnClickListener
         // attribute it stays false and all eight slots show.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.QuadricepslView);
         this.hideExtras = a.getBoolean(0, false);
+        a.recycle();
 
         // Inflated without a parent, so the root's XML layout params are dropped and addView below
         // gives it FrameLayout's default params.
