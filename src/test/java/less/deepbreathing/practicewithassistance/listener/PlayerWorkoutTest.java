@@ -42,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import elvanor.calf.lats.snapwristandflashpalm.ProgressRingView;
+import nice.stretchcorner.squat.listener.dSmithMachineMaLoader;
 
 /** The player: a day's exercises with countdown, timer and rest, its controls and its exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +143,11 @@ public class PlayerWorkoutTest {
             System.setIn(in);
         }
         assertTrue(shadowOf(f.tts).isStopped());
+        dSmithMachineMaLoader controls = new dSmithMachineMaLoader(activity);
+        controls.setLeftVisiblity(View.GONE);
+        assertEquals(View.GONE, controls.ergometerLayout.getVisibility());
+        f.benchView.setFgColor(0xFF00C000);
+        assertEquals(0xFF00C000, f.benchView.fgColor);
 
         click(f, R.id.step_layout);
         assertEquals(View.VISIBLE, f.technicalLayout.getVisibility());
