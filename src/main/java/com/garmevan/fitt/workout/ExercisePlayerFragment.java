@@ -210,20 +210,18 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         public void onDone(String actionName) {
             // The compare ignores case because showStep and showStepImage store exerciseName
             // upper-cased.
-            if (actionName.equalsIgnoreCase(exerciseName) && restTimer != null && !restScheduled) {
+            if (actionName.equalsIgnoreCase(exerciseName)) {
                 Logger.log(TAG, "onDone actionName : " + actionName);
-                restScheduled = true;
-                restTimer.schedule(restTimerTask, 2000, 1000);
+                scheduleRest();
             }
         }
 
         public void handleDone(String actionName) {
-            if (actionName.equalsIgnoreCase(exerciseName) && restTimer != null && !restScheduled) {
+            if (actionName.equalsIgnoreCase(exerciseName)) {
                 Logger.log(TAG, "onDone actionName : " + actionName);
                 Logger.log(TAG, "readyTimer: " + restTimer);
                 Logger.log(TAG, "readyTask: " + restTimerTask);
-                restScheduled = true;
-                restTimer.schedule(restTimerTask, 2000, 1000);
+                scheduleRest();
             }
         }
     };
@@ -714,6 +712,17 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         cancelRestTimer();
     }
 
+    /**
+     * Schedules the countdown after 2 s, ticking every second, at most once per timer and never
+     * on a cancelled one. The speech callbacks and the fallback thread all come through here.
+     */
+    public synchronized void scheduleRest() {
+        if (restTimer != null && !restScheduled) {
+            restScheduled = true;
+            restTimer.schedule(restTimerTask, 2000, 1000);
+        }
+    }
+
     public void stopSpeech() {
         tts.stop();
     }
@@ -811,8 +820,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         } else {
             // With no name to speak, or speech busy, the countdown starts after 2 s and then ticks
             // every second.
-            restScheduled = true;
-            restTimer.schedule(restTimerTask, 2000, 1000);
+            scheduleRest();
         }
 
         // Fallback in case no speech callback arrives
@@ -826,9 +834,8 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
                 try {
                     Thread.sleep(2000);
 
-                    if (!speechFailed && restTimer != null && !restScheduled) {
-                        restScheduled = true;
-                        restTimer.schedule(restTimerTask, 2000, 1000);
+                    if (!speechFailed) {
+                        scheduleRest();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

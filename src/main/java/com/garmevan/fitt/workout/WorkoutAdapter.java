@@ -453,8 +453,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
     public String note = "typical fauit";
     public void computeCodes(ArrayList<Integer> p_list, int[] p_input1, int[] p_input2){
         for (int i = 0; i < p_list.size(); i++) {
-            int i2 = i;
-            p_input1[i] = p_list.get(i2);
+            p_input1[i] = p_list.get(i);
         }
         code = p_input1[10];
         code = xorRanges(p_input2, new int[][]{
