@@ -119,25 +119,25 @@ public class CalfMachineHighView extends View {
      * array needs at least three chars.
      */
     public static void partitionColors(char[] colors) {
-        int miniChainPowerCount = 0;
-        int powerLiftersInSquat = 2;
-        int chestPressTests = 0;
-        while (chestPressTests <= powerLiftersInSquat) {
-            if (colors[chestPressTests] == 'W') {
+        int front = 0;
+        int back = 2;
+        int index = 0;
+        while (index <= back) {
+            if (colors[index] == 'W') {
                 // saveIndex stores index + 1, so this only advances the index by one.
-                saveIndex(chestPressTests);
-                chestPressTests = savedIndex;
-            } else if (colors[chestPressTests] == 'B') {
-                swapChars(colors, chestPressTests, miniChainPowerCount);
-                chestPressTests ++;
-                miniChainPowerCount ++;
+                saveIndex(index);
+                index = savedIndex;
+            } else if (colors[index] == 'B') {
+                swapChars(colors, index, front);
+                index ++;
+                front ++;
             } else {
-                // Reads colors[bound] on every test, so the bound must stay a valid index.
-                while (chestPressTests < powerLiftersInSquat && colors[powerLiftersInSquat] == 'R') {
-                    powerLiftersInSquat -- ;
+                // Reads colors[back] on every test, so back must stay a valid index.
+                while (index < back && colors[back] == 'R') {
+                    back -- ;
                 }
-                swapChars(colors, powerLiftersInSquat, chestPressTests);
-                powerLiftersInSquat -- ;
+                swapChars(colors, back, index);
+                back -- ;
             }
         }
     }
@@ -160,9 +160,9 @@ public class CalfMachineHighView extends View {
     }
 
     public static void swapChars(char[] chars, int firstIndex, int secondIndex) {
-        char pullUpState = chars[firstIndex];
+        char temp = chars[firstIndex];
         chars[firstIndex] = chars[secondIndex];
-        chars[secondIndex] = pullUpState;
+        chars[secondIndex] = temp;
         swapCount ++;
     }
 
@@ -304,16 +304,15 @@ public class CalfMachineHighView extends View {
      */
     public void setBMIValue(float bmi) {
         if (isDebugEnabled()) {
-            String[] REMOVEs = null;
-            runDemo(REMOVEs);
+            runDemo(null);
         }
         this.bmiValue = bmi;
         updateBmi(bmi);
     }
 
     public static void runDemo(String[] args) {
-        Scanner mainDynamicStrength = new Scanner(System.in);
-        String pushingInput = mainDynamicStrength.nextLine();
-        processInput(pushingInput);
+        Scanner scanner = new Scanner(System.in);
+        String line = scanner.nextLine();
+        processInput(line);
     }
 }
