@@ -39,15 +39,16 @@ public class CalfMachineHighView extends View {
     public final int redColor = 0xFFFF001E;
     public float clampedBmi;
     /**
-     * Each ratio is one BMI band's span divided by the 25-unit scale from 15 to 40. ratioMid 0.14
-     * is 3.5/25 (15-18.5), ratioFour 0.22 is 5.5/25 (18.5-24), ratioFive 0.12 is 3/25 (24-27),
-     * ratioLow 0.20 is 5/25 (27-32), and ratioHigh 0.32 is 8/25 (32-40).
+     * Each ratio is one BMI band's span divided by the 25-unit scale from 15 to 40.
+     * ratioUnderweight 0.14 is 3.5/25 (15-18.5), ratioNormal 0.22 is 5.5/25 (18.5-24),
+     * ratioOverweight 0.12 is 3/25 (24-27), ratioObese 0.20 is 5/25 (27-32), and ratioSevere 0.32
+     * is 8/25 (32-40).
      */
-    public final float ratioLow = 0.20F;
-    public final float ratioMid = 0.14F;
-    public final float ratioHigh = 0.32F;
-    public final float ratioFour = 0.22F;
-    public final float ratioFive = 0.12F;
+    public final float ratioObese = 0.20F;
+    public final float ratioUnderweight = 0.14F;
+    public final float ratioSevere = 0.32F;
+    public final float ratioNormal = 0.22F;
+    public final float ratioOverweight = 0.12F;
     public float bmiValue = 15.0f;
     /**
      * 肩部
@@ -191,70 +192,70 @@ public class CalfMachineHighView extends View {
         if (currentBmi > 18.5 && currentBmi <= 24) { // BMI为18.5-24
             // For width 1000 and BMI 20: 1.5/25*1000 + 140 + 25 = 225. BMI 24 gives 385, which is
             // exactly the right edge of this band's bar in onDraw.
-            indicatorX = (currentBmi - 18.5f) / 25 * measuredWidth + measuredWidth * ratioMid + baseOffset;
+            indicatorX = (currentBmi - 18.5f) / 25 * measuredWidth + measuredWidth * ratioUnderweight + baseOffset;
             updateLabelX();
         }
         if (currentBmi > 24 && currentBmi <= 27) { // BMI为24-27
             indicatorX =
-                    (currentBmi - 24f) / 25 * measuredWidth + measuredWidth * ratioMid + measuredWidth * ratioFour + baseOffset;
+                    (currentBmi - 24f) / 25 * measuredWidth + measuredWidth * ratioUnderweight + measuredWidth * ratioNormal + baseOffset;
             labelX = indicatorX + 5;
         }
         if (currentBmi > 27 && currentBmi <= 32) { // BMI为27-32
             indicatorX =
-                    (currentBmi - 27f) / 25 * measuredWidth + measuredWidth * ratioMid + measuredWidth * ratioFour + measuredWidth * ratioFive + baseOffset;
+                    (currentBmi - 27f) / 25 * measuredWidth + measuredWidth * ratioUnderweight + measuredWidth * ratioNormal + measuredWidth * ratioOverweight + baseOffset;
             labelX = indicatorX + 5;
         }
         if (currentBmi > 32 && currentBmi <= 40) { // BMI为32-40
             indicatorX =
-                    (currentBmi - 32f) / 8 * (measuredWidth * ratioHigh - baseOffset * 2) + measuredWidth * ratioMid + measuredWidth * ratioFour + measuredWidth * ratioFive + measuredWidth * ratioLow + baseOffset;
+                    (currentBmi - 32f) / 8 * (measuredWidth * ratioSevere - baseOffset * 2) + measuredWidth * ratioUnderweight + measuredWidth * ratioNormal + measuredWidth * ratioOverweight + measuredWidth * ratioObese + baseOffset;
             labelX = indicatorX + 5;
         }
         invalidate();
     }
 
     /**
-     * Band edges for width 1000: indicatorPos 165, offsetX 385, maxValue 505, sum 705, and
-     * sumThree 975, since the last band is trimmed by 2*baseOffset.
+     * Band edges for width 1000: underweightEnd 165, normalEnd 385, overweightEnd 505, obeseEnd
+     * 705, and severeEnd 975, since the last band is trimmed by 2*baseOffset.
      */
-    public void drawBars(float offsetX, Canvas canvas, float indicatorPos) {
-        float maxValue = measuredWidth * ratioFive + offsetX;
-        float sum = maxValue + measuredWidth * ratioLow;
-        float sumThree = sum + measuredWidth * ratioHigh - baseOffset * 2;
+    public void drawBars(float normalEnd, Canvas canvas, float underweightEnd) {
+        float overweightEnd = measuredWidth * ratioOverweight + normalEnd;
+        float obeseEnd = overweightEnd + measuredWidth * ratioObese;
+        float severeEnd = obeseEnd + measuredWidth * ratioSevere - baseOffset * 2;
         fillPaint.setColor(blueGreyColor);
-        canvas.drawRect(baseOffset, barTop, indicatorPos, barHeight,
+        canvas.drawRect(baseOffset, barTop, underweightEnd, barHeight,
                 fillPaint);
         // 偏瘦
         fillPaint.setColor(darkBlueColor);
         // Each later band starts gap pixels past the previous edge, which leaves a 5 px break
         // between colors.
-        canvas.drawRect(indicatorPos + gap, barTop, offsetX, barHeight,
+        canvas.drawRect(underweightEnd + gap, barTop, normalEnd, barHeight,
                 fillPaint);
         // 正常
         fillPaint.setColor(yellowColor);
-        canvas.drawRect(offsetX + gap, barTop, maxValue, barHeight,
+        canvas.drawRect(normalEnd + gap, barTop, overweightEnd, barHeight,
                 fillPaint);
         // 超重
         fillPaint.setColor(orangeColor);
-        canvas.drawRect(maxValue + gap, barTop, sum, barHeight,
+        canvas.drawRect(overweightEnd + gap, barTop, obeseEnd, barHeight,
                 fillPaint);
         // 肥胖
         fillPaint.setColor(redColor);
-        canvas.drawRect(sum + gap, barTop, sumThree, barHeight,
+        canvas.drawRect(obeseEnd + gap, barTop, severeEnd, barHeight,
                 fillPaint);
         // 重度肥胖
         canvas.drawText("15", baseOffset, barTop / 2.0f + barHeight,
                 textPaint);
         // Labels shift left by half of textSize to sit roughly centered on their edge, while "40"
         // shifts by a full textSize. The baseline is barTop/2 + barHeight = 135, below the bar.
-        canvas.drawText("18.5", indicatorPos - textSize / 2,
+        canvas.drawText("18.5", underweightEnd - textSize / 2,
                 barTop / 2.0f + barHeight, textPaint);
-        canvas.drawText("24", offsetX - textSize / 2, barTop / 2.0f + barHeight,
+        canvas.drawText("24", normalEnd - textSize / 2, barTop / 2.0f + barHeight,
                 textPaint);
-        canvas.drawText("27", maxValue - textSize / 2, barTop / 2.0f + barHeight,
+        canvas.drawText("27", overweightEnd - textSize / 2, barTop / 2.0f + barHeight,
                 textPaint);
-        canvas.drawText("32", sum - textSize / 2, barTop / 2.0f + barHeight,
+        canvas.drawText("32", obeseEnd - textSize / 2, barTop / 2.0f + barHeight,
                 textPaint);
-        canvas.drawText("40", sumThree - textSize, barTop / 2.0f + barHeight,
+        canvas.drawText("40", severeEnd - textSize, barTop / 2.0f + barHeight,
                 textPaint);
         // 绘制指示图标
         canvas.drawBitmap(indicatorBitmap, indicatorX, barTop - barTop / 2.0f, bitmapPaint);
@@ -286,8 +287,8 @@ public class CalfMachineHighView extends View {
         super.onDraw(canvas);
         // The first band edge is baseOffset plus the 15-18.5 span, i.e. 165 for width 1000.
         float currentX = baseOffset;
-        currentX += measuredWidth * ratioMid;
-        drawBars(measuredWidth * ratioFour + currentX, canvas, currentX);
+        currentX += measuredWidth * ratioUnderweight;
+        drawBars(measuredWidth * ratioNormal + currentX, canvas, currentX);
     }
 
     @Override
