@@ -35,11 +35,11 @@ public class ProgressBarView extends View {
   /**
    * 背景色
    */
-  public Paint fillPaint;
+  public Paint trackPaint;
   /**
    * 进度色
    */
-  public Paint bgPaint;
+  public Paint progressPaint;
   /**
    * 小于进度的长度
    */
@@ -98,15 +98,15 @@ public class ProgressBarView extends View {
   public ProgressBarView(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    fillPaint = new Paint();
-    fillPaint.setColor(0xFF909091);
-    fillPaint.setStyle(Paint.Style.FILL);
-    fillPaint.setAntiAlias(true);
+    trackPaint = new Paint();
+    trackPaint.setColor(0xFF909091);
+    trackPaint.setStyle(Paint.Style.FILL);
+    trackPaint.setAntiAlias(true);
 
-    bgPaint = new Paint();
-    bgPaint.setColor(0xFFE46951);
-    bgPaint.setStyle(Paint.Style.FILL);
-    bgPaint.setAntiAlias(true);
+    progressPaint = new Paint();
+    progressPaint.setColor(0xFFE46951);
+    progressPaint.setStyle(Paint.Style.FILL);
+    progressPaint.setAntiAlias(true);
   }
 
   @Override public void onDraw(Canvas canvas) {
@@ -114,9 +114,9 @@ public class ProgressBarView extends View {
 
     // 填充背景
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      canvas.drawRoundRect(0, 0, measuredWidth, height, 15, 15, fillPaint);
+      canvas.drawRoundRect(0, 0, measuredWidth, height, 15, 15, trackPaint);
     } else {
-      canvas.drawRect(0, 0, measuredWidth, height, fillPaint);
+      canvas.drawRect(0, 0, measuredWidth, height, trackPaint);
     }
     // With max 0 only the track is drawn, which avoids dividing by zero.
     if (max == 0) return;
@@ -127,9 +127,9 @@ public class ProgressBarView extends View {
 
   public void drawFillBar(Canvas canvas) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      canvas.drawRoundRect(0, 0, fillWidth, height, 15, 15, bgPaint);
+      canvas.drawRoundRect(0, 0, fillWidth, height, 15, 15, progressPaint);
     } else {
-      canvas.drawRect(0, 0, fillWidth, height, bgPaint);
+      canvas.drawRect(0, 0, fillWidth, height, progressPaint);
     }
   }
 
