@@ -103,7 +103,7 @@ public class ProgressRingView extends View {
       }
       position += 10;
       tick += 10;
-      ((ThreadUtil.UiRunner) null).post(new Runnable() {
+      ThreadUtil.UiRunner.post(new Runnable() {
         @Override public void run() {
           // tick counts elapsed ms within the current second. The sweep updates every tick, but
           // the text changes only on each whole second, showing 1, 2, 3 and so on.

@@ -76,7 +76,7 @@ public class BasicsMovementlItem extends AppCompatTextView {
             main(null);
         }
 
-        ((ThreadUtil.MainThread) null).getHandler().post(new UpdateTextRunnable(minutes, seconds));
+        ThreadUtil.MainThread.getHandler().post(new UpdateTextRunnable(minutes, seconds));
     }
 
     /**
