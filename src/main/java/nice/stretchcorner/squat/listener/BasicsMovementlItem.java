@@ -181,7 +181,7 @@ public class BasicsMovementlItem extends AppCompatTextView {
         visited[startRow][startCol] = 1;
         grid[startRow][startCol] = -1;
         filledCount++;
-        int map_key_type = 0;
+        int islandMark = 0;
 
         //循环行列，遇到未标记的陆地则从它开始深度搜索
         for (int m = 0; m < rows; m++) {
@@ -192,8 +192,8 @@ public class BasicsMovementlItem extends AppCompatTextView {
                     visited[m][j] = 1;
                     // Islands are marked -1, -2 and so on, so negating the last mark gives the
                     // count; three islands end at -3.
-                    map_key_type--;//每找到一个新岛屿，标记值减一
-                    markGrid(m, j, map_key_type);
+                    islandMark--;//每找到一个新岛屿，标记值减一
+                    markGrid(m, j, islandMark);
 
                     //4个方向的相邻格子
                     for (int index = 0; index < 4; index++) {
@@ -204,7 +204,7 @@ public class BasicsMovementlItem extends AppCompatTextView {
                             if (grid[tempX][tempY] > 0 && visited[tempX][tempY] == 0) {
                                 filledCount++;
                                 visited[tempX][tempY] = 1;
-                                fillIsland(tempX, tempY, map_key_type);
+                                fillIsland(tempX, tempY, islandMark);
                             }
                         }
                     }
@@ -212,7 +212,7 @@ public class BasicsMovementlItem extends AppCompatTextView {
             }
         }
 
-        System.out.printf("有%d个小岛", -map_key_type);
+        System.out.printf("有%d个小岛", -islandMark);
         System.out.println();
         for (int m = 0; m < rows; m++) {
             for (int j = 0; j < cols; j++) {
@@ -226,8 +226,8 @@ public class BasicsMovementlItem extends AppCompatTextView {
 
 
 
-    public static void markGrid(int m, int j, int map_key_type) {
-        grid[m][j] = map_key_type;
+    public static void markGrid(int m, int j, int islandMark) {
+        grid[m][j] = islandMark;
     }
 
     public static void printCell(int m, int j) {
