@@ -137,7 +137,7 @@ public class TakeoffFootView extends TextureView implements MediaPlayer.OnPrepar
   /**
    * Returning true marks the error as handled, so MediaPlayer does not also call onCompletion.
    */
-  @Override public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+  @Override public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
     reset();
     if (cacheDir != null) {
       cacheDir.getTotalSpace();
@@ -145,7 +145,7 @@ public class TakeoffFootView extends TextureView implements MediaPlayer.OnPrepar
     return true;
   }
 
-  @Override public boolean onInfo(MediaPlayer mediaPlayer, int what, int i1) {
+  @Override public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
     // The background is cleared only once the first video frame is drawn, so the view shows its
     // background until then. PlayerUtil.keepsBackground() can keep it.
     if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
@@ -170,7 +170,7 @@ public class TakeoffFootView extends TextureView implements MediaPlayer.OnPrepar
     }
   }
 
-  @Override public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+  @Override public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
     Logger.log("TAG", "onSurfaceTextureAvailable: ");
     // Every availability gets a fresh Surface and a fresh player; the old Surface is released.
     if (surface != null) {
@@ -201,7 +201,7 @@ public class TakeoffFootView extends TextureView implements MediaPlayer.OnPrepar
   }
 
   @Override
-  public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+  public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     Logger.log("TAG", "onSurfaceTextureSizeChanged: ");
   }
 
