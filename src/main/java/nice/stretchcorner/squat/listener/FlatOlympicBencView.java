@@ -11,7 +11,7 @@ public class FlatOlympicBencView extends ScrollView {
     public OnScrollListener scrollListener;
 
     public interface OnScrollListener {
-        void onScroll(int i, int i2, int i3, int i4);
+        void onScroll(int x, int y, int oldx, int oldy);
     }
 
     public FlatOlympicBencView(Context context, AttributeSet attrs) {
