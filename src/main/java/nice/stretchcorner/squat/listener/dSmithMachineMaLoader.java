@@ -26,7 +26,7 @@ public class dSmithMachineMaLoader extends FrameLayout implements View.OnClickLi
     public int currentIndex;
     public int totalTime;
     public int stepWidth;
-    public FrameLayout ergometerLayout;
+    public FrameLayout leftLayout;
     public FrameLayout stepLayout;
     public FrameLayout rightLayout;
     public dSmithMachineMaLoader(Context context) {
@@ -37,12 +37,12 @@ public class dSmithMachineMaLoader extends FrameLayout implements View.OnClickLi
 
         contentView = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.most_dipchinabc, null);
         progressView = contentView.findViewById(R.id.butterfly_oldh_view);
-        ergometerLayout = (FrameLayout) contentView.findViewById(R.id.lathighrow_less_layout);
+        leftLayout = (FrameLayout) contentView.findViewById(R.id.lathighrow_less_layout);
         stepLayout = (FrameLayout) contentView.findViewById(R.id.step_layout);
         rightLayout = (FrameLayout) contentView.findViewById(R.id.inlinewith_layout);
         contentView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
 
-        ergometerLayout.setOnClickListener(this);
+        leftLayout.setOnClickListener(this);
         stepLayout.setOnClickListener(this);
         rightLayout.setOnClickListener(this);
         addView(contentView);
@@ -131,7 +131,7 @@ public class dSmithMachineMaLoader extends FrameLayout implements View.OnClickLi
     }
 
     public void setLeftLayoutVisibility(int visibility) {
-        ergometerLayout.setVisibility(visibility);
+        leftLayout.setVisibility(visibility);
     }
 
     public void setRightVisiblity(int visibility) {

@@ -145,7 +145,7 @@ public class PlayerWorkoutTest {
         assertTrue(shadowOf(f.tts).isStopped());
         dSmithMachineMaLoader controls = new dSmithMachineMaLoader(activity);
         controls.setLeftVisiblity(View.GONE);
-        assertEquals(View.GONE, controls.ergometerLayout.getVisibility());
+        assertEquals(View.GONE, controls.leftLayout.getVisibility());
         f.benchView.setFgColor(0xFF00C000);
         assertEquals(0xFF00C000, f.benchView.fgColor);
 
