@@ -15,10 +15,10 @@ import com.homeworkout.woman.muscle.sger.R;
  */
 public class dSmithMachineMaLoader extends FrameLayout implements View.OnClickListener {
     public String muscleName = "Pectoralis major";
-    public String pleasestand = "low-pressure workout";
-    public long gettingready = 64;
-    public String plzkeepinmin = "basics techniques";
-    public String demominicount = "Standing tricep";
+    public String workoutLabel = "low-pressure workout";
+    public long threshold = 64;
+    public String techniqueLabel = "basics techniques";
+    public String exerciseLabel = "Standing tricep";
     public ButtonClickListener listener;
     public FrameLayout contentView;
     public View progressView;
@@ -127,7 +127,7 @@ public class dSmithMachineMaLoader extends FrameLayout implements View.OnClickLi
     }
 
     public final boolean isOverThreshold() {
-        return gettingready > 173;
+        return threshold > 173;
     }
 
     public void setLeftLayoutVisibility(int visibility) {

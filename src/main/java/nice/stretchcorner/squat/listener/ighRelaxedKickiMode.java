@@ -16,7 +16,7 @@ public class ighRelaxedKickiMode extends EditText {
 
     public long sampleCount = 7;
 
-    public String fuelpowered = "Functional lift";
+    public String liftLabel = "Functional lift";
 
     public SelectionListener selectionListener;
 
