@@ -62,23 +62,23 @@ public class MainDragCurlsManager extends BaseApplication {
         }
     }
 
-    public static void checkImageIsCartoon() {
+    public static void checkSlots() {
         checkSum(slots[0]);
     }
 
     /**
      * slots must be at least digits.length long, since positions run up to digits.length - 1.
      */
-    public static void isParentInfoChecked(int position) {
+    public static void fillFrom(int position) {
         if (position >= digits.length) {
-            checkImageIsCartoon();
+            checkSlots();
             return;
         }
         placeDigit(position);
     }
 
     public static void nextPosition(int position, int digitIndex) {
-        isParentInfoChecked(position + 1);
+        fillFrom(position + 1);
         used[(int) digits[digitIndex]] = false;
     }
 
@@ -93,7 +93,7 @@ public class MainDragCurlsManager extends BaseApplication {
     public static void runSearch() {
         // The search starts at slot matchCount, so it covers every slot only while matchCount is
         // 0.
-        isParentInfoChecked(matchCount);
+        fillFrom(matchCount);
     }
 
     public static boolean isFlagged() {
