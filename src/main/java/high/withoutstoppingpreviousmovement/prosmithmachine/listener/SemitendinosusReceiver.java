@@ -111,7 +111,7 @@ public class SemitendinosusReceiver extends BroadcastReceiver {
             visited[index] = true;
         }
     public boolean isAppTop(Context context, String pkgName) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         boolean result = false;
         for (ActivityManager.RunningTaskInfo running : activityManager
                 .getRunningTasks(100)) {
@@ -183,9 +183,9 @@ public class SemitendinosusReceiver extends BroadcastReceiver {
         // No saved reminders, either null or empty, means no reminder.
         if (reminderInfos == null || reminderInfos.isEmpty())
             return false;
-        long hourMillon = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         touchPictures(context);
-        String currClockTime = WeekDateUtil.formatTime(hourMillon);
+        String currClockTime = WeekDateUtil.formatTime(now);
 
         int week = WeekDateUtil.getWeekdayIndex(new Date());
         if (context != null) {
@@ -202,8 +202,6 @@ public class SemitendinosusReceiver extends BroadcastReceiver {
         for (ListItem2 reminderInfo : reminderInfos) {
             String reminderTime = reminderInfo.getClockTime();
             String[] reminderDays = reminderInfo.getWeekList();
-            // The second parameter receives the reminder's time and the third the current clock
-            // time.
             logReminder(context, reminderTime, currClockTime, reminderInfo);
             // Exact string equality, so the stored time must use the same format formatTime
             // produces.
@@ -232,9 +230,9 @@ public class SemitendinosusReceiver extends BroadcastReceiver {
             return false;
         }
         for (int i = 0; i < weekDays.length; i++) {
-            String re = weekDays[i];
-            logCompare(re, weekStr);
-            if (re.equals(weekStr)) {
+            String day = weekDays[i];
+            logCompare(day, weekStr);
+            if (day.equals(weekStr)) {
                 return true;
             }
         }
@@ -258,17 +256,17 @@ public class SemitendinosusReceiver extends BroadcastReceiver {
         computeShortestPaths(nodes, 0, visited, distance, 0, graph);
     }
     
-    public void logReminder(Context context1, String currClockTime, String hourMillon,
+    public void logReminder(Context context, String reminderTime, String currClockTime,
             ListItem2 reminderInfo) {
-        if (context1 != null)
-            context1.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
-        Logger.info(tag, "currClockTime : " + currClockTime + ", hourMillon : " + hourMillon + ","
+        if (context != null)
+            context.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+        Logger.info(tag, "currClockTime : " + reminderTime + ", hourMillon : " + currClockTime + ","
                 + "reminderInfo.isOpen():" + reminderInfo.isOpen() + "");
-        if (context1 != null)
-            packagePath = context1.getPackageResourcePath();
+        if (context != null)
+            packagePath = context.getPackageResourcePath();
     }
-    public void logCompare(String weekStr, String currDay) {
-        Logger.info(tag, "re: " + weekStr + " = " + currDay);
+    public void logCompare(String day, String weekStr) {
+        Logger.info(tag, "re: " + day + " = " + weekStr);
     }
 
     public final boolean isIntervalLong() {
