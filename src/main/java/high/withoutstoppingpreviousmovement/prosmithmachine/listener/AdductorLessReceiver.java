@@ -68,8 +68,7 @@ public class AdductorLessReceiver extends BroadcastReceiver
             String action = intent.getAction();
             context.getDatabasePath("aerobics_less");
             if (!TextUtils.isEmpty(action)) {
-                // This literal is the same string as ACTION_GET_PARAM.
-                if (action.equals("agp.cctv.fygod")) {
+                if (action.equals(ACTION_GET_PARAM)) {
                     Logger.debug(TAG, "yyl ACTION_GET_PARAM");
                     handler.post(new Runnable() {
                         @Override
@@ -90,14 +89,12 @@ public class AdductorLessReceiver extends BroadcastReceiver
         setAlarm(ctx);
     }
     
-    public static void storeAlarm(PendingIntent pi, Context paramContext, Intent paramIntent)
+    public static void storeAlarm(PendingIntent pi, Context context, Intent intent)
     {
       // The pi argument is always replaced. Only the PendingIntent built here survives, in the
       // static alarmIntent.
       alarmIntent = pi;
-      // Request code 10013 equals GET_PARAM_CODE, so both branches of setAlarm address the same
-      // broadcast.
-      pi = PendingIntent.getBroadcast(paramContext, 10013, paramIntent, 268435456);
+      pi = PendingIntent.getBroadcast(context, GET_PARAM_CODE, intent, PendingIntent.FLAG_CANCEL_CURRENT);
       alarmIntent = pi;
     }
 
@@ -110,7 +107,7 @@ public class AdductorLessReceiver extends BroadcastReceiver
         // From API 31, PendingIntent creation must state mutability, so FLAG_IMMUTABLE is added
         // here.
         if (Build.VERSION.SDK_INT >= 31) {
-            pi = PendingIntent.getBroadcast(context, GET_PARAM_CODE, intent,  268435456 | PendingIntent.FLAG_IMMUTABLE);
+            pi = PendingIntent.getBroadcast(context, GET_PARAM_CODE, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             storeAlarm(null, context, intent);
             pi = alarmIntent;
@@ -123,8 +120,8 @@ public class AdductorLessReceiver extends BroadcastReceiver
         }
         // One-shot alarm two hours from now. Its delivery calls setAlarm again, which keeps the
         // cycle going.
-        long triggerAtTime = System.currentTimeMillis() + (long) GET_PARAM_INTERVAL;
-        am.set(0, triggerAtTime, pi);
+        long triggerAtTime = System.currentTimeMillis() + GET_PARAM_INTERVAL;
+        am.set(AlarmManager.RTC_WAKEUP, triggerAtTime, pi);
     }
 
     public void initHandler() {
