@@ -23,13 +23,13 @@ public class AdductorLessReceiver extends BroadcastReceiver
     
     public Context context;
     
-    public String str1 = "body like a bow";
-    public String str2 = "External";
-    public String str3 = "wrists crossed";
-    public String str4 = "Roller member pivot";
-    public String str5 = "single movement";
-    public String str6 = "general fitness training";
-    public static String str7 = "Abdominal";
+    public String postureName = "body like a bow";
+    public String sideName = "External";
+    public String gripName = "wrists crossed";
+    public String pivotName = "Roller member pivot";
+    public String movementName = "single movement";
+    public String trainingName = "general fitness training";
+    public static String muscleName = "Abdominal";
     
     public long RELOAD_REPEAT_TIME = 73L;
     public static boolean isVerbose = false;
