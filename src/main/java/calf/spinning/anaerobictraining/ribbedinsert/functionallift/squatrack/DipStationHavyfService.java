@@ -14,7 +14,7 @@ public class DipStationHavyfService extends Service {
     }
 
     // Single-source shortest paths over an adjacency matrix
-    public static void dijkstra(int length, int from[][], int path[], boolean selected[]) {
+    public static void dijkstra(int length, int matrix[][], int path[], boolean selected[]) {
         int i, j, min, u = 0;
 
         for (i = 0; i < length; i++) {
@@ -32,8 +32,8 @@ public class DipStationHavyfService extends Service {
 
             for (j = 0; j < length; j++) {
                 // Edges at or above infinity are skipped, never relaxed.
-                if (from[u][j] < infinity && path[j] > path[u] + from[u][j]) {
-                    path[j] = path[u] + from[u][j];
+                if (matrix[u][j] < infinity && path[j] > path[u] + matrix[u][j]) {
+                    path[j] = path[u] + matrix[u][j];
                 }
             }
         }
