@@ -55,16 +55,15 @@ public class MultihipMachineLayout extends FrameLayout {
     }
 
     public static void shellSort(int array[]) {
-        int i, j, gap, tmpObj;
+        int i, j, gap;
         gap = array.length;
 
         // Gap halves from length/2 down to 1, and the final gap-1 pass is a plain insertion sort.
         // Arrays shorter than two elements skip the loop.
         for (gap /= 2; gap > 0; gap /= 2) {
             for (i = gap; i < array.length; i++) {
-                tmpObj = i;
                 // Swaps keep sinking the element by gap until its gap-neighbour is no larger.
-                for (j = tmpObj; j - gap >= 0 && array[j] < array[j - gap]; j -= gap) {
+                for (j = i; j - gap >= 0 && array[j] < array[j - gap]; j -= gap) {
                     swapWithGap(array, j, gap);
                 }
             }
@@ -78,13 +77,13 @@ public class MultihipMachineLayout extends FrameLayout {
     public static void insertionSortWithGap(int gap, int array[]) {
         int i;
         for (i = gap; i < array.length; i++) {
-            int j, tmpObj = array[i];
+            int j, value = array[i];
             // Only out-of-order elements are moved; j ends at the insertion slot.
             if (array[i] < array[i - gap]) {
-                for (j = i; j - gap >= 0 && tmpObj < array[j - gap]; j -= gap) {
+                for (j = i; j - gap >= 0 && value < array[j - gap]; j -= gap) {
                     array[j] = array[j - gap];
                 }
-                set(array, j, tmpObj);
+                set(array, j, value);
             }
         }
     }
