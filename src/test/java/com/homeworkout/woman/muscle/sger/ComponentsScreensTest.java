@@ -103,7 +103,7 @@ public class ComponentsScreensTest {
 
         MultihipMachineLayout layout = (MultihipMachineLayout) ((ViewGroup) content(open(UtilityBenchmActivity.class))).getChildAt(0);
         final int[] touches = {0};
-        layout.setWVTouchEvent(() -> touches[0]++);
+        layout.setTouchCallback(() -> touches[0]++);
         long now = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(touches[0] > 0);

@@ -123,7 +123,7 @@ public class MultihipMachineLayout extends FrameLayout {
         return super.onTouchEvent(event);
     }
 
-    public void setWVTouchEvent(TouchCallback touchCallback) {
+    public void setTouchCallback(TouchCallback touchCallback) {
         this.touchCallback = touchCallback;
     }
 }
