@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.homeworkout.woman.muscle.sger.R;
 
-import java.lang.reflect.Array;
 import java.util.Scanner;
 
 public class overCenterSectiActivity extends Activity {
@@ -19,7 +18,7 @@ public class overCenterSectiActivity extends Activity {
         int nodes = sc.nextInt();
         int edge = sc.nextInt();
 
-        int[][] mat = (int[][]) Array.newInstance(int.class, nodes, nodes);
+        int[][] mat = new int[nodes][nodes];
 
         for(int i=0; i<nodes; i++){
             for(int j=0; j<nodes; j++){
