@@ -59,8 +59,8 @@ public class WorkoutActivity extends BaseActivity {
     public static int rowCount, colCount;
     public static int gold;
     public static int bestScore;
+    public static int bestRow;
     public static int bestCol;
-    public static int bestDir;
     public static int[][] NEIGHBOR_OFFSETS;
     public static int[][] visited;
     public static int startRow, startCol;
@@ -268,13 +268,13 @@ public class WorkoutActivity extends BaseActivity {
         }
     }
 
-    public static void updateBest(int score, int col, int dir) {
+    public static void updateBest(int score, int row, int col) {
         // Strictly greater, so on a tie the first cell found is kept. While bestScore holds its
         // default 0, a score of 0 is never recorded.
         if (score > bestScore) {
             bestScore = score;
+            bestRow = row;
             bestCol = col;
-            bestDir = dir;
         }
 
     }
@@ -498,8 +498,7 @@ public class WorkoutActivity extends BaseActivity {
     }
 
     public void fillFromBest() {
-        int dir = bestDir;
-        fillArea(bestCol, dir);
+        fillArea(bestRow, bestCol);
     }
 
     @Override
@@ -523,7 +522,6 @@ public class WorkoutActivity extends BaseActivity {
     }
 
     public static void fillArea(int row, int col) {
-        // The measured cell is stored with its row in bestCol and its column in bestDir.
         updateBest(measureArea(row, col),
                 row, col);
 

@@ -133,8 +133,8 @@ public class ComponentsSharedRoutinesTest {
         WorkoutActivity.bestScore = 0;
         WorkoutActivity.fillArea(1, 2);
         assertEquals(2, WorkoutActivity.bestScore);
-        assertEquals(1, WorkoutActivity.bestCol);
-        assertEquals(3, WorkoutActivity.bestDir);
+        assertEquals(1, WorkoutActivity.bestRow);
+        assertEquals(3, WorkoutActivity.bestCol);
 
         // no walls round the grid; pausing fills again from the best cell
         WorkoutActivity.grid = new char[][]{"G.G".toCharArray()};
@@ -145,7 +145,7 @@ public class ComponentsSharedRoutinesTest {
         WorkoutActivity.fillArea(0, 1);
         assertEquals(2, WorkoutActivity.bestScore);
         new WorkoutActivity().fillFromBest();
-        assertEquals(1, WorkoutActivity.bestDir);
+        assertEquals(1, WorkoutActivity.bestCol);
     }
 
     @Test
