@@ -210,7 +210,7 @@ public class WorkoutActivity extends BaseActivity {
     /**
      * Moves one row down. The result goes to nextRow.
      */
-    public static void stepUp(int row) {
+    public static void stepDown(int row) {
         nextRow = row;
         nextRow = row + 1;
     }
@@ -317,7 +317,7 @@ public class WorkoutActivity extends BaseActivity {
                 ++gold;
             }
 
-            stepUp(currentRow);
+            stepDown(currentRow);
             startRow = nextRow;
         }
 
