@@ -2,6 +2,7 @@ package less.deepbreathing.practicewithassistance.listener;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,16 +22,15 @@ public class AbdominalBenchActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be
-        // requested before the content view is set.
-        this.requestWindowFeature(1);
+        // Window features must be requested before the content view is set.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         enableFullScreen();
         return R.layout.seatedcalfmachi;
     }
 
     public void enableFullScreen() {
         Window window = this.getWindow();
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package less.deepbreathing.practicewithassistance.listener;
 
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.view.View;
 
@@ -71,8 +72,8 @@ public class HeelqActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        // At most 4 streams at once. Stream type 3 is AudioManager.STREAM_MUSIC.
-        this.soundPool = new SoundPool(4, 3, 100);
+        // At most 4 streams at once.
+        this.soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
         // Loading is asynchronous, so the listener is set before load and the flag holds back play
         // until the sample is ready.
         this.soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {

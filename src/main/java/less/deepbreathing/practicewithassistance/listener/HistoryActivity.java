@@ -155,8 +155,8 @@ public class HistoryActivity extends BaseActivity {
 
     public void setupRecycler() {
         recyclerView.setAdapter(adapter);
-        // 1 is RecyclerView.VERTICAL. The transition runs only on API 21 and later.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // The transition runs only on API 21 and later.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         backButton.setOnClickListener(backClickListener);
         if (Build.VERSION.SDK_INT >= 21) {
             AnimationHelper.animate(this, toolbarLayout);

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.garmevan.fitt.workout.AdLauncher;
@@ -95,7 +97,7 @@ public class WorkoutActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setFullscreen();
         return R.layout.tricept;
     }
@@ -104,9 +106,9 @@ public class WorkoutActivity extends BaseActivity {
     public void bindViews() {
         PowerManager powerManager = (PowerManager)this.getSystemService(POWER_SERVICE);
         if (powerManager != null) {
-            // 26 is PowerManager.FULL_WAKE_LOCK. Without a PowerManager, wakeLock stays null, and
-            // onResume and onPause both check for that.
-            this.wakeLock = powerManager.newWakeLock(26, "WakeLock");
+            // Without a PowerManager, wakeLock stays null, and onResume and onPause both check for
+            // that.
+            this.wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "WakeLock");
         }
 
         this.timerView = (BasicsMovementlItem)this.findViewById(R.id.emoraltriangle_);
@@ -354,9 +356,8 @@ public class WorkoutActivity extends BaseActivity {
     public void reportExit(String reason) {
         String message = this.getString(R.string.nor_lateralshou, reason);
         if (launchIntent != null) {
-            // 262144 is Intent.FLAG_ACTIVITY_NO_USER_ACTION. setFlags replaces any flags already
-            // on the intent.
-            launchIntent.setFlags(262144);
+            // setFlags replaces any flags already on the intent.
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         }
 
         Analytics.logEvent(this, "llermemberpivotevent",
@@ -403,7 +404,7 @@ public class WorkoutActivity extends BaseActivity {
     }
 
     public void setFullscreen() {
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
     public void setMusicPlaying(boolean playing) {
     }

@@ -142,14 +142,14 @@ public class erobicsDefaulteActivity extends BaseActivity {
          // A day after the current one is locked. Only the current day and earlier ones can be
          // opened.
          if(tag.day > erobicsDefaulteActivity.getCurrentDay(erobicsDefaulteActivity.this)) {
-            Toast.makeText(erobicsDefaulteActivity.this, "Please finish the previous training first", 0).show();
+            Toast.makeText(erobicsDefaulteActivity.this, "Please finish the previous training first", Toast.LENGTH_SHORT).show();
          } else {
             int day = tag.day;
             // Zero-based days 3, 7, 11, ... are rest days. An unfinished rest day is completed on
             // tap instead of opening a workout.
             if((day + 1) % 4 == 0) {
                if(((TrainingEntry)erobicsDefaulteActivity.getDayStates(erobicsDefaulteActivity.this).get(tag.day)).isComplete()) {
-                  Toast.makeText(erobicsDefaulteActivity.this, "today is day-off", 0).show();
+                  Toast.makeText(erobicsDefaulteActivity.this, "today is day-off", Toast.LENGTH_SHORT).show();
                } else {
                   erobicsDefaulteActivity.startDayWorkout(erobicsDefaulteActivity.this, tag);
                }
@@ -761,11 +761,11 @@ public class erobicsDefaulteActivity extends BaseActivity {
       DayTag tag = (DayTag)view.getTag();
       int day = tag.day;
       if(day > this.currentDay) {
-         Toast.makeText(this, "Please finish the previous training first", 0).show();
+         Toast.makeText(this, "Please finish the previous training first", Toast.LENGTH_SHORT).show();
       } else if((day + 1) % 4 == 0) {
          // every fourth day is a rest day that is completed right here
          if(this.dayStates.get(day).isComplete()) {
-            Toast.makeText(this, "today is day-off", 0).show();
+            Toast.makeText(this, "today is day-off", Toast.LENGTH_SHORT).show();
          } else {
             this.startDayFromTag(tag);
          }

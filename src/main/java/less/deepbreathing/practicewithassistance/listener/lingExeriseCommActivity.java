@@ -57,7 +57,7 @@ public class lingExeriseCommActivity extends BaseActivity {
             Logger.debug(lingExeriseCommActivity.getTag(), "onPermissionDeniedBySystem...");
             Intent settingsIntent = launchIntent;
             if (settingsIntent != null) {
-                settingsIntent.addFlags(32768);
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
             startAppSettings();
         }
