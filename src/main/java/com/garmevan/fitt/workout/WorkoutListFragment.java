@@ -82,7 +82,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
     @Override
     public void initLevel() {
         super.initLevel();
-        listContainer = (LinearLayout) rootView.findViewById(R.id.iaxialchestpres_layout);
+        listContainer = rootView.findViewById(R.id.iaxialchestpres_layout);
         bindViews();
         showPromotion();
 
@@ -185,12 +185,12 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
         if (contentView != null) {
             contentView.getPaddingRight();
         }
-        ImageView imageView = (ImageView) contentView.findViewById(R.id.ightmovesontori);
+        ImageView imageView = contentView.findViewById(R.id.ightmovesontori);
         selected = contentView.isActivated();
-        TextView nameText = (TextView) contentView.findViewById(R.id.estmidrow_outer);
-        TextView tvLabel1 = (TextView) contentView.findViewById(R.id.abdomina);
-        TextView tvLabel2 = (TextView) contentView.findViewById(R.id.trainingloa);
-        SemitendinosuszBinder progressBar = (SemitendinosuszBinder) contentView.findViewById(R.id.om_technicallev);
+        TextView nameText = contentView.findViewById(R.id.estmidrow_outer);
+        TextView tvLabel1 = contentView.findViewById(R.id.abdomina);
+        TextView tvLabel2 = contentView.findViewById(R.id.trainingloa);
+        SemitendinosuszBinder progressBar = contentView.findViewById(R.id.om_technicallev);
         // -1 is MATCH_PARENT for both width and height. Each row gets 5 dp margins on the sides
         // and bottom.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
@@ -268,18 +268,18 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
     }
 
     public void bindViews() {
-        cardLayout = (CardView) rootView.findViewById(R.id.waistexercise_layout);
-        workoutContainer = (LinearLayout) rootView.findViewById(R.id.orkmatexercise__layout);
-        titleText = (TextView) rootView.findViewById(R.id.xerciseinlocomo);
-        subtitleText = (TextView) rootView.findViewById(R.id.clineolympicben);
-        exerciseCountText = (TextView) rootView.findViewById(R.id.anaerobictraini);
-        kcalText = (TextView) rootView.findViewById(R.id.toesinward_ver);
-        timeText = (TextView) rootView.findViewById(R.id.powerbuilding);
-        statsCard = (CardView) rootView.findViewById(R.id.legextensionmac_layout);
-        setsView = (traightenRightLView) rootView.findViewById(R.id.tricepspushdow);
+        cardLayout = rootView.findViewById(R.id.waistexercise_layout);
+        workoutContainer = rootView.findViewById(R.id.orkmatexercise__layout);
+        titleText = rootView.findViewById(R.id.xerciseinlocomo);
+        subtitleText = rootView.findViewById(R.id.clineolympicben);
+        exerciseCountText = rootView.findViewById(R.id.anaerobictraini);
+        kcalText = rootView.findViewById(R.id.toesinward_ver);
+        timeText = rootView.findViewById(R.id.powerbuilding);
+        statsCard = rootView.findViewById(R.id.legextensionmac_layout);
+        setsView = rootView.findViewById(R.id.tricepspushdow);
         footerView = rootView.findViewById(R.id.next_allenwrenc);
-        linkText = (TextView) rootView.findViewById(R.id.sdownmachine_fa);
-        aerobicsContainer = (LinearLayout) rootView.findViewById(R.id.normal_aerobics);
+        linkText = rootView.findViewById(R.id.sdownmachine_fa);
+        aerobicsContainer = rootView.findViewById(R.id.normal_aerobics);
         statsCard.setOnClickListener(startSessionListener);
         linkText.setOnClickListener(linkClickListener);
     }
