@@ -168,14 +168,14 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
     }
 
     /**
-     * Shows the percentage of a 30-day course, truncated. For example, p = 7 gives 7/30*100 =
-     * 23.3, shown as "23%". The bar is only set when p > 0.
+     * Shows the percentage of a 30-day course, truncated. For example, day 7 gives 7/30*100 =
+     * 23.3, shown as "23%". The bar is only set when day > 0.
      */
-    public void bindItemProgress(int p, TextView textView1, String s, TextView textView2, SemitendinosuszBinder progressBar) {
-        textView1.setText(s);
-        textView2.setText(((int) ((p * 1.0F / 30.0F) * 100.0F) + "%"));
-        if (p > 0) {
-            setBinderProgress(progressBar, p);
+    public void bindItemProgress(int day, TextView daysLeftText, String daysLeft, TextView percentText, SemitendinosuszBinder progressBar) {
+        daysLeftText.setText(daysLeft);
+        percentText.setText(((int) ((day * 1.0F / 30.0F) * 100.0F) + "%"));
+        if (day > 0) {
+            setBinderProgress(progressBar, day);
         }
     }
 
@@ -188,8 +188,8 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
         ImageView imageView = contentView.findViewById(R.id.ightmovesontori);
         selected = contentView.isActivated();
         TextView nameText = contentView.findViewById(R.id.estmidrow_outer);
-        TextView tvLabel1 = contentView.findViewById(R.id.abdomina);
-        TextView tvLabel2 = contentView.findViewById(R.id.trainingloa);
+        TextView daysLeftText = contentView.findViewById(R.id.abdomina);
+        TextView percentText = contentView.findViewById(R.id.trainingloa);
         SemitendinosuszBinder progressBar = contentView.findViewById(R.id.om_technicallev);
         // -1 is MATCH_PARENT for both width and height. Each row gets 5 dp margins on the sides
         // and bottom.
@@ -213,7 +213,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
             String courseName = workoutTypes[index];
             int dayProgress = AppPrefs.getInstance().getInt(courseName + "tag_current_day", 0);
             int left = 30 - dayProgress;
-            bindItemProgress(dayProgress, tvLabel1, getString(R.string.allenwrench_fla, String.valueOf(left)), tvLabel2, progressBar);
+            bindItemProgress(dayProgress, daysLeftText, getString(R.string.allenwrench_fla, String.valueOf(left)), percentText, progressBar);
         }
     }
 
