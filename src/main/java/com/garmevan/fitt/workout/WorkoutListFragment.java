@@ -191,9 +191,8 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
         TextView daysLeftText = contentView.findViewById(R.id.abdomina);
         TextView percentText = contentView.findViewById(R.id.trainingloa);
         SemitendinosuszBinder progressBar = contentView.findViewById(R.id.om_technicallev);
-        // -1 is MATCH_PARENT for both width and height. Each row gets 5 dp margins on the sides
-        // and bottom.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        // Each row gets 5 dp margins on the sides and bottom.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.leftMargin = SizeUtils.dp2px(5.0F);
         layoutParams.rightMargin = SizeUtils.dp2px(5.0F);
         layoutParams.bottomMargin = SizeUtils.dp2px(5.0F);
