@@ -221,8 +221,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(getActivity(), erobicsDefaulteActivity.class);
-            Object t = v.getTag();
-            String courseName = String.valueOf(t);
+            String courseName = String.valueOf(v.getTag());
             openWorkout(courseName, intent, v);
         }
 
