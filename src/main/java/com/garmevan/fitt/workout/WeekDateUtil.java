@@ -45,7 +45,7 @@ public class WeekDateUtil {
      */
     public static void computeWeekdayIndex(int i) {
         weekdayIndex = i;
-        if (i == 1) {
+        if (i == Calendar.SUNDAY) {
             weekdayIndex = 7;
         } else {
             computeOffset(i);
@@ -70,9 +70,8 @@ public class WeekDateUtil {
     public static List<CalendarDay> getCurrentWeekDays() {
         int i;
         Calendar calendar = Calendar.getInstance();
-        // Field 5 is DAY_OF_MONTH and field 7 is DAY_OF_WEEK.
-        int i2 = calendar.get(5);
-        computeWeekdayIndex(calendar.get(7));
+        int i2 = calendar.get(Calendar.DAY_OF_MONTH);
+        computeWeekdayIndex(calendar.get(Calendar.DAY_OF_WEEK));
         int i3 = weekdayIndex;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd");
@@ -84,7 +83,7 @@ public class WeekDateUtil {
             // from today, so a week across two months keeps the right month.
             i = i4 - i3;
             calendar.setTime(today);
-            calendar.set(5, i2 + i);
+            calendar.set(Calendar.DAY_OF_MONTH, i2 + i);
             CalendarDay calendarDay = new CalendarDay();
             calendarDay.setIndex(i4);
             calendarDay.setLabel(String.valueOf(i4));
@@ -117,14 +116,14 @@ public class WeekDateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Calendar.MONTH counts from 0, so adding 1 gives 1 to 12.
-        return calendar.get(2) + 1;
+        return calendar.get(Calendar.MONTH) + 1;
     }
 
     public static int getWeekdayIndex(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Sunday gives 0 and Saturday gives 6, the same order as weekdayNames.
-        int day = calendar.get(7) - 1;
+        int day = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         if (day < 0) {
             return 0;
         }
@@ -138,7 +137,7 @@ public class WeekDateUtil {
     public static int getYear(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        return calendar.get(1);
+        return calendar.get(Calendar.YEAR);
     }
 
     /**
