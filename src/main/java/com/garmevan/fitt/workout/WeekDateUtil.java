@@ -68,36 +68,36 @@ public class WeekDateUtil {
 
     /** Builds the seven days of the current week, starting on Monday. */
     public static List<CalendarDay> getCurrentWeekDays() {
-        int i;
+        int daysFromToday;
         Calendar calendar = Calendar.getInstance();
-        int i2 = calendar.get(Calendar.DAY_OF_MONTH);
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         computeWeekdayIndex(calendar.get(Calendar.DAY_OF_WEEK));
-        int i3 = weekdayIndex;
+        int todayIndex = weekdayIndex;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd");
-        List<CalendarDay> arrayList = new ArrayList();
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+        List<CalendarDay> days = new ArrayList();
         Date today = calendar.getTime();
-        for (int i4 = 1; i4 <= 7; i4++) {
-            // This is the distance from today to day i4 of the week. For example, on a Thursday
+        for (int day = 1; day <= 7; day++) {
+            // This is the distance from today to this day of the week. For example, on a Thursday
             // (index 4), Monday is day-of-month minus 3 and Sunday is plus 3. Each day is counted
             // from today, so a week across two months keeps the right month.
-            i = i4 - i3;
+            daysFromToday = day - todayIndex;
             calendar.setTime(today);
-            calendar.set(Calendar.DAY_OF_MONTH, i2 + i);
+            calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth + daysFromToday);
             CalendarDay calendarDay = new CalendarDay();
-            calendarDay.setIndex(i4);
-            calendarDay.setLabel(String.valueOf(i4));
-            addWeekDay(calendarDay, dateFormat, calendar, simpleDateFormat2, i4, arrayList);
+            calendarDay.setIndex(day);
+            calendarDay.setLabel(String.valueOf(day));
+            addWeekDay(calendarDay, dateFormat, calendar, dayFormat, day, days);
         }
-        return arrayList;
+        return days;
     }
 
-    public static String formatDate(long j) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(j));
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(millis));
     }
 
-    public static String formatCompactDate(long j) {
-        return new SimpleDateFormat("yyyyMMdd").format(Long.valueOf(j));
+    public static String formatCompactDate(long millis) {
+        return new SimpleDateFormat("yyyyMMdd").format(Long.valueOf(millis));
     }
 
     public static void addWeekDay(CalendarDay calendarDay, SimpleDateFormat simpleDateFormat, Calendar calendar, SimpleDateFormat simpleDateFormat2, int i, List<CalendarDay> list) {
@@ -130,8 +130,8 @@ public class WeekDateUtil {
         return day;
     }
 
-    public static String formatTime(long j) {
-        return new SimpleDateFormat("HH:mm").format(Long.valueOf(j));
+    public static String formatTime(long millis) {
+        return new SimpleDateFormat("HH:mm").format(Long.valueOf(millis));
     }
 
     public static int getYear(Date date) {
