@@ -80,16 +80,16 @@ public class PeroneusLongus extends FrameLayout implements View.OnClickListener 
       // The card is inflated without a parent, so its root layout_ attributes are not applied; it
       // is attached to this frame only at the end of the constructor.
       this.card = (CardView)LayoutInflater.from(this.getContext()).inflate(R.layout.erticalkneerais, null);
-      this.contentLayout = (LinearLayout) this.card.findViewById(R.id.calfw_layout);
-      this.iconView = (ImageView)this.card.findViewById(R.id.adductort);
-      this.labelView = (TextView)this.card.findViewById(R.id.cepsbrachii_mos);
-      this.firstRow = (RelativeLayout)this.card.findViewById(R.id.basicstheory);
-      this.secondRow = (RelativeLayout)this.card.findViewById(R.id.heel_l);
-      this.thirdRow = (RelativeLayout)this.card.findViewById(R.id.squatrac);
-      this.fourthRow = (RelativeLayout)this.card.findViewById(R.id.legpress_soft);
-      this.fifthRow = (RelativeLayout)this.card.findViewById(R.id.at_legcurlmachi);
-      this.sixthRow = (RelativeLayout)this.card.findViewById(R.id.bicep_verf);
-      this.seventhRow = (RelativeLayout)this.card.findViewById(R.id.upperback_l);
+      this.contentLayout = this.card.findViewById(R.id.calfw_layout);
+      this.iconView = this.card.findViewById(R.id.adductort);
+      this.labelView = this.card.findViewById(R.id.cepsbrachii_mos);
+      this.firstRow = this.card.findViewById(R.id.basicstheory);
+      this.secondRow = this.card.findViewById(R.id.heel_l);
+      this.thirdRow = this.card.findViewById(R.id.squatrac);
+      this.fourthRow = this.card.findViewById(R.id.legpress_soft);
+      this.fifthRow = this.card.findViewById(R.id.at_legcurlmachi);
+      this.sixthRow = this.card.findViewById(R.id.bicep_verf);
+      this.seventhRow = this.card.findViewById(R.id.upperback_l);
       this.eighthRow =  this.card.findViewById(R.id.innerthighadduc);
       // Rows one to seven send clicks to onClick until setProgressClick or setRowClickListener
       // replaces this listener.
@@ -121,7 +121,7 @@ public class PeroneusLongus extends FrameLayout implements View.OnClickListener 
       this.fifthLabel = this.card.findViewById(R.id.chologicaltrain);
       this.sixthLabel = this.card.findViewById(R.id.pushdown_upper);
       this.seventhLabel = this.card.findViewById(R.id.rmfrearmoutward);
-      this.addView((View)this.card);
+      this.addView(this.card);
    }
 
    // Quicksort over the static values array; indices are passed through static fields.

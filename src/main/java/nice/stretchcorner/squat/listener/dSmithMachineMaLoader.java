@@ -37,9 +37,9 @@ public class dSmithMachineMaLoader extends FrameLayout implements View.OnClickLi
 
         contentView = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.most_dipchinabc, null);
         progressView = contentView.findViewById(R.id.butterfly_oldh_view);
-        leftLayout = (FrameLayout) contentView.findViewById(R.id.lathighrow_less_layout);
-        stepLayout = (FrameLayout) contentView.findViewById(R.id.step_layout);
-        rightLayout = (FrameLayout) contentView.findViewById(R.id.inlinewith_layout);
+        leftLayout = contentView.findViewById(R.id.lathighrow_less_layout);
+        stepLayout = contentView.findViewById(R.id.step_layout);
+        rightLayout = contentView.findViewById(R.id.inlinewith_layout);
         contentView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
 
         leftLayout.setOnClickListener(this);

@@ -174,12 +174,12 @@ public class traightenRightLView extends FrameLayout {
         }
         // topPanel and the views found in bindViews must be set before bindTitleView, whose
         // refreshGoalState changes their visibility.
-        topPanel = (RelativeLayout) contentView.findViewById(R.id.eunifedstandard);
+        topPanel = contentView.findViewById(R.id.eunifedstandard);
         bindViews(contentView);
 
         touchFlag = contentView.isFocusable();
 
-        iconView = (ImageView) contentView.findViewById(R.id.sicsmovement_ni);
+        iconView = contentView.findViewById(R.id.sicsmovement_ni);
 
         bindTitleView(contentView);
 
@@ -205,7 +205,7 @@ public class traightenRightLView extends FrameLayout {
 
         refreshGoalState();
 
-        titleView = (TextView) contentView.findViewById(R.id.latinclinedecli);
+        titleView = contentView.findViewById(R.id.latinclinedecli);
     }
     public final void refreshGoalState() {
         latestCourseIndex = AppPrefs.getInstance().getInt("tag_latest_course_index", 0);
@@ -227,15 +227,15 @@ public class traightenRightLView extends FrameLayout {
             touchFlag = contentView.canScrollHorizontally(0);
         }
 
-        detailPanel = (RelativeLayout) contentView.findViewById(R.id.detail_outerthi);
+        detailPanel = contentView.findViewById(R.id.detail_outerthi);
 
-        headerView = (TextView) contentView.findViewById(R.id.gluteusmaximusa);
+        headerView = contentView.findViewById(R.id.gluteusmaximusa);
 
-        daysLeftView = (TextView) contentView.findViewById(R.id.pressdown_flatp);
+        daysLeftView = contentView.findViewById(R.id.pressdown_flatp);
 
-        percentView = (TextView) contentView.findViewById(R.id.lepostureexerci);
+        percentView = contentView.findViewById(R.id.lepostureexerci);
 
-        progressBar = (SemitendinosuszBinder) contentView.findViewById(R.id.flatbench);
+        progressBar = contentView.findViewById(R.id.flatbench);
     }
     public void showDetailPanel() {
 
