@@ -326,30 +326,26 @@ public class PeroneusLongus extends FrameLayout implements View.OnClickListener 
          if (i < 7 || i > 13) {
             if (i < 14 || i > 20) {
                if(i >= 21 && i <= 27) {
-                  ImageView image = this.mainImage;
-                  image.setImageResource (entry.isComplete()?R.mipmap.reed_barbelllun:R.mipmap.abouttraining_i);
+                  this.mainImage.setImageResource (entry.isComplete()?R.mipmap.reed_barbelllun:R.mipmap.abouttraining_i);
                   this.labelView.setText(R.string.abdominal_sub);
                }
 
                return;
             }
 
-            ImageView image = this.mainImage;
-            image.setImageResource (entry.isComplete()?R.mipmap.hipmachine_clos:R.mipmap.hachsquatmachin);
+            this.mainImage.setImageResource (entry.isComplete()?R.mipmap.hipmachine_clos:R.mipmap.hachsquatmachin);
             this.labelView.setText(R.string.intensivetraini);
 
             return;
          }
 
-         ImageView image = this.mainImage;
-         image.setImageResource (entry.isComplete()?R.mipmap.forwords_calf:R.mipmap.habductormachin);
+         this.mainImage.setImageResource (entry.isComplete()?R.mipmap.forwords_calf:R.mipmap.habductormachin);
          this.labelView.setText(R.string.squatrack_s);
 
          return;
       }
 
-     ImageView image = this.mainImage;
-      image.setImageResource (entry.isComplete()?R.mipmap.ialchestpress_t:R.mipmap.lative_displayl);
+      this.mainImage.setImageResource (entry.isComplete()?R.mipmap.ialchestpress_t:R.mipmap.lative_displayl);
       this.setDefaultTitle();
    }
 
