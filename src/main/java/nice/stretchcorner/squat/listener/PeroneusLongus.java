@@ -368,10 +368,10 @@ public class PeroneusLongus extends FrameLayout implements View.OnClickListener 
    /**
     * This replaces this view as listener on rows five to seven only.
     */
-   public void setRowClickListener(View.OnClickListener mdmListener) {
-      this.fifthRow.setOnClickListener(mdmListener);
-      this.sixthRow.setOnClickListener(mdmListener);
-      this.seventhRow.setOnClickListener(mdmListener);
+   public void setRowClickListener(View.OnClickListener listener) {
+      this.fifthRow.setOnClickListener(listener);
+      this.sixthRow.setOnClickListener(listener);
+      this.seventhRow.setOnClickListener(listener);
    }
 
    public void setDefaultTitle() {
@@ -391,11 +391,11 @@ public class PeroneusLongus extends FrameLayout implements View.OnClickListener 
     * This covers rows one to four directly and rows five to seven through setRowClickListener.
     * eighthRow gets no listener.
     */
-   public void setProgressClick(View.OnClickListener mdmListener) {
-      this.firstRow.setOnClickListener(mdmListener);
-      this.secondRow.setOnClickListener(mdmListener);
-      this.thirdRow.setOnClickListener(mdmListener);
-      this.fourthRow.setOnClickListener(mdmListener);
-      this.setRowClickListener(mdmListener);
+   public void setProgressClick(View.OnClickListener listener) {
+      this.firstRow.setOnClickListener(listener);
+      this.secondRow.setOnClickListener(listener);
+      this.thirdRow.setOnClickListener(listener);
+      this.fourthRow.setOnClickListener(listener);
+      this.setRowClickListener(listener);
    }
 }
