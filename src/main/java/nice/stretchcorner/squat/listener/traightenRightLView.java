@@ -134,12 +134,9 @@ public class traightenRightLView extends FrameLayout {
     }
     public void bindCourseData(Task task, String currentLevel) {
 
-        int id = task.getTitleRes();
-        String s = hostContext.getString(id);
-        headerView.setText(s);
+        headerView.setText(hostContext.getString(task.getTitleRes()));
 
-        int iconId = task.getIconRes();
-        iconView.setBackgroundResource(iconId);
+        iconView.setBackgroundResource(task.getIconRes());
 
         // Each level keeps its own day count under its name plus this suffix, and reads 0 when
         // nothing is stored.
