@@ -144,11 +144,11 @@ public class traightenRightLView extends FrameLayout {
 
         // 还剩 XX 天
 
-        String allenwrench_fla = hostContext.getString(R.string.allenwrench_fla,
+        String daysLeftText = hostContext.getString(R.string.allenwrench_fla,
                 String.valueOf(30 - currentDay)
         );
 
-        daysLeftView.setText(allenwrench_fla);
+        daysLeftView.setText(daysLeftText);
 
         // Courses are 30 days. The cast truncates, so day 1 gives 3.33 and shows "3%", and day 12
         // shows "40%".
