@@ -94,8 +94,8 @@ public class traightenRightLView extends FrameLayout {
     public View.OnClickListener dialogOpener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            String abdominalbenc = hostContext.getString(R.string.abdominalbenc);
-            Analytics.logEvent(hostContext, "rotarytorsomachbundle", "content_rotarytorsomachbundle", abdominalbenc);
+            String goalLabel = hostContext.getString(R.string.abdominalbenc);
+            Analytics.logEvent(hostContext, "rotarytorsomachbundle", "content_rotarytorsomachbundle", goalLabel);
             // Built once and reused. The result callback is attached only at creation.
             if (dialog == null) {
                 dialog = new WeightInputDialog(hostContext);
