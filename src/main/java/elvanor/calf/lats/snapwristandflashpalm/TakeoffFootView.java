@@ -84,7 +84,7 @@ public class TakeoffFootView extends TextureView implements MediaPlayer.OnPrepar
    * Listeners are attached before the surface and the data source so that callbacks raised during
    * preparation reach this view.
    */
-  @TargetApi(17) public final void createPlayer() {
+  @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1) public final void createPlayer() {
     player = new MediaPlayer();
     player.setOnCompletionListener(this);
     player.setOnPreparedListener(this);

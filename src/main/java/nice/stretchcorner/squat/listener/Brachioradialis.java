@@ -43,7 +43,7 @@ public class Brachioradialis extends FrameLayout {
         super(context);
         initViews();
         // getObbDirs exists only from API 19, hence the check.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (context != null) {
                 context.getObbDirs();
             }
@@ -113,20 +113,20 @@ public class Brachioradialis extends FrameLayout {
         thumbnailView = contentView.findViewById(R.id.thbodyturning_u);
         // Each version check matches the API level where that View method appeared: 16, 16, 17,
         // 19, 17.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // focusable is overwritten by every bind step. The last write wins: bindFooter on API
             // 17+, otherwise bindBottom's hasFocusable.
             focusable = contentView.getFitsSystemWindows();
         }
         calfImage = contentView.findViewById(R.id.seatedcalfrais);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             focusable = contentView.hasTransientState();
         }
         curlImage = contentView.findViewById(R.id.bicepcurlmachin);
         largeImage = contentView.findViewById(R.id.large_turheelin);
         squatImage = contentView.findViewById(R.id.squat);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             focusable = contentView.isPaddingRelative();
         }
         calfMachineImage = contentView.findViewById(R.id.tedcalfmachine_);
@@ -155,7 +155,7 @@ public class Brachioradialis extends FrameLayout {
         footerView = contentView.findViewById(R.id.somersault_whol);
 
         legView = contentView.findViewById(R.id.legpressmachine);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Always false here, because the content is not added to this layout until
             // addToLayout.
             focusable = contentView.isAttachedToWindow();
@@ -164,7 +164,7 @@ public class Brachioradialis extends FrameLayout {
 
     public void bindFooter(View contentView) {
         peroneusGroup = contentView.findViewById(R.id.peroneusbrevis_);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             focusable = contentView.isPaddingRelative();
         }
     }
