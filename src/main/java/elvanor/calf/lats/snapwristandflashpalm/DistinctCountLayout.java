@@ -37,8 +37,8 @@ public class DistinctCountLayout extends FrameLayout {
   /**
    * a[1]..a[4] hold the four digits; a[0] is never used.
    */
-  public static void iterateRow(int[] a, int z) {
-    total = z;
+  public static void iterateRow(int[] a, int countSoFar) {
+    total = countSoFar;
 
     for (a[2] = 1; a[2] < 5; a[2]++) {
       iterateInner(a, total);
@@ -46,8 +46,8 @@ public class DistinctCountLayout extends FrameLayout {
     }
   }
 
-  public static void iterateInner(int[] a, int x) {
-    slot = x;
+  public static void iterateInner(int[] a, int countSoFar) {
+    slot = countSoFar;
 
     for (a[3] = 1; a[3] < 5; a[3]++) {
       for (a[4] = 1; a[4] < 5; a[4]++) {
@@ -57,16 +57,16 @@ public class DistinctCountLayout extends FrameLayout {
     }
   }
 
-  public static void countDistinct(int[] a, int z) {
-    count = z;
-    int[] array = new int[5];
+  public static void countDistinct(int[] a, int countSoFar) {
+    count = countSoFar;
+    int[] digitCounts = new int[5];
     int flag = 1;
     for (int k = 1; k < 5; k++) {
       // Counts each digit 1..4. Any repeat clears flag, so only arrangements with no repeated
       // digit are printed and counted.
-      array[a[k]]++;
+      digitCounts[a[k]]++;
 
-      if (array[a[k]] > 1) {
+      if (digitCounts[a[k]] > 1) {
         flag = 0;
       }
     }
@@ -82,14 +82,14 @@ public class DistinctCountLayout extends FrameLayout {
    */
   public static void main(String[] args) {
     int[] a = new int[5];
-    int b = 0;
+    int found = 0;
 
     for (a[1] = 1; a[1] < 5; a[1]++) {
-      iterateRow(a, b);
-      b = total;
+      iterateRow(a, found);
+      found = total;
     }
     // Prints 24, which is 4! arrangements.
-    System.out.println("total count:" + b);
+    System.out.println("total count:" + found);
   }
 
   public DistinctCountLayout(Context context) {
