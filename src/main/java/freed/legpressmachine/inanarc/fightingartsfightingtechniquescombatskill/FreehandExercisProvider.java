@@ -50,8 +50,7 @@ public class FreehandExercisProvider extends ContentProvider
 
 	public static String getAppLabel(Context context) {
 		PackageManager packageManager = context.getPackageManager();
-		Object applicationLabelObj = packageManager.getApplicationLabel(context.getApplicationInfo());
-		return applicationLabelObj.toString();
+		return packageManager.getApplicationLabel(context.getApplicationInfo()).toString();
 	}
 
 	@Override
@@ -74,8 +73,7 @@ public class FreehandExercisProvider extends ContentProvider
 	public static Uri getDataUri(Context context) {
 		String uriString = "content://" + getAuthority(context);
 		uriString += "/data";
-		Uri uri = Uri.parse(uriString);
-		return uri;
+		return Uri.parse(uriString);
 	}
 
 	/**

@@ -79,8 +79,7 @@ public class HachSquatMachinService extends Service
 			requestSync();
 		}
 		// onCreate runs before onBind, so syncAdapter is set by the time the binder is requested.
-		IBinder syncAdapterBinder = syncAdapter.getSyncAdapterBinder();
-		return syncAdapterBinder;
+		return syncAdapter.getSyncAdapterBinder();
 	}
 
 	public final boolean getEnabled() {

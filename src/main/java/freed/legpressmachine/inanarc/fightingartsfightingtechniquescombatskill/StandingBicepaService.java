@@ -165,8 +165,7 @@ public static void sumReciprocalSquares(long a, long b)
 		Scanner scanner = new Scanner(System.in);
 		while (true)
 		{
-			long nextLong = scanner.nextLong();
-			long b = nextLong;
+			long b = scanner.nextLong();
 			long a = scanner.nextLong();
 			if (b == 0 && a == 0)
 			{

@@ -87,14 +87,12 @@ public class adricepsFemorisService extends Service
 
 
 	public void createAuthenticator() {
-		Context context = this;
 		// Unlike ensureAuthenticator, this replaces any existing instance.
-		authenticator = new Authenticator(context);
+		authenticator = new Authenticator(this);
 	}
 	@Override
 	public IBinder onBind(Intent intent) {
-		IBinder iBinder = getAuthenticator().getIBinder();
-		return iBinder;
+		return getAuthenticator().getIBinder();
 	}
 
 	@Override
