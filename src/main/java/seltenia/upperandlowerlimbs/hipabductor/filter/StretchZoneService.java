@@ -106,9 +106,9 @@ public class StretchZoneService extends Service {
      * fires once a minute.
      */
     public void registerTimeReceiver() {
-        IntentFilter inf = new IntentFilter();
-        inf.addAction("android.intent.action.TIME_TICK");
-        registerReceiver(receiver, inf);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_TIME_TICK);
+        registerReceiver(receiver, filter);
     }
 
     @Override
