@@ -55,10 +55,10 @@ public class TricepsService extends Service {
         sc.nextLine();
         for (int i = 0; i < edgesNum; i++) {
             String line = sc.nextLine();
-            String[] ld = line.split(" ");
+            String[] parts = line.split(" ");
             // Edges are directed, and a repeated pair keeps the last weight. With INFINITY above
             // any path, the edges "0 1 4", "1 2 3" and "0 2 9" print 0 4 7.
-            matrix[Integer.parseInt(ld[0])][Integer.parseInt(ld[1])] = Integer.parseInt(ld[2]);
+            matrix[Integer.parseInt(parts[0])][Integer.parseInt(parts[1])] = Integer.parseInt(parts[2]);
         }
         int[] distance = new int[verticesNum]; // distance[i] will hold the shortest distance from source to i
         for (int i = 0; i < distance.length; i++)
