@@ -21,11 +21,11 @@ public class RepsActivity extends Activity {
     public static void search(int n) {
         if (n >= size) {
             int ok = 1;
-            int[] sma = new int[5];
+            int[] tally = new int[5];
             // Slot 0 is never tallied, so its value cannot make a filling fail.
             for (int i = 1; i < size; i++) {
-                sma[RepsActivity.placement[i]] += 1;
-                if (sma[RepsActivity.placement[i]] > 1) {
+                tally[RepsActivity.placement[i]] += 1;
+                if (tally[RepsActivity.placement[i]] > 1) {
                     ok = 0;
                 }
             }
