@@ -39,16 +39,16 @@ public class vyShoulderPressLayout extends LinearLayout {
 	 * sizes.length keys per line. Example: counts {1:2, 2:1} and three sizes print " 1 1 2", " 1 2
 	 * 1", " 2 1 1", adding 3 to solutionCount.
 	 */
-	public static void enumerate(int depth, String string) {
+	public static void enumerate(int depth, String line) {
 		if(depth>=sizes.length){
 			solutionCount++;
-			System.out.println(string);
+			System.out.println(line);
 			return;
 		}
 		for(int key: counts.keySet()){
 			if(counts.get(key)>0){
 				counts.put(key,counts.get(key)-1);
-				enumerate(depth+1,string+" "+key);
+				enumerate(depth+1,line+" "+key);
 				// Restoring the count lets later branches use the key again.
 				counts.put(key,counts.get(key)+1);
 			}
