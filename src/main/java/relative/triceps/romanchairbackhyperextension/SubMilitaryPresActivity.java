@@ -101,8 +101,8 @@ public class SubMilitaryPresActivity extends BaseActivity implements NavigationV
         return activity.pageIndex = pageIndex;
     }
 
-    public static void recordTimedAction(SubMilitaryPresActivity activity, String path, String paramString2, long time) {
-        activity.recordIfDue(path, paramString2, time);
+    public static void recordTimedAction(SubMilitaryPresActivity activity, String eventName, String eventValue, long time) {
+        activity.recordIfDue(eventName, eventValue, time);
     }
 
     //refreshes the title
@@ -138,10 +138,10 @@ public class SubMilitaryPresActivity extends BaseActivity implements NavigationV
     }
 
     // Tracks the event at most once every two minutes
-    public final void recordIfDue(String path, String paramString2, long time) {
+    public final void recordIfDue(String eventName, String eventValue, long time) {
         //if time is more than 2 minutes
         if ((time - lastActionTime) > 120000) {
-            trackEvent(path, paramString2);
+            trackEvent(eventName, eventValue);
             if (defaultIntent != null) {
                 // addFlags returns the same Intent, so flaggedIntent, defaultIntent and the launch
                 // intent are one object.
