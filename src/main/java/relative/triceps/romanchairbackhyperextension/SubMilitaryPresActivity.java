@@ -145,7 +145,7 @@ public class SubMilitaryPresActivity extends BaseActivity implements NavigationV
             if (defaultIntent != null) {
                 // addFlags returns the same Intent, so flaggedIntent, defaultIntent and the launch
                 // intent are one object.
-                flaggedIntent = defaultIntent.addFlags(16384);
+                flaggedIntent = defaultIntent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
             }
             // The window restarts only when an event is actually tracked.
             setLastActionTime(time);
