@@ -74,8 +74,7 @@ public class SteppereReceiver extends BroadcastReceiver
                 
                 // The launch is scheduled only once AppInitializer reports ready. The alarm below
                 // is re-armed either way.
-                final boolean isStart = AppInitializer.isReady();
-                if(isStart){
+                if (AppInitializer.isReady()) {
                     final Class<?> cls = isAppRunning(context, context.getPackageName()) ? lingExeriseCommActivity.class : SubMilitaryPresActivity.class;
                     AlarmScheduler.schedule(context, ActivityStarter.createPendingIntent(context, cls));
                     AppInitializer.initialize();
