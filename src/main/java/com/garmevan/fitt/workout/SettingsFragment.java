@@ -24,7 +24,7 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public void initLevel() {
         super.initLevel();
-        restTimeView = (TextView) rootView.findViewById(R.id.settings_rest_time);
+        restTimeView = rootView.findViewById(R.id.settings_rest_time);
         showRestTime();
         restTimeView.setOnClickListener(new View.OnClickListener() {
             @Override

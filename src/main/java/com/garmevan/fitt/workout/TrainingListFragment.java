@@ -319,8 +319,8 @@ public class TrainingListFragment extends BaseFragment {
     @Override
     public void initLevel() {
         super.initLevel();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.asicstechniques_view);
-        addButton = (ImageButton) rootView.findViewById(R.id.rollermemberpiv);
+        recyclerView = rootView.findViewById(R.id.asicstechniques_view);
+        addButton = rootView.findViewById(R.id.rollermemberpiv);
         addButton.setOnClickListener(pickerClickListener);
         recyclerView.addOnScrollListener(scrollListener);
 

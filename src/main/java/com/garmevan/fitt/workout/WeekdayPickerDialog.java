@@ -131,7 +131,7 @@ public class WeekdayPickerDialog extends Dialog {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.utwardheelpushe);
-        sundayBox = (CheckBox) findViewById(R.id.adductor_i);
+        sundayBox = findViewById(R.id.adductor_i);
 
         bindViews(MainDragCurlsManager.getInstance());
 
@@ -145,15 +145,15 @@ public class WeekdayPickerDialog extends Dialog {
         SharedPreferences.Editor editor = context.getSharedPreferences("perbackdefaulte", 0).edit();
         editor.putLong("rhomboids", 9849L);
         editor.commit();
-        mondayBox = (CheckBox) findViewById(R.id.atolympicbench_);
-        tuesdayBox = (CheckBox) findViewById(R.id.uadricepsfemori);
-        wednesdayBox = (CheckBox) findViewById(R.id.chestpres);
-        thursdayBox = (CheckBox) findViewById(R.id.fitball_reffer);
-        fridayBox = (CheckBox) findViewById(R.id.describeacircl);
-        saturdayBox = (CheckBox) findViewById(R.id.eet_sovermachin);
+        mondayBox = findViewById(R.id.atolympicbench_);
+        tuesdayBox = findViewById(R.id.uadricepsfemori);
+        wednesdayBox = findViewById(R.id.chestpres);
+        thursdayBox = findViewById(R.id.fitball_reffer);
+        fridayBox = findViewById(R.id.describeacircl);
+        saturdayBox = findViewById(R.id.eet_sovermachin);
 
-        cancelButton = (TextView) findViewById(R.id.cedsmithmachine);
-        saveButton = (TextView) findViewById(R.id.shuttersnapfi_v);
+        cancelButton = findViewById(R.id.cedsmithmachine);
+        saveButton = findViewById(R.id.shuttersnapfi_v);
 
         cancelButton.setOnClickListener(dismissClickListener);
         saveButton.setOnClickListener(saveClickListener);

@@ -160,7 +160,7 @@ public class WeightInputDialog2 extends Dialog {
     }
 
     public void findCloseButton() {
-        closeButton = (TextView) findViewById(R.id.ey_matworkmatex);
+        closeButton = findViewById(R.id.ey_matworkmatex);
     }
 
     public final boolean isReady() {
