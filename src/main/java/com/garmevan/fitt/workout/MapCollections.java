@@ -118,7 +118,7 @@ public abstract class MapCollections<K, V> {
     public <T> T[] toTypedArray(T[] tArr, int i) {
         int colGetSize = colGetSize();
         if (tArr.length < colGetSize) {
-            tArr = (T[]) ((Object[]) Array.newInstance(tArr.getClass().getComponentType(), colGetSize));
+            tArr = (T[]) Array.newInstance(tArr.getClass().getComponentType(), colGetSize);
         }
         for (int i2 = 0; i2 < colGetSize; i2++) {
             tArr[i2] = (T) colGetEntry(i2, i);
@@ -287,7 +287,7 @@ public abstract class MapCollections<K, V> {
         @Override
         public V setValue(V v) {
             if (this.hasCurrent) {
-                return (V) colSetValue(this.currentIndex, v);
+                return colSetValue(this.currentIndex, v);
             }
             throw new IllegalStateException("This container does not support retaining Map.Entry objects");
         }
@@ -488,7 +488,7 @@ public abstract class MapCollections<K, V> {
 
         @Override
         public <T> T[] toArray(T[] tArr) {
-            return (T[]) toTypedArray(tArr, 0);
+            return toTypedArray(tArr, 0);
         }
 
         @Override
@@ -558,7 +558,7 @@ public abstract class MapCollections<K, V> {
 
         @Override
         public <T> T[] toArray(T[] tArr) {
-            return (T[]) toTypedArray(tArr, 1);
+            return toTypedArray(tArr, 1);
         }
 
         @Override
