@@ -11,7 +11,7 @@ public final class TextClassifierHelper {
     public TextView textView;
 
     public TextClassifierHelper(TextView textView) {
-        this.textView = (TextView) Preconditions.checkNotNull(textView);
+        this.textView = Preconditions.checkNotNull(textView);
     }
 
     /**
@@ -23,7 +23,7 @@ public final class TextClassifierHelper {
         if (textClassifier != null) {
             return textClassifier;
         }
-        TextClassificationManager textClassificationManager = (TextClassificationManager) this.textView.getContext().getSystemService(TextClassificationManager.class);
+        TextClassificationManager textClassificationManager = this.textView.getContext().getSystemService(TextClassificationManager.class);
         return textClassificationManager != null ? textClassificationManager.getTextClassifier() : TextClassifier.NO_OP;
     }
 
