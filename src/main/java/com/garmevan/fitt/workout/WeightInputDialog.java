@@ -261,7 +261,7 @@ public class WeightInputDialog extends Dialog {
             }
 
             if (lightest == 0 || WeightInputDialog.this.weightKg < lightest) {
-                AppPrefs.getInstance().putFloat("tag_lightest", (float) (WeightInputDialog.this.weightKg));
+                AppPrefs.getInstance().putFloat("tag_lightest", WeightInputDialog.this.weightKg);
                 if (view != null){
                     view.getScaleX();
                 }
