@@ -24,8 +24,7 @@ public final class PermissionOps {
   public static int checkOp(Context context, String op, String pkgName) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
-      int mode = appOpsManager.noteProxyOpNoThrow(op, pkgName);
-      return mode;
+      return appOpsManager.noteProxyOpNoThrow(op, pkgName);
     } else {
       return AppOpsManager.MODE_IGNORED;
     }
