@@ -103,16 +103,16 @@ public class RecordDao {
      */
     void readRows(Cursor cursor, ListItem2 entity) {
         while (cursor.moveToNext()) {
-            String process_string = cursor.getString(cursor.getColumnIndex(ReminderDb.clockTimeColumn));
-            entity.setClockTime(process_string);
+            String clockTime = cursor.getString(cursor.getColumnIndex(ReminderDb.clockTimeColumn));
+            entity.setClockTime(clockTime);
             try {
                 byte process_bytes[] = cursor.getBlob(4);
             } catch (Exception e) {
 
             }
 
-            long count = cursor.getLong(cursor.getColumnIndex(ReminderDb.clockMillisColumn));
-            entity.setClockMillis(count);
+            long millis = cursor.getLong(cursor.getColumnIndex(ReminderDb.clockMillisColumn));
+            entity.setClockMillis(millis);
             readEntry(entity, cursor);
         }
     }
@@ -152,11 +152,11 @@ public class RecordDao {
     /**
      * clock_time is bound as a parameter, not concatenated into the SQL.
      */
-    public void deleteByClockTime(String param_string) {
-        String recover_string = "delete from " + ReminderDb.tableName
+    public void deleteByClockTime(String clockTime) {
+        String sql = "delete from " + ReminderDb.tableName
                 + " where clock_time=?";
-        database.execSQL(recover_string, new Object[]{
-                param_string});
+        database.execSQL(sql, new Object[]{
+                clockTime});
     }
 
     public final boolean isInitialized() {
