@@ -26,9 +26,9 @@ import java.util.Map;
 import java.util.Scanner;
 
 /**
- * Adapter for a list of ListItem2 reminders. Each row shows the clock time from b(), the checked
- * state from d() and the joined days from c(). Its clicks delete, toggle, retime or re-day that
- * reminder.
+ * Adapter for a list of ListItem2 reminders. Each row shows the clock time from getClockTime(), the
+ * checked state from isOpen() and the joined days from getWeekList(). Its clicks delete, toggle,
+ * retime or re-day that reminder.
  */
 public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutViewHolder> {
 
