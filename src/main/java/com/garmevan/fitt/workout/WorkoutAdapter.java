@@ -57,10 +57,10 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
      * The adapter keeps its own list: the given elements are copied in, so later changes to the
      * caller's list are not seen. A null or empty argument leaves it empty.
      */
-    public WorkoutAdapter(Context context, List<ListItem2> ReminberList) {
+    public WorkoutAdapter(Context context, List<ListItem2> reminders) {
         this.context = context;
-        if (ReminberList != null && !ReminberList.isEmpty()) {
-            items.addAll(ReminberList);
+        if (reminders != null && !reminders.isEmpty()) {
+            items.addAll(reminders);
         }
     }
 
