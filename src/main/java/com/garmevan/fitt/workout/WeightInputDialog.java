@@ -58,12 +58,12 @@ public class WeightInputDialog extends Dialog {
     public float weightKg;
     public ighRelaxedKickiMode weightField;
     public EditText heightCmField;
-    public TextView matWorkView;
+    public TextView cancelButton;
     public LinearLayout cmLayout;
     public TextView submitButton;
     public TextView kgOption;
     public TextView lbOption;
-    public TextView freeWeightOption;
+    public TextView cmOption;
     public  TextView feetInchesToggle;
     public EditText feetField;
     public EditText inchesField;
@@ -105,24 +105,24 @@ public class WeightInputDialog extends Dialog {
         heightCmField = findViewById(com.homeworkout.woman.muscle.sger.R.id.latpulldown_w);
         feetField = findViewById(com.homeworkout.woman.muscle.sger.R.id.highposition_la);
         inchesField = findViewById(com.homeworkout.woman.muscle.sger.R.id.pushdown);
-        matWorkView = findViewById(com.homeworkout.woman.muscle.sger.R.id.ey_matworkmatex);
+        cancelButton = findViewById(com.homeworkout.woman.muscle.sger.R.id.ey_matworkmatex);
         cmLayout = findViewById(com.homeworkout.woman.muscle.sger.R.id.allenwrench_inn_layout);
         submitButton = findViewById(com.homeworkout.woman.muscle.sger.R.id.ost_groupexerci);
         kgOption = findViewById(com.homeworkout.woman.muscle.sger.R.id.holdweightonlef);
         lbOption = findViewById(com.homeworkout.woman.muscle.sger.R.id.it_continuefrom);
-        freeWeightOption = findViewById(com.homeworkout.woman.muscle.sger.R.id.whole_freeweigh);
+        cmOption = findViewById(com.homeworkout.woman.muscle.sger.R.id.whole_freeweigh);
         feetInchesToggle = findViewById(com.homeworkout.woman.muscle.sger.R.id.typicalfauit);
 
-        // Units start as kg and cm. freeWeightOption is the cm selector and feetInchesToggle the
-        // feet/inches one. After every click handler exactly one option of each pair is selected.
+        // Units start as kg and cm. After every click handler exactly one option of each pair is
+        // selected.
         kgOption.setSelected(true);
-        freeWeightOption.setSelected(true);
+        cmOption.setSelected(true);
 
-        matWorkView.setOnClickListener(dismissClickListener);
+        cancelButton.setOnClickListener(dismissClickListener);
         submitButton.setOnClickListener(calculateClickListener);
         kgOption.setOnClickListener(kgClickListener);
         lbOption.setOnClickListener(lbClickListener);
-        freeWeightOption.setOnClickListener(feetToCmClickListener);
+        cmOption.setOnClickListener(feetToCmClickListener);
         feetInchesToggle.setOnClickListener(cmToFeetClickListener);
 
         weightField.setOnFocusChangeListener(weightFocusListener);
@@ -133,7 +133,7 @@ public class WeightInputDialog extends Dialog {
         inchesField.setOnFocusChangeListener(inchesFocusListener);
         kgOption.setCursorVisible(true);
 
-        freeWeightOption.setCursorVisible(true);
+        cmOption.setCursorVisible(true);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         InputMethodManager imm = (InputMethodManager) weightField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -494,7 +494,7 @@ public class WeightInputDialog extends Dialog {
             // Converts only when switching from feet/inches and only when both fields hold text;
             // otherwise the cm field keeps its previous text. 5 ft 7 in = 152.4 + 17.78 = 170.18
             // shows as "170.2CM".
-            if (!freeWeightOption.isSelected()) {
+            if (!cmOption.isSelected()) {
                 String feet = feetField.getText().toString()
                         .replaceAll("FT", "");
 
@@ -513,7 +513,7 @@ public class WeightInputDialog extends Dialog {
                 }
             }
             showCm(v);
-            freeWeightOption.setSelected(true);
+            cmOption.setSelected(true);
             deselectFeetToggle(v);
         }
 
@@ -580,7 +580,7 @@ public class WeightInputDialog extends Dialog {
                 lastFocusListener = v.getOnFocusChangeListener();
             }
 
-            freeWeightOption.setSelected(false);
+            cmOption.setSelected(false);
             if (v != null){
                 scrollContainer = v.isLayoutRequested();
             }
@@ -669,7 +669,7 @@ public class WeightInputDialog extends Dialog {
                 heightCmField.setText(displayText);
             } else {
                 // The suffix is added only while cm mode is selected.
-                if (freeWeightOption.isSelected()) {
+                if (cmOption.isSelected()) {
                     displayText += "CM";
                 }
                 heightCmField.setText(displayText);
@@ -741,7 +741,7 @@ public class WeightInputDialog extends Dialog {
      * fields are empty or neither unit is selected.
      */
     public final String getHeightText() {
-        if (freeWeightOption.isSelected()) {
+        if (cmOption.isSelected()) {
             String heightCm = heightCmField.getText().toString();
             if (TextUtils.isEmpty(heightCm)) {
                 return null;
