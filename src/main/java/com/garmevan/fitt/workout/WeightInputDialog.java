@@ -200,7 +200,7 @@ public class WeightInputDialog extends Dialog {
         public void onClick(View view) {
             // Both values come back without a unit suffix. Null, empty or a lone "." means
             // missing, which stops here with a toast and leaves the dialog open.
-            String weightText = readWeightKg();
+            String weightText = readWeightText();
             String heightText = getHeightText();
             if (TextUtils.isEmpty(weightText) || ".".equals(weightText)) {
                 Toast.makeText(getContext(), "weight is empty", Toast.LENGTH_SHORT).show();
@@ -623,7 +623,7 @@ public class WeightInputDialog extends Dialog {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             // There is no empty check here, so leaving an empty field shows only the unit suffix.
-            // readWeightKg strips it back to empty.
+            // readWeightText strips it back to empty.
             String weightText = weightField.getText()
                     .toString()
                     .replaceAll("KG", "")
@@ -776,7 +776,7 @@ public class WeightInputDialog extends Dialog {
      * Returns the number in the currently selected unit, not always kg; calculateClickListener
      * does the lb conversion. Returns null when the field is empty.
      */
-    public final String readWeightKg() {
+    public final String readWeightText() {
         String weightString = weightField.getText().toString();
         if (TextUtils.isEmpty(weightString)) {
             return null;
