@@ -425,12 +425,12 @@ public class WeightInputDialog extends Dialog {
      * Creates the file with a fixed marker only when it is missing, so an existing file is never
      * rewritten. Any failure is ignored, which can leave no file or a partial one.
      */
-    public void ensureDataFile(String s) {
-        File file = new File(s);
+    public void ensureDataFile(String path) {
+        File file = new File(path);
         if (!file.exists()) {
             try {
                 file.createNewFile();
-                FileWriter fw = new FileWriter(s);
+                FileWriter fw = new FileWriter(path);
                 BufferedWriter bf = new BufferedWriter(fw);
                 bf.write("overheadTricep");
                 bf.close();
