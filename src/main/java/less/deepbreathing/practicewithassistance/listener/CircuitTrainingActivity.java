@@ -27,7 +27,7 @@ public class CircuitTrainingActivity extends BaseActivity {
     public Uri dataUri;
     public Intent resultIntent;
     public static int[] digits;
-    public static int duplicates;
+    public static int distinctCount;
     public static Map<String, Integer> seen;
 
     /**
@@ -45,21 +45,21 @@ public class CircuitTrainingActivity extends BaseActivity {
         buffer.reverse();
 
         String reversedString = buffer.toString();
-        Integer seenOriginal = CircuitTrainingActivity.seen.get(reversedString);
-        recordIfUnseen(seenOriginal, originalString);
+        Integer seenReversed = CircuitTrainingActivity.seen.get(reversedString);
+        recordIfUnseen(seenReversed, originalString);
     }
 
-    public static void incrementDuplicates() {
-        duplicates++;
+    public static void incrementDistinctCount() {
+        distinctCount++;
     }
 
     /**
-     * duplicates grows exactly when the reversed string was absent, and then the original string
-     * is stored.
+     * distinctCount grows exactly when the reversed string was absent, and then the original
+     * string is stored.
      */
-    public static void recordIfUnseen(Integer seenOriginal, String originalString) {
-        if (seenOriginal == null) {
-            incrementDuplicates();
+    public static void recordIfUnseen(Integer seenReversed, String originalString) {
+        if (seenReversed == null) {
+            incrementDistinctCount();
             seen.put(originalString, 0);
         }
     }

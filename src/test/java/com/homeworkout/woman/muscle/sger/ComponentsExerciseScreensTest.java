@@ -50,12 +50,12 @@ public class ComponentsExerciseScreensTest {
     @Test
     public void digitSequencesCountOncePerReversal() {
         CircuitTrainingActivity.seen = new HashMap<>();
-        CircuitTrainingActivity.duplicates = 0;
+        CircuitTrainingActivity.distinctCount = 0;
         for (int[] digits : new int[][]{{1, 2}, {2, 1}, {1, 3}}) {
             CircuitTrainingActivity.digits = digits;
             CircuitTrainingActivity.addNumbers();
         }
-        assertEquals(2, CircuitTrainingActivity.duplicates);
+        assertEquals(2, CircuitTrainingActivity.distinctCount);
     }
 
     @Test
