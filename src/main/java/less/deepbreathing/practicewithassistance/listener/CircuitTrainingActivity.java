@@ -22,7 +22,7 @@ public class CircuitTrainingActivity extends BaseActivity {
     public TextView headerText;
     public TextView descriptionText;
     public RelativeLayout logoLayout;
-    public ImageView thumbnail;
+    public ImageView backButton;
     public long position;
     public Uri dataUri;
     public Intent resultIntent;
@@ -111,7 +111,7 @@ public class CircuitTrainingActivity extends BaseActivity {
         // initData reads these fields, so they must be bound before it runs.
         super.initViews();
         this.logoLayout = (RelativeLayout) findViewById(R.id.logowheela);
-        this.thumbnail = (ImageView) findViewById(R.id.detail_quadrice);
+        this.backButton = (ImageView) findViewById(R.id.detail_quadrice);
         this.videoView = (TakeoffFootView) findViewById(R.id.legextensiond_view);
         this.bindTextViews();
         this.bindListeners();
@@ -125,7 +125,7 @@ public class CircuitTrainingActivity extends BaseActivity {
 
     public void bindListeners() {
         // closeListener is a field initializer, so it is already set before initViews runs.
-        this.thumbnail.setOnClickListener(this.closeListener);
+        this.backButton.setOnClickListener(this.closeListener);
         AnimationHelper.animate(this, this.logoLayout);
     }
 

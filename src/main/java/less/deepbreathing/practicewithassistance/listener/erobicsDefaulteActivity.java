@@ -43,7 +43,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
    public RelativeLayout logoLayout;
    public ImageView headerImage;
    public LinearLayout elvaNorLayout;
-   public ImageView detailImage;
+   public ImageView backButton;
    public TextView titleText;
    public TextView speedTrainButton;
    public RelativeLayout tricepsLayout;
@@ -563,7 +563,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
    }
 
    public void bindListeners() {
-      this.detailImage.setOnClickListener(this.finishListener);
+      this.backButton.setOnClickListener(this.finishListener);
       this.cyclingText.setOnClickListener(this.weekClickListener);
       this.scrollView.setOnScrollCallback(this.scrollListener);
       this.speedTrainButton.setOnClickListener(this.speedListener);
@@ -578,7 +578,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
 
    public void bindViews() {
       this.logoLayout = (RelativeLayout)this.findViewById(R.id.logowheela);
-      this.detailImage = (ImageView)this.findViewById(R.id.detail_quadrice);
+      this.backButton = (ImageView)this.findViewById(R.id.detail_quadrice);
       this.titleText = (TextView)this.findViewById(R.id.withfeettogethe);
       this.cyclingText = (TextView)this.findViewById(R.id.il_cyclingequip);
       this.elvaNorLayout = (LinearLayout)this.findViewById(R.id.se_weighttraini);

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ightOntoLeftFooActivity extends BaseActivity {
 
-    public ImageView detailImage;
+    public ImageView backButton;
 
     public RelativeLayout logoLayout;
 
@@ -241,7 +241,7 @@ public class ightOntoLeftFooActivity extends BaseActivity {
     }
 
     /**
-     * detailImage must be bound before its click listener is set below. recyclerView, which
+     * backButton must be bound before its click listener is set below. recyclerView, which
      * initData uses, is also assigned here.
      */
     @Override
@@ -249,7 +249,7 @@ public class ightOntoLeftFooActivity extends BaseActivity {
         super.initView();
         timeButton = findViewById(R.id.rollermemberpiv);
         logoLayout = findViewById(R.id.logowheela);
-        bindDetailImage();
+        bindBackButton();
         titleView = findViewById(R.id.withfeettogethe);
         recyclerView = findViewById(R.id.asicstechniques_view);
         timeButton.setOnClickListener(timePickerClickListener);
@@ -263,7 +263,7 @@ public class ightOntoLeftFooActivity extends BaseActivity {
 
             }
         });
-        detailImage.setOnClickListener(backClickListener);
+        backButton.setOnClickListener(backClickListener);
         initLogo();
     }
 
@@ -332,8 +332,8 @@ public class ightOntoLeftFooActivity extends BaseActivity {
         adapter = new WorkoutAdapter(this, items);
     }
 
-    public void bindDetailImage() {
-        detailImage = findViewById(R.id.detail_quadrice);
+    public void bindBackButton() {
+        backButton = findViewById(R.id.detail_quadrice);
     }
 
     /**

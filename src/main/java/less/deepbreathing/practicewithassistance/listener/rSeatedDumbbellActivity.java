@@ -40,7 +40,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
     public RelativeLayout headerLayout;
 
     public String defaultTitle = "Pedal leaver arm";
-    public ImageView backgroundImage;
+    public ImageView backButton;
     public TextView openButton;
     public FrameLayout container;
     public int headerHeight;
@@ -139,7 +139,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
     public void bindViews() {
         this.headerLayout = (RelativeLayout)this.findViewById(R.id.logowheela);
 
-        this.backgroundImage = (ImageView)this.findViewById(R.id.detail_quadrice);
+        this.backButton = (ImageView)this.findViewById(R.id.detail_quadrice);
         this.openButton = (TextView)this.findViewById(R.id.il_cyclingequip);
 
         this.recyclerView = (RecyclerView)this.findViewById(R.id.pushforward_sof);
@@ -148,7 +148,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
 
         AnimationHelper.animate(this, headerLayout);
 
-        this.backgroundImage.setOnClickListener(closeClickListener);
+        this.backButton.setOnClickListener(closeClickListener);
     }
 
     public void bindOpenButton() {
