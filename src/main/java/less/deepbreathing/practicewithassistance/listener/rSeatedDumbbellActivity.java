@@ -87,7 +87,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
         }
     };
     public View.OnClickListener startClickListener = new View.OnClickListener() {
-        public void openTreadmill(View view) {
+        public void openWorkout(View view) {
             // Copy the exercises without the header placeholder at position 0
             ArrayList<ExerciseCatalog.ExerciseInfo> exerciseInfoList = new ArrayList<>();
             exerciseInfoList.addAll(sevenFourInfo.getExercises());
@@ -131,7 +131,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            openTreadmill(v);
+            openWorkout(v);
         }
     };
     public long timeout = 44L;
