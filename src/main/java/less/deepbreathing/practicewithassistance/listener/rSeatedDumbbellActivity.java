@@ -99,24 +99,24 @@ public class rSeatedDumbbellActivity extends BaseActivity {
                 longClickable = view.isLongClickable();
             }
 
-            Intent workoutActivity = new Intent(rSeatedDumbbellActivity.this, WorkoutActivity.class);
+            Intent workoutIntent = new Intent(rSeatedDumbbellActivity.this, WorkoutActivity.class);
 
-            workoutActivity.putExtra("actions", exerciseInfoList);
-            workoutActivity.putExtra("sevenFourInfo", sevenFourInfo);
+            workoutIntent.putExtra("actions", exerciseInfoList);
+            workoutIntent.putExtra("sevenFourInfo", sevenFourInfo);
 
             if(view != null) {
                 view.getDrawingTime();
             }
 
-            workoutActivity.putExtra("type_name", typeName);
-            workoutActivity.putExtra("is7x4", isSevenFour);
-            workoutActivity.putExtra("day", day);
+            workoutIntent.putExtra("type_name", typeName);
+            workoutIntent.putExtra("is7x4", isSevenFour);
+            workoutIntent.putExtra("day", day);
 
             if(Build.VERSION.SDK_INT >= 18 && view != null) {
                 windowId = view.getWindowId();
             }
 
-            workoutActivity.putExtra("week", week);
+            workoutIntent.putExtra("week", week);
 
             String levelName = toShortCode(typeName);
 
@@ -125,7 +125,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
 
             // Request code 200 must match the check in handleActivityResult, or this screen stays
             // open when the workout returns.
-            startActivityForResult(workoutActivity, 200);
+            startActivityForResult(workoutIntent, 200);
             AdLauncher.showAd();
         }
 
@@ -324,11 +324,11 @@ public class rSeatedDumbbellActivity extends BaseActivity {
                         return;
                     }
 
-                    // Worked numbers: headerHeight 400 and scrollOffset 100 give hangRelative 0.25
-                    // and titleRelative 0.75, so the background alpha is 255 - 191 = 64 and the
-                    // title scale is 0.75.
-                    float hangRelative = headerTop / (headerHeight * 1.0f);
-                    float titleRelative = 1.0f - hangRelative;
+                    // Worked numbers: headerHeight 400 and scrollOffset 100 give scrolledFraction
+                    // 0.25 and titleRelative 0.75, so the background alpha is 255 - 191 = 64 and
+                    // the title scale is 0.75.
+                    float scrolledFraction = headerTop / (headerHeight * 1.0f);
+                    float titleRelative = 1.0f - scrolledFraction;
                     int alpha = (int) (255 * titleRelative);
                     headerLayout.getBackground().mutate().setAlpha(255 - alpha);
                     childView.measure(57, 1070);
