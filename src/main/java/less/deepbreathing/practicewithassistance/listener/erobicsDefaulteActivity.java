@@ -60,7 +60,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
    public int windowVisibility;
    public String typeName;
    public int headerHeight;
-   public TextView cyclingText;
+   public TextView startText;
    public QuadricepslView chestView;
    public QuadricepslView tummyView;
    public QuadricepslView abdominalView;
@@ -86,7 +86,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       }
    };
 
-   public View.OnClickListener progressListener = new View.OnClickListener() {
+   public View.OnClickListener week3ClickListener = new View.OnClickListener() {
       @Override
       public void onClick(View view) {
          erobicsDefaulteActivity activity = erobicsDefaulteActivity.this;
@@ -126,7 +126,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       }
    };
    public long elapsedBase = 38L;
-   public View.OnClickListener gridClickListener = new View.OnClickListener() {
+   public View.OnClickListener week2ClickListener = new View.OnClickListener() {
       public void lookUpExerciseLayout(View view) {
          if(view != null) {
             view.findViewById(R.id.reehandexercise_layout);
@@ -192,14 +192,14 @@ public class erobicsDefaulteActivity extends BaseActivity {
    public String externalLabel = "External Lat machine with mid ro";
    public String weightTreeName = "Olympic weight tree";
    public String weightTreeLabel = "Olympic weight tree";
-   public View.OnClickListener backClickListener = new View.OnClickListener() {
+   public View.OnClickListener week4ClickListener = new View.OnClickListener() {
       @Override
       public void onClick(View view) {
          erobicsDefaulteActivity activity = erobicsDefaulteActivity.this;
          erobicsDefaulteActivity.handleProgressClick(activity, erobicsDefaulteActivity.getWeek4Items(activity), view);
       }
    };
-   public View.OnClickListener weekClickListener = new View.OnClickListener() {
+   public View.OnClickListener startClickListener = new View.OnClickListener() {
       public void putWorkoutExtras(Intent intent, View view) {
          intent.putExtra("type_name", erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
          if(view != null) {
@@ -564,23 +564,23 @@ public class erobicsDefaulteActivity extends BaseActivity {
 
    public void bindListeners() {
       this.backButton.setOnClickListener(this.finishListener);
-      this.cyclingText.setOnClickListener(this.weekClickListener);
+      this.startText.setOnClickListener(this.startClickListener);
       this.scrollView.setOnScrollCallback(this.scrollListener);
       this.speedTrainButton.setOnClickListener(this.speedListener);
       // Max is taken from remainingCount, which is 30 at this point because nothing has
       // decremented it yet.
       this.progressBar.setMax(this.remainingCount);
       this.chestView.setProgressClick(this.week1ClickListener);
-      // tummyView uses gridClickListener, which does the same job for week2 inline. The other
+      // tummyView uses week2ClickListener, which does the same job for week2 inline. The other
       // cards go through handleDayClick.
-      this.tummyView.setProgressClick(this.gridClickListener);
+      this.tummyView.setProgressClick(this.week2ClickListener);
    }
 
    public void bindViews() {
       this.logoLayout = (RelativeLayout)this.findViewById(R.id.logowheela);
       this.backButton = (ImageView)this.findViewById(R.id.detail_quadrice);
       this.titleText = (TextView)this.findViewById(R.id.withfeettogethe);
-      this.cyclingText = (TextView)this.findViewById(R.id.il_cyclingequip);
+      this.startText = (TextView)this.findViewById(R.id.il_cyclingequip);
       this.elvaNorLayout = (LinearLayout)this.findViewById(R.id.se_weighttraini);
       this.speedTrainButton = (TextView)this.findViewById(R.id.ative_hamstring);
       this.headerImage = (ImageView)this.findViewById(R.id.legextensionmac);
@@ -668,7 +668,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
    }
 
    public void setupProgress() {
-      this.elvaNorView.setProgressClick(this.backClickListener);
+      this.elvaNorView.setProgressClick(this.week4ClickListener);
       this.setupOverlays();
    }
 
@@ -844,7 +844,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       // The bar starts fully transparent, matching a scroll position of zero.
       this.logoLayout.getBackground().mutate().setAlpha(0);
       this.bindListeners();
-      this.abdominalView.setProgressClick(this.progressListener);
+      this.abdominalView.setProgressClick(this.week3ClickListener);
       this.setupProgress();
       this.setupDragCurls();
    }
