@@ -71,7 +71,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
    public List<ExerciseCatalog> week4Items;
    public ImageView firstToggleView;
    public ImageView secondToggleView;
-   public ImageView seatedCalfView;
+   public ImageView thirdToggleView;
    public int remainingCount = 30;
    public String workoutCategory;
    public boolean pressed;
@@ -556,10 +556,10 @@ public class erobicsDefaulteActivity extends BaseActivity {
       // after it.
       this.firstToggleView.setSelected(day == 7);
       this.secondToggleView.setSelected(day == 15);
-      this.seatedCalfView.setSelected(day == 23);
+      this.thirdToggleView.setSelected(day == 23);
       this.firstToggleView.setEnabled(day > 7);
       this.secondToggleView.setEnabled(day > 15);
-      this.seatedCalfView.setEnabled(day > 23);
+      this.thirdToggleView.setEnabled(day > 23);
    }
 
    public void bindListeners() {
@@ -593,7 +593,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       this.elvaNorView = (QuadricepslView)this.findViewById(R.id.weighttrainin);
       this.firstToggleView = (ImageView)this.findViewById(R.id.hofmotion_commo);
       this.secondToggleView = (ImageView)this.findViewById(R.id.crutchtip_paren);
-      this.seatedCalfView = (ImageView)this.findViewById(R.id.ext_seatedcalfm);
+      this.thirdToggleView = (ImageView)this.findViewById(R.id.ext_seatedcalfm);
       this.remainingText = (TextView)this.findViewById(R.id.militarypress);
       this.percentText = (TextView)this.findViewById(R.id.mon_chestpressm);
    }
@@ -681,7 +681,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       this.updateSelectedStates(day);
       this.firstToggleView.setEnabled(day > 7);
       this.secondToggleView.setEnabled(day > 15);
-      this.updateSeatedCalfState(day);
+      this.updateThirdToggleState(day);
    }
 
    public final void updateProgressText() {
@@ -692,14 +692,14 @@ public class erobicsDefaulteActivity extends BaseActivity {
       this.progressBar.setProgress(30 - this.remainingCount);
    }
 
-   public void updateSeatedCalfState(int day) {
-      this.seatedCalfView.setEnabled(day > 23);
+   public void updateThirdToggleState(int day) {
+      this.thirdToggleView.setEnabled(day > 23);
    }
 
    public void updateSelectedStates(int day) {
       this.firstToggleView.setSelected(day == 7);
       this.secondToggleView.setSelected(day == 15);
-      this.seatedCalfView.setSelected(day == 23);
+      this.thirdToggleView.setSelected(day == 23);
    }
 
    public void bindDayToView(QuadricepslView view, ExerciseCatalog item, int day) {
