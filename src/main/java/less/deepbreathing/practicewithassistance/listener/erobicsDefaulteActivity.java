@@ -151,7 +151,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
                if(((TrainingEntry)erobicsDefaulteActivity.getDayStates(erobicsDefaulteActivity.this).get(tag.day)).isComplete()) {
                   Toast.makeText(erobicsDefaulteActivity.this, "today is day-off", Toast.LENGTH_SHORT).show();
                } else {
-                  erobicsDefaulteActivity.startDayWorkout(erobicsDefaulteActivity.this, tag);
+                  erobicsDefaulteActivity.finishRestDay(erobicsDefaulteActivity.this, tag);
                }
             } else {
                ExerciseCatalog item = (ExerciseCatalog)items.get(tag.position);
@@ -469,8 +469,8 @@ public class erobicsDefaulteActivity extends BaseActivity {
       return day;
    }
 
-   public static void startDayWorkout(erobicsDefaulteActivity activity, DayTag tag) {
-      activity.startDayFromTag(tag);
+   public static void finishRestDay(erobicsDefaulteActivity activity, DayTag tag) {
+      activity.completeRestDay(tag);
    }
 
    public static void updateDayView(erobicsDefaulteActivity activity, int day) {
@@ -767,7 +767,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
          if(this.dayStates.get(day).isComplete()) {
             Toast.makeText(this, "today is day-off", Toast.LENGTH_SHORT).show();
          } else {
-            this.startDayFromTag(tag);
+            this.completeRestDay(tag);
          }
       } else {
          // tag.position indexes the card's own list, not allItems.
@@ -783,7 +783,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       }
    }
 
-   public final void startDayFromTag(DayTag tag) {
+   public final void completeRestDay(DayTag tag) {
       this.completeDay(tag, this.allItems.get(tag.day));
    }
 
