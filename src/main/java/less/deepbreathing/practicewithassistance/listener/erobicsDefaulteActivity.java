@@ -392,8 +392,8 @@ public class erobicsDefaulteActivity extends BaseActivity {
       return activity.week4Items;
    }
 
-   public static void updateButtons(erobicsDefaulteActivity activity) {
-      activity.markDaysComplete();
+   public static void subtractCompletedDays(erobicsDefaulteActivity activity) {
+      activity.countDownCompletedDays();
    }
 
    public static int getHeaderHeight(erobicsDefaulteActivity activity) {
@@ -535,8 +535,8 @@ public class erobicsDefaulteActivity extends BaseActivity {
          ++dayInBlock;
       }
 
-      // Deferred until the progress bar is laid out. The count is reset to 30 before updateButtons
-      // subtracts the finished days, so repeated reloads never subtract twice.
+      // Deferred until the progress bar is laid out. The count is reset to 30 before
+      // subtractCompletedDays subtracts the finished days, so repeated reloads never subtract twice.
       this.progressBar.post(new Runnable() {
          @Override
          public void run() {
@@ -546,7 +546,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
             erobicsDefaulteActivity.getTummyView(erobicsDefaulteActivity.this).setData(erobicsDefaulteActivity.getWeek2Items(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
             erobicsDefaulteActivity.getAbdominalView(erobicsDefaulteActivity.this).setData(erobicsDefaulteActivity.getWeek3Items(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
             erobicsDefaulteActivity.getElvaNorView(erobicsDefaulteActivity.this).setData(erobicsDefaulteActivity.getWeek4Items(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
-            erobicsDefaulteActivity.updateButtons(erobicsDefaulteActivity.this);
+            erobicsDefaulteActivity.subtractCompletedDays(erobicsDefaulteActivity.this);
          }
       });
       // Uses the currentDay that setHeaderImage loaded earlier in initData, not the value the
@@ -633,7 +633,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
    /**
     * Counts down from whatever remainingCount holds. The caller sets it to 30 first.
     */
-   public final void markDaysComplete() {
+   public final void countDownCompletedDays() {
       for(TrainingEntry entry : this.dayStates) {
          if(entry.isComplete()) {
             this.remainingCount--;
