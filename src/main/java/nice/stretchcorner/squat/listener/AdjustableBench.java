@@ -13,7 +13,7 @@ import com.garmevan.fitt.workout.Logger;
 import java.util.Arrays;
 
 /**
- * Draws totalOffset blocks in a row; blocks before currentIndex use fgColor (0xFFFF6400 by default)
+ * Draws blockCount blocks in a row; blocks before currentIndex use fgColor (0xFFFF6400 by default)
  * and the rest use bgColor (the grey 0xFFF5F5F5 by default).
  */
 public class AdjustableBench extends View {
@@ -28,7 +28,7 @@ public class AdjustableBench extends View {
 
     public int progressWidth; //前景色块区域的宽度
 
-    public int totalOffset = 8; //色块数
+    public int blockCount = 8; //色块数
 
     public int bgColor = 0xFFF5F5F5;
 
@@ -121,7 +121,7 @@ public class AdjustableBench extends View {
 
 
     /**
-     * Does not recompute singleWidth or redraw; singleWidth changes only through setTotalOffset.
+     * Does not recompute singleWidth or redraw; singleWidth changes only through setBlockCount.
      */
     public void setSpaceOffset(int offset){
         //设置色块之间的宽度
@@ -133,12 +133,12 @@ public class AdjustableBench extends View {
     }
 
     //设置色块总数，并按屏幕宽度重新计算单个色块宽度
-    public void setTotalOffset(int offset){
+    public void setBlockCount(int count){
 
-        totalOffset = offset;
+        blockCount = count;
 
         // Uses the full display width, not this view's measured width.
-        calcSingleWidth(((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth(), offset);
+        calcSingleWidth(((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth(), count);
 
 
         Logger.log("TAG","setTotalOffset singleWidth : "+singleWidth);
@@ -151,11 +151,11 @@ public class AdjustableBench extends View {
     /**
      * 获取色块数
      */
-    public int getTotalOffset() {
+    public int getBlockCount() {
         if (isDebugEnabled()) {
             permute(permutationCount);
         }
-        return totalOffset;
+        return blockCount;
     }
 
 
@@ -173,9 +173,9 @@ public class AdjustableBench extends View {
 
         Logger.log("TAG", "setCurrentIndex: "+index+"   Index2: "+currentIndex);
 
-        // index may equal totalOffset, meaning every block is filled. Values outside
-        // 0..totalOffset are ignored.
-        if (index < 0 || index > totalOffset) {
+        // index may equal blockCount, meaning every block is filled. Values outside
+        // 0..blockCount are ignored.
+        if (index < 0 || index > blockCount) {
             return;
         }
         currentIndex = index;//当前显示前景颜色的宫格数
@@ -193,7 +193,7 @@ public class AdjustableBench extends View {
         super.onDraw(canvas);
 
         int startLeft = 0;
-        for (int index = 0; index < totalOffset; index++) {
+        for (int index = 0; index < blockCount; index++) {
             if (index < currentIndex) {
                 Logger.log("TotalProgressBar", "颜色 ： 0xffff6400  " + currentIndex + " , i = " + index);
                 //绘制前景色
@@ -208,12 +208,12 @@ public class AdjustableBench extends View {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The rounded-rect overload taking coordinates needs API 21; older versions draw
                 // plain rectangles instead.
-                if (index == totalOffset - 1) {
+                if (index == blockCount - 1) {
                     canvas.drawRoundRect(startLeft, 0, startLeft + singleWidth + spaceOffset, barHeight, 15, 15, paint);
                 } else {
                     canvas.drawRoundRect(startLeft, 0, startLeft + singleWidth, barHeight, 15, 15, paint);
                 }
-            } else if (index == totalOffset - 1) {
+            } else if (index == blockCount - 1) {
                 canvas.drawRect(startLeft, 0, startLeft + singleWidth + spaceOffset, barHeight, paint);
             } else {
                 drawBar(canvas, startLeft);
