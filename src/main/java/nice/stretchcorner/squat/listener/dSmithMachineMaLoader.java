@@ -23,7 +23,7 @@ public class dSmithMachineMaLoader extends FrameLayout implements View.OnClickLi
     public FrameLayout contentView;
     public View progressView;
     public int measuredWidth;
-    public int currentIndex;
+    public int filledWidth;
     public int totalTime;
     public int stepWidth;
     public FrameLayout leftLayout;
@@ -170,11 +170,10 @@ public class dSmithMachineMaLoader extends FrameLayout implements View.OnClickLi
         ensureStepWidth();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) progressView.getLayoutParams();
         // 偏移距离 = 自身宽度 / 步数
-        currentIndex = currentIndex + stepWidth;
-        Logger.log("TAG", "currentIndex: " + currentIndex);
-        // currentIndex holds the accumulated width in pixels, not a step count, and is not capped
-        // at measuredWidth.
-        layoutParams.width = currentIndex;
+        filledWidth = filledWidth + stepWidth;
+        Logger.log("TAG", "currentIndex: " + filledWidth);
+        // filledWidth is the accumulated width in pixels, not capped at measuredWidth.
+        layoutParams.width = filledWidth;
         progressView.setLayoutParams(layoutParams);
     }
 
