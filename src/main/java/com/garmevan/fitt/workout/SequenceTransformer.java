@@ -192,36 +192,35 @@ public class SequenceTransformer {
 
     }
 
-    public final void adjustForMove(List<Delta.Op> list, int startIndex, Delta.Op moveOp1, int index, Delta.Op moveOp2) {
+    public final void adjustForAdd(List<Delta.Op> list, int startIndex, Delta.Op moveOp, int index, Delta.Op addOp) {
 
         int adjust = 0;
-        int moveStart1 = moveOp1.start;
-        int moveEnd1 = moveOp1.count;
-        int moveStart2 = moveOp2.start;
+        int moveStart = moveOp.start;
+        int moveEnd = moveOp.count;
+        int addStart = addOp.start;
 
-        // Corrects the second move's start for the first move taking out and reinserting one slot
-        // before it.
-        if (moveEnd1 < moveStart2) adjust--;
+        // Corrects the add's start for the move taking out and reinserting one slot before it.
+        if (moveEnd < addStart) adjust--;
 
-        if (moveStart1 < moveStart2) adjust++;
+        if (moveStart < addStart) adjust++;
 
-        if (moveStart2 <= moveStart1) {
+        if (addStart <= moveStart) {
 
-            moveOp1.start += moveOp2.count;
-
-        }
-
-        if (moveStart2 <= moveEnd1) {
-
-            moveOp1.count += moveOp2.count;
+            moveOp.start += addOp.count;
 
         }
 
-        moveOp2.start = moveStart2 + adjust;
+        if (addStart <= moveEnd) {
 
-        list.set(startIndex, moveOp2);
+            moveOp.count += addOp.count;
 
-        list.set(index, moveOp1);
+        }
+
+        addOp.start = addStart + adjust;
+
+        list.set(startIndex, addOp);
+
+        list.set(index, moveOp);
 
     }
 
@@ -232,56 +231,56 @@ public class SequenceTransformer {
 
         switch (second.type) {
             case 1:
-                adjustForMove(list, startIndex, first, index, second);
+                adjustForAdd(list, startIndex, first, index, second);
                 break;
             case 2:
                 adjustForRemove(list, startIndex, first, index, second);
                 break;
             case 4:
-                adjustForInsert(list, startIndex, first, index, second);
+                adjustForUpdate(list, startIndex, first, index, second);
                 break;
         }
 
     }
 
-    public void adjustForInsert(List<Delta.Op> list, int startIndex, Delta.Op insertOp, int index, Delta.Op moveOp) {
+    public void adjustForUpdate(List<Delta.Op> list, int startIndex, Delta.Op moveOp, int index, Delta.Op updateOp) {
 
         Delta.Op extra1 = null;
         Delta.Op extra2 = null;
 
-        if (insertOp.count < moveOp.start) {
+        if (moveOp.count < updateOp.start) {
 
-            moveOp.start--;
+            updateOp.start--;
 
-        } else if (insertOp.count < moveOp.start + moveOp.count) {
+        } else if (moveOp.count < updateOp.start + updateOp.count) {
 
-            moveOp.count--;
-            extra1 = pool.obtain(4, insertOp.start, 1, moveOp.payload);
-
-        }
-
-        if (insertOp.start <= moveOp.start) {
-
-            moveOp.start++;
-
-        } else if (insertOp.start < moveOp.start + moveOp.count) {
-
-            extra2 = pool.obtain(4, insertOp.start + 1, moveOp.start + moveOp.count - insertOp.start, moveOp.payload);
-            moveOp.count = insertOp.start - moveOp.start;
+            updateOp.count--;
+            extra1 = pool.obtain(4, moveOp.start, 1, updateOp.payload);
 
         }
 
-        list.set(index, insertOp);
+        if (moveOp.start <= updateOp.start) {
+
+            updateOp.start++;
+
+        } else if (moveOp.start < updateOp.start + updateOp.count) {
+
+            extra2 = pool.obtain(4, moveOp.start + 1, updateOp.start + updateOp.count - moveOp.start, updateOp.payload);
+            updateOp.count = moveOp.start - updateOp.start;
+
+        }
+
+        list.set(index, moveOp);
 
         // A range left with no items is removed and returned to the pool.
-        if (moveOp.count > 0) {
+        if (updateOp.count > 0) {
 
-            list.set(startIndex, moveOp);
+            list.set(startIndex, updateOp);
 
         } else {
 
             list.remove(startIndex);
-            pool.recycle(moveOp);
+            pool.recycle(updateOp);
 
         }
 
