@@ -23,7 +23,7 @@ public class SequenceTransformer {
     // Finds the last op of type 8 that is followed by an op of another type.
     public final int findRedundantIndex(List<Delta.Op> list) {
 
-        boolean lastMoveOrRemove = false;
+        boolean foundNonMove = false;
 
         for (int i = list.size() - 1; i >= 0; i--) {
 
@@ -31,13 +31,13 @@ public class SequenceTransformer {
 
             if (op.type == 8) {
 
-                if (lastMoveOrRemove) {
+                if (foundNonMove) {
                     return i;
                 }
 
             } else {
 
-                lastMoveOrRemove = true;
+                foundNonMove = true;
 
             }
         }
