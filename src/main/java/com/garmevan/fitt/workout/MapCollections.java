@@ -101,11 +101,11 @@ public abstract class MapCollections<K, V> {
         return this.valuesView;
     }
 
-    public Object[] toObjectArray(int i) {
+    public Object[] toObjectArray(int offset) {
         int colGetSize = colGetSize();
         Object[] objArr = new Object[colGetSize];
-        for (int i2 = 0; i2 < colGetSize; i2++) {
-            objArr[i2] = colGetEntry(i2, i);
+        for (int i = 0; i < colGetSize; i++) {
+            objArr[i] = colGetEntry(i, offset);
         }
         return objArr;
     }
@@ -115,13 +115,13 @@ public abstract class MapCollections<K, V> {
      * type. With 3 entries and a length-5 array, slots 0 to 2 are filled, slot 3 becomes null and
      * slot 4 is left as it was.
      */
-    public <T> T[] toTypedArray(T[] tArr, int i) {
+    public <T> T[] toTypedArray(T[] tArr, int offset) {
         int colGetSize = colGetSize();
         if (tArr.length < colGetSize) {
             tArr = (T[]) Array.newInstance(tArr.getClass().getComponentType(), colGetSize);
         }
-        for (int i2 = 0; i2 < colGetSize; i2++) {
-            tArr[i2] = (T) colGetEntry(i2, i);
+        for (int i = 0; i < colGetSize; i++) {
+            tArr[i] = (T) colGetEntry(i, offset);
         }
         if (tArr.length > colGetSize) {
             tArr[colGetSize] = null;
@@ -139,9 +139,9 @@ public abstract class MapCollections<K, V> {
         public int index;
         public int size;
 
-        public ArrayIterator(int i) {
+        public ArrayIterator(int offset) {
             this.canRemove = false;
-            this.colMode = i;
+            this.colMode = offset;
             this.size = colGetSize();
         }
 
@@ -181,7 +181,7 @@ public abstract class MapCollections<K, V> {
 
     public abstract void clearMap();
 
-    public abstract Object colGetEntry(int i, int i2);
+    public abstract Object colGetEntry(int index, int offset);
 
     public abstract Map<K, V> getMap();
 
