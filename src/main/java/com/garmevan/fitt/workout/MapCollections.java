@@ -580,16 +580,16 @@ public abstract class MapCollections<K, V> {
         @Override
         public boolean removeAll(Collection<?> collection) {
             int colGetSize = colGetSize();
-            boolean z = false;
+            boolean changed = false;
             for (int i = 0; i < colGetSize; i++) {
                 if (collection.contains(colGetEntry(i, 1))) {
                     colRemoveAt(i);
                     colGetSize--;
                     i--;
-                    z = true;
+                    changed = true;
                 }
             }
-            return z;
+            return changed;
         }
 
         /**
@@ -598,16 +598,16 @@ public abstract class MapCollections<K, V> {
         @Override
         public boolean retainAll(Collection<?> collection) {
             int colGetSize = colGetSize();
-            boolean z = false;
+            boolean changed = false;
             for (int i = 0; i < colGetSize; i++) {
                 if (!collection.contains(colGetEntry(i, 1))) {
                     colRemoveAt(i);
                     colGetSize--;
                     i--;
-                    z = true;
+                    changed = true;
                 }
             }
-            return z;
+            return changed;
         }
 
         @Override
