@@ -50,22 +50,21 @@ public class PrefsStore {
         System.out.println(2.086458231E9 / min * max);
     }
 
-    public static Object get(final Context context, final String s, final Object obj) {
+    public static Object get(final Context context, final String key, final Object defaultValue) {
         Object lastValue = null;
         final SharedPreferences sharedPreferences = context.getSharedPreferences("uppAdaIjl", 0);
-        // The type of obj picks the getter and also serves as the default; any other type, or
-        // null, returns null.
-        if (obj instanceof String) {
-            loadString(null, sharedPreferences, s, obj);
+        // The type of defaultValue picks the getter; any other type, or null, returns null.
+        if (defaultValue instanceof String) {
+            loadString(null, sharedPreferences, key, defaultValue);
             lastValue = PrefsStore.lastValue;
-        } else if (obj instanceof Integer) {
-            lastValue = sharedPreferences.getInt(s, (int) obj);
-        } else if (obj instanceof Boolean) {
-            lastValue = sharedPreferences.getBoolean(s, (boolean) obj);
-        } else if (obj instanceof Float) {
-            lastValue = sharedPreferences.getFloat(s, (float) obj);
-        } else if (obj instanceof Long) {
-            lastValue = sharedPreferences.getLong(s, (long) obj);
+        } else if (defaultValue instanceof Integer) {
+            lastValue = sharedPreferences.getInt(key, (int) defaultValue);
+        } else if (defaultValue instanceof Boolean) {
+            lastValue = sharedPreferences.getBoolean(key, (boolean) defaultValue);
+        } else if (defaultValue instanceof Float) {
+            lastValue = sharedPreferences.getFloat(key, (float) defaultValue);
+        } else if (defaultValue instanceof Long) {
+            lastValue = sharedPreferences.getLong(key, (long) defaultValue);
         }
         return lastValue;
     }
@@ -85,27 +84,27 @@ public class PrefsStore {
         return enabled;
     }
 
-    public static void put(final Context context, final String s, final Object o) {
+    public static void put(final Context context, final String key, final Object value) {
         if (isEnabled()) {
             simulate();
         }
-        putValue(context.getSharedPreferences("uppAdaIjl", 0), o, s);
+        putValue(context.getSharedPreferences("uppAdaIjl", 0), value, key);
     }
 
-    public static void putValue(final SharedPreferences sharedPreferences, final Object o, final String s) {
+    public static void putValue(final SharedPreferences sharedPreferences, final Object value, final String key) {
         final SharedPreferences.Editor edit = sharedPreferences.edit();
-        if (o instanceof String) {
-            edit.putString(s, (String) o);
-        } else if (o instanceof Integer) {
-            edit.putInt(s, (int) o);
-        } else if (o instanceof Boolean) {
-            edit.putBoolean(s, (boolean) o);
-        } else if (o instanceof Float) {
-            edit.putFloat(s, (float) o);
-        } else if (o instanceof Long) {
-            edit.putLong(s, (long) o);
+        if (value instanceof String) {
+            edit.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            edit.putInt(key, (int) value);
+        } else if (value instanceof Boolean) {
+            edit.putBoolean(key, (boolean) value);
+        } else if (value instanceof Float) {
+            edit.putFloat(key, (float) value);
+        } else if (value instanceof Long) {
+            edit.putLong(key, (long) value);
         } else {
-            edit.putString(s, o.toString());
+            edit.putString(key, value.toString());
         }
         // commit() writes synchronously, so put blocks until the write finishes.
         edit.commit();
