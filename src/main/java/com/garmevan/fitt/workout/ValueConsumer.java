@@ -3,7 +3,7 @@ package com.garmevan.fitt.workout;
 import android.annotation.SuppressLint;
 
 public abstract class ValueConsumer<I> {
-    public abstract void onResult(@SuppressLint({"UnknownNullness"}) I param1, LaunchOptions param2);
+    public abstract void onResult(@SuppressLint({"UnknownNullness"}) I value, LaunchOptions options);
     public abstract void release();
 
     /**
