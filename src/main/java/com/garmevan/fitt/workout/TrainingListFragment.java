@@ -27,7 +27,7 @@ import java.util.Scanner;
  * weekdays.
  */
 public class TrainingListFragment extends BaseFragment {
-    public static boolean ready2 = false;
+    public static boolean ready = false;
     /**
      * Marker for a missing edge in shortestPaths. Any entry equal to or above it is treated as no
      * edge.
@@ -47,8 +47,8 @@ public class TrainingListFragment extends BaseFragment {
     public void onPrepare() {
         super.onPrepare();
 
-        // ready2 defaults to false, so the stdin-reading routine runs only after it is set.
-        if (isReady2()) {
+        // ready defaults to false, so the stdin-reading routine runs only after it is set.
+        if (isReady()) {
             runShortestPaths(null);
         }
         // This must run before the adapter is built, because the adapter constructor receives
@@ -296,8 +296,8 @@ public class TrainingListFragment extends BaseFragment {
         }
     }
 
-    public final boolean isReady2() {
-        return ready2;
+    public final boolean isReady() {
+        return ready;
     }
 
     public static List getItems(TrainingListFragment fragment) {
