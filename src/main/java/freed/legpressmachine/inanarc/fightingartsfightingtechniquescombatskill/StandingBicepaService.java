@@ -165,14 +165,14 @@ public static void sumReciprocalSquares(long a, long b)
 		Scanner scanner = new Scanner(System.in);
 		while (true)
 		{
-			long b = scanner.nextLong();
 			long a = scanner.nextLong();
+			long b = scanner.nextLong();
 			if (b == 0 && a == 0)
 			{
 				break;
 			}
 
-			sumReciprocalSquares(b, a);
+			sumReciprocalSquares(a, b);
 		}
 	}
 
