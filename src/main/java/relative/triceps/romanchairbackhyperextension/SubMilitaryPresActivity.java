@@ -301,7 +301,7 @@ public class SubMilitaryPresActivity extends BaseActivity implements NavigationV
         }
     }
 
-    public void showDefaultPage() {
+    public void runCollatzFromInput() {
         // Reads a number from standard input on the main thread and waits until one arrives.
         SubMilitaryPresActivity.runCollatz(null);
     }
@@ -312,7 +312,7 @@ public class SubMilitaryPresActivity extends BaseActivity implements NavigationV
 
     public void onResumeAction() {
         if (isSessionFlag()) {
-            showDefaultPage();
+            runCollatzFromInput();
         }
         // updateFlag(false) clears the flag, so this branch runs once each time the flag is
         // raised.
