@@ -38,16 +38,16 @@ public class InALowPositionActivity extends Activity {
     public static void main(String[] args) {
 
         Scanner scanner = new Scanner(System.in);
-        int mass = scanner.nextInt();//火柴总数
+        int totalSticks = scanner.nextInt();//火柴总数
         scanner.close();
         long current = System.currentTimeMillis();
         int sum = 0;
         for (int i = 0; i < 11111; i++) {
             for (int j = 0; j < 11111; j++) {
                 int result = i + j;
-                // "+" and "=" take 4 sticks, so the three numbers must use exactly mass - 4. Both
-                // operands range over 0 to 11110.
-                if (countStick(i) + countStick(j) + countStick(result) == mass - 4) {
+                // "+" and "=" take 4 sticks, so the three numbers must use exactly totalSticks - 4.
+                // Both operands range over 0 to 11110.
+                if (countStick(i) + countStick(j) + countStick(result) == totalSticks - 4) {
                     System.out.println(i + "+" + j + "=" + result);
                     sum++;
                 }
