@@ -27,7 +27,7 @@ public class LegExtensionnActivity extends Activity {
 	// Fills sequence[index..limit-1] with every value combination and prints those without repeats.
 	public static void enumerate(int index) {
 		if (index >= limit) {
-			boolean uniform = true;
+			boolean distinct = true;
 			int[] frequency = new int[5];
 
 			// Position 0 is never filled or counted. Values run 1..limit-1 and frequency has five
@@ -36,11 +36,11 @@ public class LegExtensionnActivity extends Activity {
 			for (int i = 1; i < limit; i++) {
 				frequency[sequence[i]]++;
 				if (frequency[sequence[i]] > 1) {
-					uniform = false;
+					distinct = false;
 				}
 			}
 
-			if (uniform) {
+			if (distinct) {
 				System.out.println("" + sequence[1] + sequence[2] + sequence[3]
 						+ sequence[4]);
 				totalCount++;
