@@ -32,8 +32,7 @@ public class CalfActivity extends Activity {
      * 增量排序  插入排序（交换）
      */
     public static void shellSortInsertion(int[] arr) {
-        int length = arr.length;
-        int increment = length;
+        int increment = arr.length;
         // Halving the gap each pass gives 4, 2, 1 for the eight-element array. The last pass, with
         // gap 1, is a plain insertion sort, so the result is fully sorted. Length 0 or 1 never
         // enters the loop.
@@ -54,8 +53,7 @@ public class CalfActivity extends Activity {
      * 直接插入排序的优化（移位）
      */
     public static void shellSortDirect(int[] arr) {
-        int length = arr.length;
-        int increment = length;
+        int increment = arr.length;
         while ((increment /= 2) > 0) {
             for (int i = increment; i < arr.length; i++) {
                 // Held aside because the shifts below overwrite arr[i].

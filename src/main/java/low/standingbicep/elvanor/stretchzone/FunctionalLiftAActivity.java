@@ -15,8 +15,7 @@ public class FunctionalLiftAActivity extends Activity {
      * 希尔排序（交换）
      */
     public static void sortInsertion(int[] arr) {
-        int length = arr.length;
-        int increment = length;
+        int increment = arr.length;
         // Same halving gap sequence as the other sorts: n/2, n/4, down to 1.
         while ((increment /= 2) > 0) {
             for (int i = increment; i < arr.length; i++) {

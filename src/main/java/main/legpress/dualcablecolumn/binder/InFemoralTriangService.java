@@ -31,8 +31,7 @@ public class InFemoralTriangService extends Service {
      * 增量排序  插入排序（交换）
      */
     public static void sortInsertion(int[] arr) {
-        int length = arr.length;
-        int increment = length;
+        int increment = arr.length;
         // The gap halves each pass; for the eight-element demo it is 4, 2, then 1, and the final
         // gap-1 pass leaves the array sorted.
         while ((increment /= 2) > 0) {
@@ -50,8 +49,7 @@ public class InFemoralTriangService extends Service {
      * 直接插入排序的优化（移位）
      */
     public static void sortDirect(int[] arr) {
-        int length = arr.length;
-        int increment = length;
+        int increment = arr.length;
         while ((increment /= 2) > 0) {
             for (int i = increment; i < arr.length; i++) {
                 int tmp = arr[i];
