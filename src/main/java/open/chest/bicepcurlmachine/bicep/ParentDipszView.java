@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import java.io.PrintStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -48,10 +47,9 @@ public class ParentDipszView extends TextView {
     public static void convertFahrenheitToCelsius(String[] args) {
         Scanner scanner = new Scanner(System.in);
         int f = scanner.nextInt();
-        PrintStream out = System.out;
         double c = (f - 32) * 5 / (double) 9;
 
-        out.println(String.format("%.3f", c));
+        System.out.println(String.format("%.3f", c));
 
         BigDecimal bigDecimal = new BigDecimal(c);
         System.out.println(bigDecimal.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue());
