@@ -11,7 +11,6 @@ public final class InstanceComponentFactory implements ComponentFactory {
     public final Object value;
     @Override
     public final Object create(ComponentContainer container) {
-        Object value = this.value;
         return value;
     }
 
