@@ -71,9 +71,8 @@ public interface InvalidationCallback extends IInterface {
                 try {
                     parcel.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationCallback");
                     parcel.writeStringArray(tables);
-                    // Code 1 must equal TRANSACTION_onInvalidated. Flag 1 is FLAG_ONEWAY, so the
-                    // call does not wait and no reply parcel is needed.
-                    remote.transact(1, parcel, null, 1);
+                    // FLAG_ONEWAY: the call does not wait and no reply parcel is needed.
+                    remote.transact(TRANSACTION_onInvalidated, parcel, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycling in finally returns the parcel to the pool even when transact
                     // throws.
