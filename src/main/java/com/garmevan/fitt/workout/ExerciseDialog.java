@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.homeworkout.woman.muscle.sger.R;
@@ -71,9 +72,8 @@ public class ExerciseDialog extends Dialog {
 
         // Outside taps do nothing, leaving only the buttons and back to close the dialog.
         this.setCanceledOnTouchOutside(false);
-        // FLAG_NOT_FOCUSABLE
         Window window = this.getWindow();
-        window.setFlags(8, 8);
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
 
