@@ -87,13 +87,13 @@ public class ExerciseDialog extends Dialog {
     }
 
     public void applyDefaults() {
-        configureArgs((String[]) null);
+        configureArgs(null);
     }
 
     public void dismissAndConfirm() {
         dismiss();
         if (confirmListener != null) {
-            this.confirmListener.onConfirm((View) null);
+            this.confirmListener.onConfirm(null);
         }
     }
 
