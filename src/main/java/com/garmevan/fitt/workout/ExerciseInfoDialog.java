@@ -59,10 +59,10 @@ public class ExerciseInfoDialog extends Dialog {
     public void bindViews(Context ctx) {
 
         // Mode 0 is MODE_PRIVATE. commit writes synchronously on the calling thread.
-        SharedPreferences.Editor surface = ctx.getSharedPreferences("endurancetrainistatus",
+        SharedPreferences.Editor editor = ctx.getSharedPreferences("endurancetrainistatus",
                 0).edit();
-        surface.putLong("thigh", 3293L);
-        surface.commit();
+        editor.putLong("thigh", 3293L);
+        editor.commit();
 
         messageView = (TextView) findViewById(R.id.recumbentcycle_);
         titleView = (TextView) findViewById(R.id.cedsmithmachine);
