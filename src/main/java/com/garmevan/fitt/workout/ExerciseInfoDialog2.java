@@ -124,15 +124,15 @@ public class ExerciseInfoDialog2 extends Dialog {
         // Resource names are built from the exercise id. For id 3 this looks up the strings
         // "female_name_3" and "female_desc_3" and the mipmap "female_3"; getIdentifier returns 0
         // when a name is missing.
-        int male_name = context.getResources().getIdentifier("female_name_" + exerciseItem.getId(), "string", context.getPackageName());
-        int male_desc = context.getResources().getIdentifier("female_desc_" + exerciseItem.getId(), "string", context.getPackageName());
-        int male_image = context.getResources().getIdentifier("female_" + exerciseItem.getId(), "mipmap", context.getPackageName());
+        int nameRes = context.getResources().getIdentifier("female_name_" + exerciseItem.getId(), "string", context.getPackageName());
+        int descRes = context.getResources().getIdentifier("female_desc_" + exerciseItem.getId(), "string", context.getPackageName());
+        int imageRes = context.getResources().getIdentifier("female_" + exerciseItem.getId(), "mipmap", context.getPackageName());
 
-        String name_title = StringHelper.normalize(context.getString(male_name));
+        String name_title = StringHelper.normalize(context.getString(nameRes));
         titleText.setText(name_title);
-        // The int overload of setText treats male_desc as a string resource id.
-        descText.setText(male_desc);
-        ImageLoader.load(MainDragCurlsManager.getContext(), iconImage, male_image);
+        // The int overload of setText treats descRes as a string resource id.
+        descText.setText(descRes);
+        ImageLoader.load(MainDragCurlsManager.getContext(), iconImage, imageRes);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
