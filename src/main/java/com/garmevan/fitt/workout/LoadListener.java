@@ -14,12 +14,12 @@ public interface LoadListener<R> {
      * @param dataSource The data source we loaded the data from.
      * @param isLastResource True if this is the last resource that will be provided for the load.
      */
-    boolean onResourceReady(R resource, Object resource2, Target<R> target, DataSource dataSource, boolean isLastResource);
+    boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isLastResource);
 
     /**
      * Notifies the callback when a load fails.
      *
      * @param isFirstResource True if this is the first resource that will be provided for the load.
      */
-    boolean onLoadFailed(LoadRequest e, Object o, Target<R> target, boolean isFirstResource);
+    boolean onLoadFailed(LoadRequest e, Object model, Target<R> target, boolean isFirstResource);
 }
