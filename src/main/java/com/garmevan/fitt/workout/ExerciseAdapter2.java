@@ -119,7 +119,7 @@ public class ExerciseAdapter2 extends RecyclerView.Adapter<ExerciseAdapter2.Exer
             holder.contentLayout.setVisibility(View.VISIBLE);
             // levelKey must be set and present in the LevelImages map before a header is bound,
             // since the value is unboxed into an int resource id.
-            int itemImg = (Integer) LevelImages.getImageMap().get(levelKey);
+            int itemImg = LevelImages.getImageMap().get(levelKey);
 
             // Timer mode shows the action and secondary layouts; the other mode shows the time,
             // count and rep layouts instead.

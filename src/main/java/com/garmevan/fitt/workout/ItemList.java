@@ -14,7 +14,7 @@ public class ItemList extends ConstraintWidget {
      */
     public void addItem(ConstraintWidget widget) {
         if (this.size + 1 > this.items.length) {
-            this.items = (ConstraintWidget[]) Arrays.copyOf(this.items, this.items.length * 2);
+            this.items = Arrays.copyOf(this.items, this.items.length * 2);
         }
         this.items[this.size] = widget;
         this.size++;
