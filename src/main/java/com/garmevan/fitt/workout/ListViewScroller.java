@@ -17,7 +17,6 @@ public class ListViewScroller extends ScrollHelper {
     public boolean canScroll(int dir) {
         // dir > 0 asks about scrolling down, dir < 0 about scrolling up, and 0 always answers
         // false. An empty adapter cannot scroll.
-        ListView listView = this.listView;
         int count = listView.getCount();
         if (count == 0) {
             return false;
