@@ -89,7 +89,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
         return mapCollections;
     }
 
-    public boolean o(Collection<?> collection) {
+    public boolean containsAll(Collection<?> collection) {
         return MapCollections.containsAllKeys(this, collection);
     }
 

@@ -50,8 +50,8 @@ public class LibCollectionsTest {
         ArrayMap<String, Integer> map = abc();
         assertEquals(new HashSet<>(Arrays.asList("a", "b", "c")), map.keySet());
         assertTrue(map.values().contains(2));
-        assertTrue(map.o(Arrays.asList("a", "c")));
-        assertFalse(map.o(Arrays.asList("a", "z")));
+        assertTrue(map.containsAll(Arrays.asList("a", "c")));
+        assertFalse(map.containsAll(Arrays.asList("a", "z")));
 
         for (Map.Entry<String, Integer> entry : map.entrySet()) {
             entry.setValue(entry.getValue() * 100);
