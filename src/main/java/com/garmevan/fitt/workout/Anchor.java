@@ -32,28 +32,24 @@ public class Anchor {
         return resolutionNode;
     }
 
-    public Anchor i() {
+    public Anchor getTarget() {
         return target;
     }
 
-    public int d() {
-        return margin;
-    }
-
-    public RefStrength h() {
+    public RefStrength getStrength() {
         return strength;
     }
 
-    public int c() {
+    public int getConnectionCreator() {
         return creator;
     }
 
-    public AnchorType j() {
+    public AnchorType getType() {
         return type;
     }
 
     /** Connects to toAnchor; a null toAnchor clears the connection. */
-    public void b(Anchor toAnchor, int margin, RefStrength strength, int creator) {
+    public void connect(Anchor toAnchor, int margin, RefStrength strength, int creator) {
         target = toAnchor;
         this.margin = toAnchor == null ? 0 : margin;
         this.strength = toAnchor == null ? RefStrength.NONE : strength;

@@ -9,13 +9,13 @@ public class ChainOptimizer {
 
     /**
      * Links the start and end resolution nodes of widget on both axes. Bit 8 of dimIndex chooses
-     * between calls that pass widget.x() or widget.w() and calls that pass a plain integer offset.
+     * between calls that pass widget.getResolutionWidth() or widget.getResolutionHeight() and calls that pass a plain integer offset.
      * An axis is skipped entirely when either of its nodes already has i equal to 4.
      */
     public static void applyDimensionConstraints(
             int dimIndex, ConstraintWidget widget) {
 
-        widget.H0();
+        widget.updateResolutionNodes();
 
         SolverVariable leftStart = widget.v.getResolutionNode();
         SolverVariable topStart = widget.w.getResolutionNode();
@@ -24,24 +24,25 @@ public class ChainOptimizer {
 
         boolean isHorizontal = (dimIndex & 8) == 8;
         ConstraintWidget.DimensionBehaviour startBehavior =
-                widget.F[0];
+                widget.dimensionBehaviours[0];
         ConstraintWidget.DimensionBehaviour endBehavior =
                 ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
 
-        // This also requires isMatchConstraintSimple. A MATCH_CONSTRAINT widget with a nonzero J,
-        // f, i or j enters the block below but gets no links at all.
+        // This also requires isMatchConstraintSimple. A MATCH_CONSTRAINT widget with a nonzero
+        // dimension ratio or match-constraint default, min or max width enters the block below but
+        // gets no links at all.
         boolean isLeftMatch = (startBehavior == endBehavior) && isMatchConstraintSimple(widget, 0);
 
         if (leftStart.i != 4 &&
                 rightEnd.i != 4) {
             // Only isLeftMatch widgets are linked inside this block. The else chain is reached
-            // when F[0] is FIXED, or when isLeftMatch holds and C() returns 8. In both cases the
-            // widget is linked by D() in the same way.
-            if (widget.F[0] !=
+            // when dimensionBehaviours[0] is FIXED, or when isLeftMatch holds and getVisibility()
+            // returns 8. In both cases the widget is linked by getWidth() in the same way.
+            if (widget.dimensionBehaviours[0] !=
                     ConstraintWidget.DimensionBehaviour.FIXED &&
-                    (!isLeftMatch || widget.C() != 8)) {
+                    (!isLeftMatch || widget.getVisibility() != 8)) {
                 if (isLeftMatch) {
-                    int startLeft = widget.D();
+                    int startLeft = widget.getWidth();
                     leftStart.p(1);
                     rightEnd.p(1);
                     // There are four cases, based on which side anchors have targets. With at most
@@ -52,7 +53,7 @@ public class ChainOptimizer {
                             widget.x.target == null) {
                         if (isHorizontal) {
                             rightEnd.j(leftStart,
-                                    1, widget.x());
+                                    1, widget.getResolutionWidth());
                         } else {
                             rightEnd.i(leftStart,
                                     startLeft);
@@ -60,7 +61,7 @@ public class ChainOptimizer {
                     } else if (widget.v.target != null && widget.x.target == null) {
                         if (isHorizontal) {
                             rightEnd.j(leftStart,
-                                    1, widget.x());
+                                    1, widget.getResolutionWidth());
                         } else {
                             rightEnd.i(leftStart,
                                     startLeft);
@@ -68,19 +69,19 @@ public class ChainOptimizer {
                     } else if (widget.v.target == null && widget.x.target != null) {
                         if (isHorizontal) {
                             leftStart.j(rightEnd, -1,
-                                    widget.x());
+                                    widget.getResolutionWidth());
                         } else {
                             leftStart.i(rightEnd, -startLeft);
                         }
                     } else if (widget.v.target != null && widget.x.target != null) {
                         if (isHorizontal) {
-                            widget.x().addChild(leftStart);
-                            widget.x().addChild(rightEnd);
+                            widget.getResolutionWidth().addChild(leftStart);
+                            widget.getResolutionWidth().addChild(rightEnd);
                         }
-                        // When J is 0, both nodes are marked 3 and linked with zero offset.
-                        // Otherwise they are marked 2, linked by -D() and +D(), and y0 receives
-                        // D().
-                        if (widget.J ==
+                        // When dimensionRatio is 0, both nodes are marked 3 and linked with zero
+                        // offset. Otherwise they are marked 2, linked by -getWidth() and
+                        // +getWidth(), and setWidth receives getWidth().
+                        if (widget.dimensionRatio ==
                                 0.0F) {
                             leftStart.p(3);
                             rightEnd.p(3);
@@ -91,7 +92,7 @@ public class ChainOptimizer {
                             rightEnd.p(2);
                             leftStart.n(rightEnd, -startLeft);
                             rightEnd.n(leftStart, startLeft);
-                            widget.y0(startLeft);
+                            widget.setWidth(startLeft);
                         }
                     }
                 }
@@ -101,9 +102,9 @@ public class ChainOptimizer {
                 rightEnd.p(1);
                 if (isHorizontal) {
                     rightEnd.j(leftStart,
-                            1, widget.x());
+                            1, widget.getResolutionWidth());
                 } else {
-                    int startRight = widget.D();
+                    int startRight = widget.getWidth();
                     rightEnd.i(leftStart,
                             startRight);
                 }
@@ -112,84 +113,84 @@ public class ChainOptimizer {
                 rightEnd.p(1);
                 if (isHorizontal) {
                     rightEnd.j(leftStart,
-                            1, widget.x());
+                            1, widget.getResolutionWidth());
                 } else {
-                    int startRight = widget.D();
+                    int startRight = widget.getWidth();
                     rightEnd.i(leftStart,
                             startRight);
                 }
             } else if (widget.v.target == null && widget.x.target != null) {
                 leftStart.p(1);
                 rightEnd.p(1);
-                int startRight = widget.D();
+                int startRight = widget.getWidth();
                 int rightStart = -startRight;
                 leftStart.i(rightEnd, rightStart);
                 if (isHorizontal) {
                     leftStart.j(rightEnd, -1,
-                            widget.x());
+                            widget.getResolutionWidth());
                 } else {
-                    startRight = widget.D();
+                    startRight = widget.getWidth();
                     rightStart = -startRight;
                     leftStart.i(rightEnd, rightStart);
                 }
             } else if (widget.v.target != null && widget.x.target != null) {
                 // With both sides anchored, the nodes are marked 2 and each references the other
-                // with opposite signs: -1/+1, or -D()/+D().
+                // with opposite signs: -1/+1, or -getWidth()/+getWidth().
                 leftStart.p(2);
                 rightEnd.p(2);
                 if (isHorizontal) {
-                    widget.x().addChild(leftStart);
-                    widget.x().addChild(rightEnd);
+                    widget.getResolutionWidth().addChild(leftStart);
+                    widget.getResolutionWidth().addChild(rightEnd);
                     leftStart.o(rightEnd, -1,
-                            widget.x());
+                            widget.getResolutionWidth());
                     rightEnd.o(leftStart, 1,
-                            widget.x());
+                            widget.getResolutionWidth());
                 } else {
-                    int startRight = widget.D();
+                    int startRight = widget.getWidth();
                     startRight = -startRight;
                     leftStart.n(rightEnd, startRight);
-                    startRight = widget.D();
+                    startRight = widget.getWidth();
                     rightEnd.n(leftStart, startRight);
                 }
             }
         }
 
-        // The second axis mirrors the first, using w/y, r() and index 1. It adds links from z's
-        // node that depend on V.
+        // The second axis mirrors the first, using w/y, getHeight() and index 1. It adds links
+        // from z's node that depend on baselineDistance.
         ConstraintWidget.DimensionBehaviour topBehavior =
-                widget.F[1];
+                widget.dimensionBehaviours[1];
         boolean isTopMatch = (topBehavior == endBehavior) && isMatchConstraintSimple(widget, 1);
 
         if (topStart.i != 4 && bottomEnd.i != 4) {
-            if (widget.F[1] != ConstraintWidget.DimensionBehaviour.FIXED && (!isTopMatch || widget.C() != 8)) {
+            if (widget.dimensionBehaviours[1] != ConstraintWidget.DimensionBehaviour.FIXED && (!isTopMatch || widget.getVisibility() != 8)) {
                 if (isTopMatch) {
-                    int startTop = widget.r();
+                    int startTop = widget.getHeight();
                     topStart.p(1);
                     bottomEnd.p(1);
                     if (widget.w.target == null && widget.y.target == null) {
                         if (isHorizontal) {
-                            bottomEnd.j(topStart, 1, widget.w());
+                            bottomEnd.j(topStart, 1, widget.getResolutionHeight());
                         } else {
                             bottomEnd.i(topStart, startTop);
                         }
                     } else if (widget.w.target != null && widget.y.target == null) {
                         if (isHorizontal) {
-                            bottomEnd.j(topStart, 1, widget.w());
+                            bottomEnd.j(topStart, 1, widget.getResolutionHeight());
                         } else {
                             bottomEnd.i(topStart, startTop);
                         }
                     } else if (widget.w.target == null && widget.y.target != null) {
                         if (isHorizontal) {
-                            topStart.j(bottomEnd, -1, widget.w());
+                            topStart.j(bottomEnd, -1, widget.getResolutionHeight());
                         } else {
                             topStart.i(bottomEnd, -startTop);
                         }
                     } else if (widget.w.target != null && widget.y.target != null) {
                         if (isHorizontal) {
-                            widget.w().addChild(topStart);
-                            widget.w().addChild(bottomEnd);
+                            widget.getResolutionHeight().addChild(topStart);
+                            widget.getResolutionHeight().addChild(bottomEnd);
                         }
-                        if (widget.J == 0.0F) {
+                        if (widget.dimensionRatio == 0.0F) {
                             topStart.p(3);
                             bottomEnd.p(3);
                             topStart.n(bottomEnd, 0.0f);
@@ -199,11 +200,11 @@ public class ChainOptimizer {
                             bottomEnd.p(2);
                             topStart.n(bottomEnd, -startTop);
                             bottomEnd.n(topStart, startTop);
-                            widget.b0(startTop);
-                            // Only a positive V adds the link from z's node to topStart. The same
+                            widget.setHeight(startTop);
+                            // Only a positive baselineDistance adds the link from z's node to topStart. The same
                             // guard appears in the branches below.
-                            if (widget.V > 0) {
-                                widget.z.getResolutionNode().h(1, topStart, widget.V);
+                            if (widget.baselineDistance > 0) {
+                                widget.z.getResolutionNode().h(1, topStart, widget.baselineDistance);
                             }
                         }
                     }
@@ -212,63 +213,64 @@ public class ChainOptimizer {
                 topStart.p(1);
                 bottomEnd.p(1);
                 if (isHorizontal) {
-                    bottomEnd.j(topStart, 1, widget.w());
+                    bottomEnd.j(topStart, 1, widget.getResolutionHeight());
                 } else {
-                    int startTop = widget.r();
+                    int startTop = widget.getHeight();
                     bottomEnd.i(topStart, startTop);
                 }
 
                 // With neither vertical side anchored, a targeted z makes topStart follow z's node
-                // at -V. This is the reverse direction of the V links in the other branches.
+                // at -baselineDistance. This is the reverse direction of the baselineDistance links
+                // in the other branches.
                 if (widget.z.target != null) {
                     widget.z.getResolutionNode().p(1);
-                    topStart.h(1, widget.z.getResolutionNode(), -widget.V);
+                    topStart.h(1, widget.z.getResolutionNode(), -widget.baselineDistance);
                 }
             } else if (widget.w.target != null && widget.y.target == null) {
                 topStart.p(1);
                 bottomEnd.p(1);
                 if (isHorizontal) {
-                    bottomEnd.j(topStart, 1, widget.w());
+                    bottomEnd.j(topStart, 1, widget.getResolutionHeight());
                 } else {
-                    int startTop = widget.r();
+                    int startTop = widget.getHeight();
                     bottomEnd.i(topStart, startTop);
                 }
 
-                if (widget.V > 0) {
-                    widget.z.getResolutionNode().h(1, topStart, widget.V);
+                if (widget.baselineDistance > 0) {
+                    widget.z.getResolutionNode().h(1, topStart, widget.baselineDistance);
                 }
             } else if (widget.w.target == null && widget.y.target != null) {
                 topStart.p(1);
                 bottomEnd.p(1);
                 if (isHorizontal) {
-                    topStart.j(bottomEnd, -1, widget.w());
+                    topStart.j(bottomEnd, -1, widget.getResolutionHeight());
                 } else {
-                    int startTop = widget.r();
+                    int startTop = widget.getHeight();
                     int bottomStart = -startTop;
                     topStart.i(bottomEnd, bottomStart);
                 }
 
-                if (widget.V > 0) {
-                    widget.z.getResolutionNode().h(1, topStart, widget.V);
+                if (widget.baselineDistance > 0) {
+                    widget.z.getResolutionNode().h(1, topStart, widget.baselineDistance);
                 }
             } else if (widget.w.target != null && widget.y.target != null) {
                 topStart.p(2);
                 bottomEnd.p(2);
                 if (isHorizontal) {
-                    topStart.o(bottomEnd, -1, widget.w());
-                    bottomEnd.o(topStart, 1, widget.w());
-                    widget.w().addChild(topStart);
-                    widget.w().addChild(bottomEnd);
+                    topStart.o(bottomEnd, -1, widget.getResolutionHeight());
+                    bottomEnd.o(topStart, 1, widget.getResolutionHeight());
+                    widget.getResolutionHeight().addChild(topStart);
+                    widget.getResolutionHeight().addChild(bottomEnd);
                 } else {
-                    int startTop = widget.r();
+                    int startTop = widget.getHeight();
                     startTop = -startTop;
                     topStart.n(bottomEnd, startTop);
-                    startTop = widget.r();
+                    startTop = widget.getHeight();
                     bottomEnd.n(topStart, startTop);
                 }
 
-                if (widget.V > 0) {
-                    widget.z.getResolutionNode().h(1, topStart, widget.V);
+                if (widget.baselineDistance > 0) {
+                    widget.z.getResolutionNode().h(1, topStart, widget.baselineDistance);
                 }
             }
         }
@@ -278,8 +280,8 @@ public class ChainOptimizer {
      * Places every widget of a chain directly. It returns false without writing anything in these
      * cases: an end node with null e or e.b other than 1, a visible MATCH_CONSTRAINT widget
      * failing the simple test, a mix of match and non-match widgets, or all-match widgets whose
-     * last widget's u() is WRAP_CONTENT. length selects the horizontal or vertical chain style and D() vs r(). Unlike
-     * setupDimensionLinks, this indexes D[] with orientation directly as the start anchor and
+     * last widget's getParent() is WRAP_CONTENT. length selects the horizontal or vertical chain style and getWidth() vs getHeight(). Unlike
+     * setupDimensionLinks, this indexes anchors[] with orientation directly as the start anchor and
      * orientation + 1 as the end.
      */
     public static boolean applyChainConstraints(ConstraintWidgetContainer parent, ConstraintSolver2 solver,
@@ -332,66 +334,66 @@ public class ChainOptimizer {
 
         // walk the chain, summing visible sizes and margins
         while (!done) {
-            // Widgets whose C() is 8 add nothing to count or sizes. The outer margins of the first
+            // Widgets whose getVisibility() is 8 add nothing to count or sizes. The outer margins of the first
             // and last visible widgets stay out of totalSize, but every margin goes into
             // totalDefined. For example, two visible widgets of size 50 with margins of 10 on each
             // side give totalSize 120 and totalDefined 40.
-            if (current.C() != 8) {
+            if (current.getVisibility() != 8) {
                 ++count;
                 if (length == 0) {
-                    totalSize += current.D();
+                    totalSize += current.getWidth();
                 } else {
-                    totalSize += current.r();
+                    totalSize += current.getHeight();
                 }
 
                 if (current != firstVisibleWidget) {
-                    totalSize += current.D[orientation].getMargin();
+                    totalSize += current.anchors[orientation].getMargin();
                 }
 
                 if (current != lastVisibleWidget) {
-                    totalSize += current.D[orientation + 1].getMargin();
+                    totalSize += current.anchors[orientation + 1].getMargin();
                 }
 
-                totalDefined = totalDefined + current.D[orientation].getMargin() +
-                        current.D[orientation + 1].getMargin();
+                totalDefined = totalDefined + current.anchors[orientation].getMargin() +
+                        current.anchors[orientation + 1].getMargin();
             }
 
-            Anchor sstart = current.D[orientation];
+            Anchor sstart = current.anchors[orientation];
             // These are the same tests as isMatchConstraintSimple, and any failure abandons the
             // whole chain.
-            if (current.C() != 8 && current.F[length] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
+            if (current.getVisibility() != 8 && current.dimensionBehaviours[length] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
                 ++matchCount;
                 if (length == 0) {
-                    if (current.f != 0) {
+                    if (current.matchConstraintDefaultWidth != 0) {
                         return false;
                     }
 
-                    if (current.i != 0 || current.j != 0) {
+                    if (current.matchConstraintMinWidth != 0 || current.matchConstraintMaxWidth != 0) {
                         return false;
                     }
                 } else {
-                    if (current.g != 0) {
+                    if (current.matchConstraintDefaultHeight != 0) {
                         return false;
                     }
 
-                    if (current.l != 0 || current.m != 0) {
+                    if (current.matchConstraintMinHeight != 0 || current.matchConstraintMaxHeight != 0) {
                         return false;
                     }
                 }
 
-                if (current.J != 0.0F) {
+                if (current.dimensionRatio != 0.0F) {
                     return false;
                 }
             }
 
-            sstart = current.D[orientation + 1];
+            sstart = current.anchors[orientation + 1];
             ConstraintWidget next = null;
             // The walk advances only while the link is mutual, meaning the next widget's start
             // anchor targets current. On exit, current is the last widget reached, and the parent
             // check below uses it.
             if (sstart.target != null) {
                 ConstraintWidget nextWidget = sstart.target.owner;
-                if (nextWidget.D[orientation].target != null && nextWidget.D[orientation].target.owner == current) {
+                if (nextWidget.anchors[orientation].target != null && nextWidget.anchors[orientation].target.owner == current) {
                     next = nextWidget;
                 }
             }
@@ -403,8 +405,8 @@ public class ChainOptimizer {
             }
         }
 
-        SolverVariable begin = first.D[orientation].getResolutionNode();
-        SolverVariable end = last.D[orientation + 1].getResolutionNode();
+        SolverVariable begin = first.anchors[orientation].getResolutionNode();
+        SolverVariable end = last.anchors[orientation + 1].getResolutionNode();
         if (begin.e != null && end.e != null) {
             if (begin.e.b == 1 && end.e.b == 1) {
                 // A chain mixing MATCH_CONSTRAINT widgets with other visible widgets is not
@@ -416,11 +418,11 @@ public class ChainOptimizer {
                 // extraSpace holds the two outer margins that totalSize left out.
                 if (computePacked || computeSpread || computeSpreadInside) {
                     if (firstVisibleWidget != null) {
-                        extraSpace = firstVisibleWidget.D[orientation].getMargin();
+                        extraSpace = firstVisibleWidget.anchors[orientation].getMargin();
                     }
 
                     if (lastVisibleWidget != null) {
-                        extraSpace += lastVisibleWidget.D[orientation + 1].getMargin();
+                        extraSpace += lastVisibleWidget.anchors[orientation + 1].getMargin();
                     }
                 }
 
@@ -430,7 +432,7 @@ public class ChainOptimizer {
                 // at 0 and 300 with totalSize 120 leave 180.
                 float presetTotal = beginPos < endPos ? endPos - beginPos - totalSize : beginPos - endPos - totalSize;
                 if (matchCount > 0 && matchCount == count) {
-                    if (current.u() != null && current.u().F[length] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
+                    if (current.getParent() != null && current.getParent().dimensionBehaviours[length] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
                         return false;
                     }
 
@@ -443,16 +445,16 @@ public class ChainOptimizer {
                         if (ConstraintSolver2.metrics != null) {
                             throw null;
                         }
-                        next = first.s0[length];
-                        // Only a widget with an s0 successor, or the last widget, is positioned.
-                        // The loop follows s0 links, not the walk above.
+                        next = first.nextInChain[length];
+                        // Only a widget with a nextInChain successor, or the last widget, is
+                        // positioned. The loop follows nextInChain links, not the walk above.
                         if (next != null || first == last) {
                             float matchSize = presetTotal / matchCount;
                             // With weights, each widget gets weight / totalWeight of the space.
                             // Weights 1 and 3 over 260 give 65 and 195. A weight of -1 gets 0.
                             if (totalWeight > 0.0F) {
                                 // weight value
-                                float weight = first.q0[length];
+                                float weight = first.weights[length];
                                 if (weight == -1.0F) {
                                     matchSize = 0.0F;
                                 } else {
@@ -460,21 +462,21 @@ public class ChainOptimizer {
                                 }
                             }
 
-                            // A widget whose C() is 8 gets zero size, but its margins still
+                            // A widget whose getVisibility() is 8 gets zero size, but its margins still
                             // advance beginPos.
-                            if (first.C() == 8) {
+                            if (first.getVisibility() == 8) {
                                 matchSize = 0.0F;
                             }
 
-                            float startValue = beginPos + first.D[orientation].getMargin();
+                            float startValue = beginPos + first.anchors[orientation].getMargin();
                             // Each node is pinned relative to begin.g. beginPos then moves past
                             // the end margin, so the next widget starts there.
-                            first.D[orientation].getResolutionNode().l(begin.g, startValue);
+                            first.anchors[orientation].getResolutionNode().l(begin.g, startValue);
                             float endValue = startValue + matchSize;
-                            first.D[orientation + 1].getResolutionNode().l(begin.g, endValue);
-                            first.D[orientation].getResolutionNode().g(solver);
-                            first.D[orientation + 1].getResolutionNode().g(solver);
-                            beginPos = endValue + first.D[orientation + 1].getMargin();
+                            first.anchors[orientation + 1].getResolutionNode().l(begin.g, endValue);
+                            first.anchors[orientation].getResolutionNode().g(solver);
+                            first.anchors[orientation + 1].getResolutionNode().g(solver);
+                            beginPos = endValue + first.anchors[orientation + 1].getMargin();
                         }
                     }
                     return true;
@@ -490,9 +492,9 @@ public class ChainOptimizer {
                 float lpValue;
                 if (computePacked) {
                     // The packed block starts at the free space less the outer margins, scaled by
-                    // first.k(length). For example, 180 free space, 20 of outer margin and a
+                    // first.getBiasPercent(length). For example, 180 free space, 20 of outer margin and a
                     // factor of 0.5 start it 80 past beginPos.
-                    lpValue = beginPos + (presetTotal - extraSpace) * first.k(length);
+                    lpValue = beginPos + (presetTotal - extraSpace) * first.getBiasPercent(length);
 
                     while (true) {
                         if (first == null) {
@@ -503,22 +505,22 @@ public class ChainOptimizer {
                             throw null;
                         }
 
-                        ConstraintWidget next = first.s0[length];
+                        ConstraintWidget next = first.nextInChain[length];
                         if (next != null || first == last) {
                             float dimValue;
                             if (length == 0) {
-                                dimValue = first.D();
+                                dimValue = first.getWidth();
                             } else {
-                                dimValue = first.r();
+                                dimValue = first.getHeight();
                             }
 
-                            lpValue += first.D[orientation].getMargin();
-                            first.D[orientation].getResolutionNode().l(begin.g, lpValue);
+                            lpValue += first.anchors[orientation].getMargin();
+                            first.anchors[orientation].getResolutionNode().l(begin.g, lpValue);
                             lpValue += dimValue;
-                            first.D[orientation + 1].getResolutionNode().l(begin.g, lpValue);
-                            first.D[orientation].getResolutionNode().g(solver);
-                            first.D[orientation + 1].getResolutionNode().g(solver);
-                            lpValue += first.D[orientation + 1].getMargin();
+                            first.anchors[orientation + 1].getResolutionNode().l(begin.g, lpValue);
+                            first.anchors[orientation].getResolutionNode().g(solver);
+                            first.anchors[orientation + 1].getResolutionNode().g(solver);
+                            lpValue += first.anchors[orientation + 1].getMargin();
                         }
                         first = next;
                     }
@@ -541,8 +543,8 @@ public class ChainOptimizer {
                         }
                     }
 
-                    // A first widget whose C() is 8 gets no leading gap.
-                    if (first.C() != 8) {
+                    // A first widget whose getVisibility() is 8 gets no leading gap.
+                    if (first.getVisibility() != 8) {
                         lpValue = beginPos + margin;
                     } else {
                         lpValue = beginPos;
@@ -551,11 +553,11 @@ public class ChainOptimizer {
                     // Spread-inside with more than one widget starts flush at the first visible
                     // widget's margin, with no leading gap.
                     if (computeSpreadInside && count > 1) {
-                        lpValue = firstVisibleWidget.D[orientation].getMargin() + beginPos;
+                        lpValue = firstVisibleWidget.anchors[orientation].getMargin() + beginPos;
                     }
 
                     if (computeSpread && firstVisibleWidget != null) {
-                        lpValue += (float) firstVisibleWidget.D[orientation].getMargin();
+                        lpValue += (float) firstVisibleWidget.anchors[orientation].getMargin();
                     }
 
                     while (true) {
@@ -567,28 +569,28 @@ public class ChainOptimizer {
                             throw null;
                         }
 
-                        ConstraintWidget next = first.s0[length];
+                        ConstraintWidget next = first.nextInChain[length];
                         if (next != null || first == last) {
                             float dimValue;
                             if (length == 0) {
-                                dimValue = first.D();
+                                dimValue = first.getWidth();
                             } else {
-                                dimValue = first.r();
+                                dimValue = first.getHeight();
                             }
 
                             // The first visible widget's leading margin was handled before the
                             // loop.
                             if (first != firstVisibleWidget) {
-                                lpValue += first.D[orientation].getMargin();
+                                lpValue += first.anchors[orientation].getMargin();
                             }
 
-                            first.D[orientation].getResolutionNode().l(begin.g, lpValue);
-                            first.D[orientation + 1].getResolutionNode().l(begin.g, lpValue + dimValue);
-                            first.D[orientation].getResolutionNode().g(solver);
-                            first.D[orientation + 1].getResolutionNode().g(solver);
-                            lpValue += dimValue + first.D[orientation + 1].getMargin();
+                            first.anchors[orientation].getResolutionNode().l(begin.g, lpValue);
+                            first.anchors[orientation + 1].getResolutionNode().l(begin.g, lpValue + dimValue);
+                            first.anchors[orientation].getResolutionNode().g(solver);
+                            first.anchors[orientation + 1].getResolutionNode().g(solver);
+                            lpValue += dimValue + first.anchors[orientation + 1].getMargin();
                             // A gap follows a widget only when the next widget is visible.
-                            if (next != null && next.C() != 8) {
+                            if (next != null && next.getVisibility() != 8) {
                                 lpValue += margin;
                             }
                         }
@@ -605,79 +607,82 @@ public class ChainOptimizer {
 
     /**
      * Pins a MATCH_PARENT child to the parent's edges, on each axis where the parent is not
-     * WRAP_CONTENT. For example, parent D() of 400 with margins of 16 gives 16 and 384. New object
+     * WRAP_CONTENT. For example, parent getWidth() of 400 with margins of 16 gives 16 and 384. New object
      * variables replace whatever solverVariable those anchors held.
      */
     public static void applyMatchParent(ConstraintWidgetContainer parent, ConstraintSolver2 system, ConstraintWidget child) {
-        if (parent.F[0] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && child.F[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+        if (parent.dimensionBehaviours[0] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && child.dimensionBehaviours[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
             int left = child.v.margin;
-            int right = parent.D() - child.x.margin;
+            int right = parent.getWidth() - child.x.margin;
             child.v.solverVariable = system.createObjectVariable(child.v);
             child.x.solverVariable = system.createObjectVariable(child.x);
             system.addEquality(child.v.solverVariable, left);
             system.addEquality(child.x.solverVariable, right);
-            child.b_3 = 2;
-            child.f0(left, right);
+            child.horizontalResolution = 2;
+            child.setHorizontalDimension(left, right);
         }
 
-        if (parent.F[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && child.F[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
+        if (parent.dimensionBehaviours[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && child.dimensionBehaviours[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
             int top = child.w.margin;
-            int bottom = parent.r() - child.y.margin;
+            int bottom = parent.getHeight() - child.y.margin;
             child.w.solverVariable = system.createObjectVariable(child.w);
             child.y.solverVariable = system.createObjectVariable(child.y);
             system.addEquality(child.w.solverVariable, top);
             system.addEquality(child.y.solverVariable, bottom);
-            // z is pinned at top + V only when V is positive or C() is 8. Otherwise it is left
+            // z is pinned at top + baselineDistance only when that is positive or getVisibility()
+            // is 8. Otherwise it is left
             // untouched.
-            if (child.V > 0 || child.C() == 8) {
+            if (child.baselineDistance > 0 || child.getVisibility() == 8) {
                 child.z.solverVariable = system.createObjectVariable(child.z);
-                system.addEquality(child.z.solverVariable, child.V + top);
+                system.addEquality(child.z.solverVariable, child.baselineDistance + top);
             }
 
-            child.c_2 = 2;
-            child.t0(top, bottom);
+            child.verticalResolution = 2;
+            child.setVerticalDimension(top, bottom);
         }
 
     }
 
     /**
-     * Returns true only for MATCH_CONSTRAINT with J equal to 0. On axis 0, f, i and j must also be
-     * 0. On any other axis, g, l and m must be 0.
+     * Returns true only for MATCH_CONSTRAINT with dimensionRatio equal to 0. On axis 0 the
+     * match-constraint default, min and max width must also be 0; on any other axis the default,
+     * min and max height must be 0.
      */
     public static boolean isMatchConstraintSimple(ConstraintWidget widget, int orientation) {
-        if (widget.F[orientation] != ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
+        if (widget.dimensionBehaviours[orientation] != ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
             return false;
-        } else if (widget.J != 0.0F) {
+        } else if (widget.dimensionRatio != 0.0F) {
             return false;
         } else if (orientation == 0) {
-            if (widget.f != 0) {
+            if (widget.matchConstraintDefaultWidth != 0) {
                 return false;
             } else {
-                return widget.i == 0 && widget.j == 0;
+                return widget.matchConstraintMinWidth == 0 && widget.matchConstraintMaxWidth == 0;
             }
-        } else if (widget.g != 0) {
+        } else if (widget.matchConstraintDefaultHeight != 0) {
             return false;
         } else {
-            return widget.l == 0 && widget.m == 0;
+            return widget.matchConstraintMinHeight == 0 && widget.matchConstraintMaxHeight == 0;
         }
     }
 
     /**
-     * Orientation 0 uses D[0] and D[1], and orientation 1 uses D[2] and D[3]. The start node
-     * follows u()'s v node at value, and the end node follows the start at t(orientation). u()
+     * Orientation 0 uses anchors[0] and anchors[1], and orientation 1 uses anchors[2] and
+     * anchors[3]. The start node follows getParent()'s v node at value, and the end node follows
+     * the start at getLength(orientation). getParent()
      * must be non-null here.
      */
     public static void setupDimensionLinks(ConstraintWidget widget,
                                            int orientation, int value) {
         int left = orientation * 2;
         int right = left + 1;
-        widget.D[left].getResolutionNode().g =
-                widget.u().v.getResolutionNode();
-        widget.D[left].getResolutionNode().h = value;
-        widget.D[left].getResolutionNode().b = 1;
-        widget.D[right].getResolutionNode().g = widget.D[left].getResolutionNode();
-        widget.D[right].getResolutionNode().h =
-                widget.t(orientation);
-        widget.D[right].getResolutionNode().b = 1;
+        widget.anchors[left].getResolutionNode().g =
+                widget.getParent().v.getResolutionNode();
+        widget.anchors[left].getResolutionNode().h = value;
+        widget.anchors[left].getResolutionNode().b = 1;
+        widget.anchors[right].getResolutionNode().g = widget.anchors[left].getResolutionNode();
+        widget.anchors[right].getResolutionNode().h =
+                widget.getLength(orientation);
+        widget.anchors[right].getResolutionNode().b = 1;
     }
 }

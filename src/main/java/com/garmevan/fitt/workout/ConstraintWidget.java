@@ -5,8 +5,8 @@ import java.util.Arrays;
 
 /**
  * A widget of the constraint solver: anchors, size, position and chain data, under the names the
- * solver files read. Where they read one array under two or three names, every name holds the
- * same array.
+ * solver files read. Where they read one array under two names, both names hold the same
+ * array.
  */
 public class ConstraintWidget {
 
@@ -20,35 +20,29 @@ public class ConstraintWidget {
     public Anchor z = new Anchor(this, Anchor.AnchorType.BASELINE);
     // ordered left, right, top, bottom, baseline
     public Anchor[] mListAnchors = {v, x, w, y, z};
-    public Anchor[] D = mListAnchors;
     public Anchor[] anchors = mListAnchors;
     public ArrayList<Anchor> mAnchors = new ArrayList<>(Arrays.asList(v, w, x, y, z));
 
-    public DimensionBehaviour[] F = {DimensionBehaviour.FIXED, DimensionBehaviour.FIXED};
-    public DimensionBehaviour[] dimensionBehaviours = F;
-    // parent
-    public ConstraintWidget G;
-    // width and height
-    public int H;
-    public int I;
-    // dimension ratio, baseline distance
-    public float J;
-    public int V;
-    // default width, default height, min/max width, min/max height
-    public int f, g, i, j, l, m;
+    public DimensionBehaviour[] dimensionBehaviours = {DimensionBehaviour.FIXED, DimensionBehaviour.FIXED};
+    public ConstraintWidget parent;
+    public int width;
+    public int height;
+    public float dimensionRatio;
+    public int baselineDistance;
+    public int matchConstraintDefaultWidth, matchConstraintDefaultHeight;
+    public int matchConstraintMinWidth, matchConstraintMaxWidth;
+    public int matchConstraintMinHeight, matchConstraintMaxHeight;
     // 0 spread, 1 spread inside, 2 packed
     public int horizontalChainStyle;
     public int verticalChainStyle;
-    public ConstraintWidget[] s0 = new ConstraintWidget[2];
-    public ConstraintWidget[] nextInChain = s0;
+    public ConstraintWidget[] nextInChain = new ConstraintWidget[2];
     // -1 = no weight
-    public float[] q0 = {-1, -1};
-    public float[] weights = q0;
+    public float[] weights = {-1, -1};
     // bias
     public float horizontalWeight = 0.5f;
     public float verticalWeight = 0.5f;
     // 2 once the optimizer fixed the horizontal / vertical dimension
-    public int b_3, c_2;
+    public int horizontalResolution, verticalResolution;
     // 0 visible, 8 gone
     public int visibility;
     public int posX, posY;
@@ -57,96 +51,84 @@ public class ConstraintWidget {
     public final ValueController heightNode = new ValueController();
 
     /** Links each anchor's resolution node to its target's. */
-    public void H0() {
+    public void updateResolutionNodes() {
         for (Anchor anchor : mListAnchors) {
             anchor.getResolutionNode().update();
         }
     }
 
-    public int C() {
+    public int getVisibility() {
         return visibility;
     }
 
-    public int getVisibility() {
-        return C();
-    }
-
-    public ValueController x() {
+    public ValueController getResolutionWidth() {
         return widthNode;
     }
 
-    public ValueController w() {
+    public ValueController getResolutionHeight() {
         return heightNode;
     }
 
-    public ConstraintWidget u() {
-        return G;
+    public ConstraintWidget getParent() {
+        return parent;
     }
 
-    public int D() {
-        return visibility == 8 ? 0 : H;
+    public int getWidth() {
+        return visibility == 8 ? 0 : width;
     }
 
-    public int r() {
-        return visibility == 8 ? 0 : I;
+    public int getHeight() {
+        return visibility == 8 ? 0 : height;
     }
 
-    public void y0(int width) {
-        H = width;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
-    public void b0(int height) {
-        I = height;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    public void C0(int x) {
+    public void setX(int x) {
         posX = x;
     }
 
-    public void D0(int y) {
+    public void setY(int y) {
         posY = y;
     }
 
-    public int G() {
+    public int getX() {
         return posX;
     }
 
-    public int H() {
+    public int getY() {
         return posY;
     }
 
-    public float k(int orientation) {
+    public float getBiasPercent(int orientation) {
         return orientation == 0 ? horizontalWeight : verticalWeight;
     }
 
-    public int t(int orientation) {
-        return orientation == 0 ? D() : r();
+    public int getLength(int orientation) {
+        return orientation == 0 ? getWidth() : getHeight();
     }
 
-    public void f0(int left, int right) {
+    public void setHorizontalDimension(int left, int right) {
         posX = left;
-        H = right - left;
+        width = right - left;
     }
 
-    public void t0(int top, int bottom) {
+    public void setVerticalDimension(int top, int bottom) {
         posY = top;
-        I = bottom - top;
+        height = bottom - top;
     }
 
-    public DimensionBehaviour s() {
-        return F[0];
+    public DimensionBehaviour getHorizontalDimensionBehaviour() {
+        return dimensionBehaviours[0];
     }
 
-    public DimensionBehaviour B() {
-        return F[1];
-    }
-
-    public ArrayList<Anchor> i() {
-        return getAnchors();
-    }
-
-    public Anchor h(Anchor.AnchorType type) {
-        return getAnchor(type);
+    public DimensionBehaviour getVerticalDimensionBehaviour() {
+        return dimensionBehaviours[1];
     }
 
     public ArrayList<Anchor> getAnchors() {
@@ -182,8 +164,8 @@ public class ConstraintWidget {
     public void updateFromSolver(ConstraintSolver2 system) {
         int left = system.getObjectVariableValue(v);
         int top = system.getObjectVariableValue(w);
-        f0(left, system.getObjectVariableValue(x));
-        t0(top, system.getObjectVariableValue(y));
+        setHorizontalDimension(left, system.getObjectVariableValue(x));
+        setVerticalDimension(top, system.getObjectVariableValue(y));
     }
 
     /** A plain widget has no position of its own to resolve. */

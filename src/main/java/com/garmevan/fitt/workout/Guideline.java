@@ -70,44 +70,44 @@ public class Guideline extends ConstraintWidget {
 
     @Override
     public void updateFromSolver(ConstraintSolver2 system) {
-        if (u() == null) {
+        if (getParent() == null) {
             return;
         }
         // apply the solved position and stretch the guideline across the parent
         int value = system.getObjectVariableValue(anchor);
         if (orientation == 1) {
-            C0(value);
-            D0(0);
-            b0(u().r());
-            y0(0);
+            setX(value);
+            setY(0);
+            setHeight(getParent().getHeight());
+            setWidth(0);
         } else {
-            C0(0);
-            D0(value);
-            y0(u().D());
-            b0(0);
+            setX(0);
+            setY(value);
+            setWidth(getParent().getWidth());
+            setHeight(0);
         }
     }
 
     /**
      * Does nothing without a parent. Orientation 1 uses the parent's LEFT/RIGHT anchors and wrap
-     * flag F[0]. Orientation 0 uses TOP/BOTTOM and F[1].
+     * flag dimensionBehaviours[0]. Orientation 0 uses TOP/BOTTOM and dimensionBehaviours[1].
      */
     @Override
     public void addToSolver(ConstraintSolver2 system) {
-        ConstraintWidgetContainer parent = (ConstraintWidgetContainer) u();
+        ConstraintWidgetContainer parent = (ConstraintWidgetContainer) getParent();
         if (parent == null) {
             return;
         }
         Anchor begin = parent.getAnchor(Anchor.AnchorType.LEFT);
         Anchor end = parent.getAnchor(Anchor.AnchorType.RIGHT);
-        boolean parentWrap = G != null
-                && G.F[0]
+        boolean parentWrap = this.parent != null
+                && this.parent.dimensionBehaviours[0]
                 == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
         if (orientation == 0) {
             begin = parent.getAnchor(Anchor.AnchorType.TOP);
             end = parent.getAnchor(Anchor.AnchorType.BOTTOM);
-            parentWrap = G != null
-                    && G.F[1]
+            parentWrap = this.parent != null
+                    && this.parent.dimensionBehaviours[1]
                     == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
         }
         if (guideBegin != -1) {
@@ -144,7 +144,7 @@ public class Guideline extends ConstraintWidget {
 
     @Override
     public void resolveSize(int distance) {
-        final ConstraintWidget parent = u();
+        final ConstraintWidget parent = getParent();
         if (parent == null) {
             return;
         }
@@ -168,11 +168,11 @@ public class Guideline extends ConstraintWidget {
                 x.getResolutionNode().dependsOn(1,
                         parent.x.getResolutionNode(), -guideEnd);
             } else if (guidePercent != -1
-                    && parent.s()
+                    && parent.getHorizontalDimensionBehaviour()
                     == ConstraintWidget.DimensionBehaviour.FIXED) {
-                // The cast truncates toward zero. For example, parent.H 1000 and guidePercent
+                // The cast truncates toward zero. For example, parent.width 1000 and guidePercent
                 // 0.3335 give 333.
-                int positionPercent = (int) (parent.H * guidePercent);
+                int positionPercent = (int) (parent.width * guidePercent);
                 v.getResolutionNode().dependsOn(1,
                         parent.v.getResolutionNode(), positionPercent);
                 x.getResolutionNode().dependsOn(1,
@@ -195,10 +195,10 @@ public class Guideline extends ConstraintWidget {
                 y.getResolutionNode().dependsOn(1,
                         parent.y.getResolutionNode(), -guideEnd);
             } else if (guidePercent != -1
-                    && parent.B()
+                    && parent.getVerticalDimensionBehaviour()
                     == ConstraintWidget.DimensionBehaviour.FIXED) {
-                // Same truncation as the vertical case, applied to parent.I.
-                int positionPercent = (int) (parent.I * guidePercent);
+                // Same truncation as the vertical case, applied to parent.height.
+                int positionPercent = (int) (parent.height * guidePercent);
                 w.getResolutionNode().dependsOn(1,
                         parent.w.getResolutionNode(), positionPercent);
                 y.getResolutionNode().dependsOn(1,

@@ -14,11 +14,11 @@ public class StateSnapshot {
     public int depth;
 
     public StateSnapshot(ConstraintWidget source) {
-        scrollX = source.G();
-        scrollY = source.H();
-        flags = source.D();
-        depth = source.r();
-        ArrayList<Anchor> anchors = source.i();
+        scrollX = source.getX();
+        scrollY = source.getY();
+        flags = source.getWidth();
+        depth = source.getHeight();
+        ArrayList<Anchor> anchors = source.getAnchors();
         int size = anchors.size();
         for (int i = 0; i < size; i++) {
             Anchor anchor = anchors.get(i);
@@ -30,10 +30,10 @@ public class StateSnapshot {
      * Writes the scalars first, then re-links each captured anchor on the target.
      */
     public void saveTo(ConstraintWidget target) {
-        target.C0(scrollX);
-        target.D0(scrollY);
-        target.y0(flags);
-        target.b0(depth);
+        target.setX(scrollX);
+        target.setY(scrollY);
+        target.setWidth(flags);
+        target.setHeight(depth);
         int size = children.size();
         for (int i = 0; i < size; i++) {
             children.get(i).saveTo(target);
@@ -45,10 +45,10 @@ public class StateSnapshot {
      * not picked up.
      */
     public void restoreFrom(ConstraintWidget source) {
-        scrollX = source.G();
-        scrollY = source.H();
-        flags = source.D();
-        depth = source.r();
+        scrollX = source.getX();
+        scrollY = source.getY();
+        flags = source.getWidth();
+        depth = source.getHeight();
         int size = children.size();
         for (int i = 0; i < size; i++) {
             children.get(i).restoreFrom(source);
@@ -64,19 +64,19 @@ public class StateSnapshot {
 
         public ChildSnapshot(Anchor anchor) {
             target = anchor;
-            parent = anchor.i();
-            index = anchor.d();
-            refStrength = anchor.h();
-            priority = anchor.c();
+            parent = anchor.getTarget();
+            index = anchor.getMargin();
+            refStrength = anchor.getStrength();
+            priority = anchor.getConnectionCreator();
         }
 
         /**
-         * The matching anchor is looked up through target.j(), and the result is dereferenced, so
-         * widget.h must return non-null here.
+         * The matching anchor is looked up through target.getType(), and the result is dereferenced,
+         * so widget.getAnchor must return non-null here.
          */
         public void saveTo(ConstraintWidget widget) {
-            Anchor anchor = widget.h(target.j());
-            anchor.b(parent, index, refStrength, priority);
+            Anchor anchor = widget.getAnchor(target.getType());
+            anchor.connect(parent, index, refStrength, priority);
         }
 
         /**
@@ -84,13 +84,13 @@ public class StateSnapshot {
          * 0, null and STRONG.
          */
         public void restoreFrom(ConstraintWidget widget) {
-            Anchor anchor = widget.h(target.j());
+            Anchor anchor = widget.getAnchor(target.getType());
             target = anchor;
             if (anchor != null) {
-                parent = anchor.i();
-                index = target.d();
-                refStrength = target.h();
-                priority = target.c();
+                parent = anchor.getTarget();
+                index = target.getMargin();
+                refStrength = target.getStrength();
+                priority = target.getConnectionCreator();
             } else {
                 parent = null;
                 index = 0;

@@ -11,16 +11,16 @@ import org.junit.Test;
 public class LibConstraintSolverTest {
 
     private static void connect(Anchor from, Anchor to, int margin) {
-        from.b(to, margin, Anchor.RefStrength.STRONG, 0);
+        from.connect(to, margin, Anchor.RefStrength.STRONG, 0);
     }
 
     /** parent(width 300) | 10 A(50) <-> B(50) 10 | as one horizontal chain. */
     private static ConstraintWidgetContainer chainOfTwo(ConstraintWidget a, ConstraintWidget b) {
         ConstraintWidgetContainer parent = new ConstraintWidgetContainer();
-        parent.y0(300);
+        parent.setWidth(300);
         for (ConstraintWidget widget : new ConstraintWidget[]{a, b}) {
-            widget.G = parent;
-            widget.y0(50);
+            widget.parent = parent;
+            widget.setWidth(50);
         }
         connect(a.v, parent.v, 10);
         connect(a.x, b.v, 0);
@@ -68,7 +68,7 @@ public class LibConstraintSolverTest {
         ConstraintWidget a = new ConstraintWidget();
         ConstraintWidget b = new ConstraintWidget();
         ConstraintWidgetContainer parent = chainOfTwo(a, b);
-        a.F[0] = b.F[0] = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        a.dimensionBehaviours[0] = b.dimensionBehaviours[0] = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
         a.weights[0] = 1;
         b.weights[0] = 3;
         ConstraintSolver2 system = solverFor(parent, a, b);
@@ -93,8 +93,8 @@ public class LibConstraintSolverTest {
         ConstraintWidget b = new ConstraintWidget();
         ConstraintWidgetContainer parent = chainOfTwo(a, b);
         parent.optimizationLevel = 4;
-        a.H0();
-        b.H0();
+        a.updateResolutionNodes();
+        b.updateResolutionNodes();
         parent.v.getResolutionNode().l(null, 0);
         parent.x.getResolutionNode().l(null, 300);
         ConstraintSolver2 system = new ConstraintSolver2();
@@ -115,8 +115,8 @@ public class LibConstraintSolverTest {
         ConstraintWidgetContainer parent = chainOfTwo(a, b);
         a.horizontalChainStyle = 2;
         a.horizontalWeight = 0f;
-        a.H0();
-        b.H0();
+        a.updateResolutionNodes();
+        b.updateResolutionNodes();
         parent.v.getResolutionNode().l(null, 0);
         parent.x.getResolutionNode().l(null, 300);
         parent.horizontalChains[0].prepare();
@@ -131,8 +131,8 @@ public class LibConstraintSolverTest {
     public void dimensionLinksResolveTheEndFromTheStart() {
         ConstraintWidget parent = new ConstraintWidget();
         ConstraintWidget widget = new ConstraintWidget();
-        widget.G = parent;
-        widget.y0(100);
+        widget.parent = parent;
+        widget.setWidth(100);
         connect(widget.v, parent.v, 20);
 
         ChainOptimizer.applyDimensionConstraints(0, widget);
@@ -149,37 +149,37 @@ public class LibConstraintSolverTest {
         for (ConstraintWidget.DimensionBehaviour height : new ConstraintWidget.DimensionBehaviour[]{
                 ConstraintWidget.DimensionBehaviour.FIXED, ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT}) {
             ConstraintWidget widget = new ConstraintWidget();
-            widget.F[1] = height;
+            widget.dimensionBehaviours[1] = height;
             connect(widget.w, parent.w, 0);
             connect(widget.y, parent.y, 0);
             ChainOptimizer.applyDimensionConstraints(8, widget);
-            assertTrue(widget.w().children.contains(widget.y.getResolutionNode()));
+            assertTrue(widget.getResolutionHeight().children.contains(widget.y.getResolutionNode()));
         }
     }
 
     @Test
     public void matchParentChildIsPinnedToParentEdges() {
         ConstraintWidgetContainer parent = new ConstraintWidgetContainer();
-        parent.y0(400);
+        parent.setWidth(400);
         ConstraintWidget child = new ConstraintWidget();
-        child.F[0] = ConstraintWidget.DimensionBehaviour.MATCH_PARENT;
+        child.dimensionBehaviours[0] = ConstraintWidget.DimensionBehaviour.MATCH_PARENT;
         child.v.margin = child.x.margin = 16;
         ConstraintSolver2 system = new ConstraintSolver2();
 
         ChainOptimizer.applyMatchParent(parent, system, child);
 
-        assertEquals(16, child.G());
-        assertEquals(368, child.D());
+        assertEquals(16, child.getX());
+        assertEquals(368, child.getWidth());
         assertEquals(384, system.getObjectVariableValue(child.x));
     }
 
     @Test
     public void guidelinePlacesItselfAtBeginEndOrPercent() {
         ConstraintWidgetContainer parent = new ConstraintWidgetContainer();
-        parent.y0(1000);
-        parent.b0(500);
+        parent.setWidth(1000);
+        parent.setHeight(500);
         Guideline guide = new Guideline();
-        guide.G = parent;
+        guide.parent = parent;
         guide.setOrientation(1);
         guide.setGuideEnd(100);
         ConstraintSolver2 system = new ConstraintSolver2();
@@ -187,8 +187,8 @@ public class LibConstraintSolverTest {
 
         guide.addToSolver(system);
         guide.updateFromSolver(system);
-        assertEquals(900, guide.G());
-        assertEquals(500, guide.r());
+        assertEquals(900, guide.getX());
+        assertEquals(500, guide.getHeight());
 
         guide.setGuidePercent(0.3335f);
         guide.resolveSize(0);
@@ -208,19 +208,19 @@ public class LibConstraintSolverTest {
 
         ConstraintWidget other = new ConstraintWidget();
         ConstraintWidget widget = new ConstraintWidget();
-        widget.C0(5);
-        widget.D0(6);
-        widget.y0(10);
-        widget.b0(20);
+        widget.setX(5);
+        widget.setY(6);
+        widget.setWidth(10);
+        widget.setHeight(20);
         connect(widget.v, other.v, 4);
         StateSnapshot snapshot = new StateSnapshot(widget);
-        widget.C0(50);
-        widget.y0(99);
+        widget.setX(50);
+        widget.setWidth(99);
         connect(widget.v, null, 0);
 
         snapshot.saveTo(widget);
-        assertEquals(5, widget.G());
-        assertEquals(10, widget.D());
+        assertEquals(5, widget.getX());
+        assertEquals(10, widget.getWidth());
         assertSame(other.v, widget.v.target);
         assertEquals(4, widget.v.getMargin());
     }
