@@ -273,8 +273,8 @@ public class CalfMachineHighView extends View {
     /**
      * The parameter is the BMI minus 15, not the raw BMI.
      */
-    public void computeIndicatorX(float currentBmi) {
-        indicatorX = currentBmi / 25 * measuredWidth + baseOffset;
+    public void computeIndicatorX(float bmiAbove15) {
+        indicatorX = bmiAbove15 / 25 * measuredWidth + baseOffset;
         labelX = indicatorX + 5;
     }
 
