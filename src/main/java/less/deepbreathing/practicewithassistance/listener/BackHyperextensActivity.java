@@ -363,26 +363,26 @@ public class BackHyperextensActivity extends BaseActivity {
     public WeightInputDialog.OnResultListener bmiListener = new WeightInputDialog.OnResultListener() {
 
         @Override
-        public void onResult(float paramFloat1, float paramFloat2, View paramView) {
+        public void onResult(float weight, float height, View view) {
 
             // height arrives in centimetres
-            paramFloat2 = paramFloat2 / 100;
+            height = height / 100;
 
             // BMI is weight divided by height in metres squared, rounded to two decimals by the
             // "#.00" format and parsed back. Example: 60 and 170 give 1.7 m, 60 / 2.89 ≈ 20.76.
             // Any exception, including a non-finite result from a zero height, is caught before
             // bmiValue, the gauge or the stored pref change.
             try {
-                bmiValue = Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(paramFloat1
-                        / Math.pow(paramFloat2, 2)));
+                bmiValue = Float.parseFloat(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(weight
+                        / Math.pow(height, 2)));
 
                 bmiGauge.setBMIValue(bmiValue);
 
                 AppPrefs.getInstance().putFloat("tag_bmi_value", bmiValue);
 
                 updateBmi();
-                if (paramView != null) {
-                    sharingEnabled = paramView.isShown();
+                if (view != null) {
+                    sharingEnabled = view.isShown();
                 }
                 bmiValueText.setText(String.valueOf(bmiValue));
             } catch (Exception e) {
