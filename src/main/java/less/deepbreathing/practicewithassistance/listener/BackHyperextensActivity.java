@@ -958,7 +958,7 @@ public class BackHyperextensActivity extends BaseActivity {
         super.onDestroy();
 
         stopAnimation(shareIcon);
-        llPlateLoadedSq(closeIcon);
+        stopAnimationsAndWriteMarker(closeIcon);
     }
 
     public final void stopAnimation(View paramView) {
@@ -988,7 +988,7 @@ public class BackHyperextensActivity extends BaseActivity {
         }
     }
 
-    public void llPlateLoadedSq(View view) {
+    public void stopAnimationsAndWriteMarker(View view) {
         if (view != null) {
             view.clearAnimation();
         }
@@ -1032,13 +1032,13 @@ public class BackHyperextensActivity extends BaseActivity {
 
     }
 
-    public void pointSocketSetH(View view) {
+    public void takeContextFrom(View view) {
         if (view != null) {
             context = view.getContext();
         }
     }
 
-    public void tedDumbbellPres(View v) {
+    public void playPopInAnimation(View v) {
         ObjectAnimator objectAnimator;
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0f, 1f,1.5f,1f);
