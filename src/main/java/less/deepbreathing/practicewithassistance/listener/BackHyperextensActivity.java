@@ -680,19 +680,19 @@ public class BackHyperextensActivity extends BaseActivity {
         }
     }
 
-    public void showAchievementDialog(int resId, int record) {
+    public void showAchievementDialog(int badgeId, int streak) {
 
         ContentValues values = new ContentValues();
         values.put("isComplate", true);
-        ProgressDao.getInstance(this).update(values, resId);
+        ProgressDao.getInstance(this).update(values, badgeId);
 
         CompleteDialog dialog = new CompleteDialog(this);
-        dialog.setHeadline(getString(R.string.chnicalcharacte, String.valueOf(record)));
+        dialog.setHeadline(getString(R.string.chnicalcharacte, String.valueOf(streak)));
         dialog.setDescription(getString(R.string.hip_parentc));
-        dialog.setBadgeIcon(WorkoutIcons.badgeIcons.get(resId));
-        // record + 10000 reproduces the id that findDayBadge returned, which is the same row just
+        dialog.setBadgeIcon(WorkoutIcons.badgeIcons.get(badgeId));
+        // streak + 10000 reproduces the id that findDayBadge returned, which is the same row just
         // marked complete.
-        dialog.setBadgeId(record + 10000);
+        dialog.setBadgeId(streak + 10000);
         dialog.show();
     }
 
@@ -740,16 +740,15 @@ public class BackHyperextensActivity extends BaseActivity {
     }
 
     /**
-     * Here the first argument is the workout count and the second the badge id, the reverse of
-     * showAchievementDialog. The badge id passed to setBadgeId is rebuilt from the count.
+     * The badge id passed to setBadgeId is rebuilt from the count.
      */
-    public void showWorkoutDialog(int resId, int record) {
+    public void showWorkoutDialog(int count, int badgeId) {
 
         CompleteDialog dialog = new CompleteDialog(this);
-        dialog.setHeadline(getString(R.string.tail_footturmed, String.valueOf(resId)));
+        dialog.setHeadline(getString(R.string.tail_footturmed, String.valueOf(count)));
         dialog.setDescription(getString(R.string.squatrackf));
-        dialog.setBadgeIcon(WorkoutIcons.badgeIcons.get(record));
-        dialog.setBadgeId(resId + 20000);
+        dialog.setBadgeIcon(WorkoutIcons.badgeIcons.get(badgeId));
+        dialog.setBadgeId(count + 20000);
         dialog.show();
     }
 
@@ -774,13 +773,13 @@ public class BackHyperextensActivity extends BaseActivity {
      * This returns count + 30000 on an exact threshold, e.g. the 10th exercise gives 30010, and -1
      * otherwise.
      */
-    public final int findRepBadge(int resId) {
+    public final int findRepBadge(int count) {
 
         for (int i = 0; i < repThresholds.length; i++) {
 
-            if (repThresholds[i] == resId) {
+            if (repThresholds[i] == count) {
 
-                return resId + 30000;
+                return count + 30000;
             }
         }
 
@@ -789,16 +788,16 @@ public class BackHyperextensActivity extends BaseActivity {
     }
 
     /**
-     * resId is -1 when no threshold was hit. The kcal total, completion flag and max day are
+     * badgeId is -1 when no threshold was hit. The kcal total, completion flag and max day are
      * updated either way.
      */
-    public void awardRepBadge(int resId, int record) {
+    public void awardRepBadge(int badgeId, int count) {
 
-        if (resId > 0) {
+        if (badgeId > 0) {
 
             ContentValues values = new ContentValues();
 
-            showHyperextensionDialog(values, resId, record);
+            showHyperextensionDialog(values, badgeId, count);
         }
 
         int kcal = AppPrefs.getInstance().getInt("tag_total_exercise_kcal", 0) + sessionInfo.getKcal();
@@ -826,15 +825,15 @@ public class BackHyperextensActivity extends BaseActivity {
     }
 
 
-    public void showHyperextensionDialog(ContentValues values, int resId, int record) {
+    public void showHyperextensionDialog(ContentValues values, int badgeId, int count) {
         values.put("isComplate", true);
-        ProgressDao.getInstance(this).update(values, resId);
+        ProgressDao.getInstance(this).update(values, badgeId);
 
         CompleteDialog dialog = new CompleteDialog(this);
-        dialog.setHeadline(getString(R.string.hyperextensio, String.valueOf(record)));
+        dialog.setHeadline(getString(R.string.hyperextensio, String.valueOf(count)));
         dialog.setDescription(getString(R.string.rticalkneeraise));
-        dialog.setBadgeIcon(WorkoutIcons.badgeIcons.get(resId));
-        dialog.setBadgeId(record + 30000);
+        dialog.setBadgeIcon(WorkoutIcons.badgeIcons.get(badgeId));
+        dialog.setBadgeId(count + 30000);
         dialog.show();
     }
 
@@ -842,13 +841,13 @@ public class BackHyperextensActivity extends BaseActivity {
      * This returns streak + 10000 when the streak equals a threshold, e.g. 7 gives 10007, and -1
      * otherwise. Only exact matches count, so a value that skips a threshold earns nothing.
      */
-    public final int findDayBadge(int resId) {
+    public final int findDayBadge(int streak) {
 
         for (int i = 0; i < dayThresholds.length; i++) {
 
-            if (dayThresholds[i] == resId) {
+            if (dayThresholds[i] == streak) {
 
-                return resId + 10000;
+                return streak + 10000;
             }
         }
 
@@ -860,13 +859,13 @@ public class BackHyperextensActivity extends BaseActivity {
      * This returns count + 20000 on an exact threshold, e.g. the 30th counted workout gives 20030,
      * and -1 otherwise.
      */
-    public final int findCountBadge(int resId) {
+    public final int findCountBadge(int count) {
 
         for (int i = 0; i < countThresholds.length; i++) {
 
-            if (countThresholds[i] == resId) {
+            if (countThresholds[i] == count) {
 
-                return resId + 20000;
+                return count + 20000;
             }
         }
 
@@ -876,12 +875,9 @@ public class BackHyperextensActivity extends BaseActivity {
 
     public final int[] countThresholds = {3, 10, 30, 60, 100, 200, 365, 730, 1000};
 
-    /**
-     * resId is the total workout count, not a badge id.
-     */
-    public void awardWorkoutBadge(int resId) {
+    public void awardWorkoutBadge(int count) {
 
-        int suffix = findCountBadge(resId);
+        int suffix = findCountBadge(count);
 
         if (suffix > 0) {
 
@@ -889,7 +885,7 @@ public class BackHyperextensActivity extends BaseActivity {
             values.put("isComplate", true);
             ProgressDao.getInstance(this).update(values, suffix);
 
-            showWorkoutDialog(resId, suffix);
+            showWorkoutDialog(count, suffix);
         }
     }
 
