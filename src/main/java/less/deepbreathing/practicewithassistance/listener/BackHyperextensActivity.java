@@ -667,11 +667,11 @@ public class BackHyperextensActivity extends BaseActivity {
 
             AppPrefs.getInstance().putInt("tag_total_continuous_workouts", continuous);
 
-            int suffix = findDayBadge(continuous);
+            int badgeId = findDayBadge(continuous);
 
-            if (suffix > 0) {
+            if (badgeId > 0) {
 
-                showAchievementDialog(suffix, continuous);
+                showAchievementDialog(badgeId, continuous);
             }
 
         } else if (cd1 != ld1) {
@@ -765,8 +765,8 @@ public class BackHyperextensActivity extends BaseActivity {
 
         AppPrefs.getInstance().putInt("tag_total_exercise_number", currentNumber);
 
-        int suffix = findRepBadge(currentNumber);
-        awardRepBadge(suffix, currentNumber);
+        int badgeId = findRepBadge(currentNumber);
+        awardRepBadge(badgeId, currentNumber);
     }
 
     /**
@@ -877,15 +877,15 @@ public class BackHyperextensActivity extends BaseActivity {
 
     public void awardWorkoutBadge(int count) {
 
-        int suffix = findCountBadge(count);
+        int badgeId = findCountBadge(count);
 
-        if (suffix > 0) {
+        if (badgeId > 0) {
 
             ContentValues values = new ContentValues();
             values.put("isComplate", true);
-            ProgressDao.getInstance(this).update(values, suffix);
+            ProgressDao.getInstance(this).update(values, badgeId);
 
-            showWorkoutDialog(count, suffix);
+            showWorkoutDialog(count, badgeId);
         }
     }
 
