@@ -64,9 +64,9 @@ public class BackHyperextensActivity extends BaseActivity {
 
     public TextView slideText;
 
-    public TextView pectoralsText;
+    public TextView editBmiText;
 
-    public TextView bicepsText;
+    public TextView remindersText;
 
     public Context context;
 
@@ -106,7 +106,7 @@ public class BackHyperextensActivity extends BaseActivity {
 
     public String forearmText = "tum forearm inward";
 
-    public TextView timesText;
+    public TextView finishText;
 
     public String quadText = "quadriceps";
 
@@ -144,13 +144,13 @@ public class BackHyperextensActivity extends BaseActivity {
 
     public ImageView closeIcon;
 
-    public TextView resetText;
+    public TextView shareText;
 
     public ImageView checkIcon;
 
     public ImageView swipeIcon;
 
-    public TextView sideText;
+    public TextView feedbackText;
 
     public float alphaValue;
 
@@ -180,11 +180,11 @@ public class BackHyperextensActivity extends BaseActivity {
 
     public ImageView helpIcon;
 
-    public TextView dumbbell;
+    public TextView timeText;
 
     public long timeoutSeconds = 59;
 
-    public TextView kcal;
+    public TextView kcalText;
 
     public View.OnClickListener backClickListener = new View.OnClickListener() {
 
@@ -211,7 +211,7 @@ public class BackHyperextensActivity extends BaseActivity {
         }
     };
 
-    public View.OnClickListener resetClickListener = new View.OnClickListener() {
+    public View.OnClickListener shareAppClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
@@ -255,7 +255,7 @@ public class BackHyperextensActivity extends BaseActivity {
         }
     };
 
-    public View.OnClickListener navClickListener = new View.OnClickListener() {
+    public View.OnClickListener remindersClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
@@ -422,7 +422,7 @@ public class BackHyperextensActivity extends BaseActivity {
 
         bindViews();
 
-        bicepsText = (TextView) findViewById(R.id.tandingbicep_de);
+        remindersText = (TextView) findViewById(R.id.tandingbicep_de);
 
         statusText = (TextView) findViewById(R.id.endcap_common);
 
@@ -439,23 +439,23 @@ public class BackHyperextensActivity extends BaseActivity {
     public void setupViews() {
 
         countText = (TextView) findViewById(R.id.emptyarmpitsw);
-        sideText = (TextView) findViewById(R.id.ffer_treadmills);
+        feedbackText = (TextView) findViewById(R.id.ffer_treadmills);
 
         chartLayout = (RelativeLayout) findViewById(R.id.nclinedeclinebe_layout);
 
         scrollView = (NestedScrollView) findViewById(R.id.t_plateloadedsq_view);
 
-        pectoralsText.setOnClickListener(bmiClickListener);
+        editBmiText.setOnClickListener(bmiClickListener);
 
-        timesText.setOnClickListener(finishClickListener);
+        finishText.setOnClickListener(finishClickListener);
 
-        resetText.setOnClickListener(resetClickListener);
+        shareText.setOnClickListener(shareAppClickListener);
 
         backButton.setOnClickListener(backClickListener);
 
-        bicepsText.setOnClickListener(navClickListener);
+        remindersText.setOnClickListener(remindersClickListener);
 
-        sideText.setOnClickListener(mailClickListener);
+        feedbackText.setOnClickListener(mailClickListener);
 
         helpIcon.setOnClickListener(shareClickListener);
         // The reminder dialog keeps appearing on each entry until it has been closed once.
@@ -492,13 +492,13 @@ public class BackHyperextensActivity extends BaseActivity {
 
 
     /**
-     * This requires sessionInfo and the views set in bindViews and setupViews (kcal, dumbbell,
+     * This requires sessionInfo and the views set in bindViews and setupViews (kcalText, timeText,
      * countText, slideText), because it writes to all of them.
      */
     public void showResultInfo(String time, int minute) {
 
-        kcal.setText(String.valueOf(sessionInfo.getKcal()));
-        dumbbell.setText(time);
+        kcalText.setText(String.valueOf(sessionInfo.getKcal()));
+        timeText.setText(time);
         countText.setText(String.valueOf(sessionInfo.getExercises().size() - 1));
         Logger.log("TAG", "sevenFourInfo.getPid() : " + sessionInfo.getPid());
 
@@ -906,13 +906,13 @@ public class BackHyperextensActivity extends BaseActivity {
         mainImage = (ImageView) findViewById(R.id.iaxialchestpres);
         dividerView = findViewById(R.id.palmarislongus_);
         slideText = (TextView) findViewById(R.id.hheadpressinstu);
-        pectoralsText = (TextView) findViewById(R.id.pectoralismajo);
+        editBmiText = (TextView) findViewById(R.id.pectoralismajo);
         bmiGauge = (CalfMachineHighView) findViewById(R.id.ountersunksocke_view);
         bmiValueText = (TextView) findViewById(R.id.pushforward_who);
-        kcal = (TextView) findViewById(R.id.standingtricep_);
-        timesText = (TextView) findViewById(R.id.orkmatexercise_);
-        dumbbell = (TextView) findViewById(R.id.up_plateaus);
-        resetText = (TextView) findViewById(R.id.athofmotion_clo);
+        kcalText = (TextView) findViewById(R.id.standingtricep_);
+        finishText = (TextView) findViewById(R.id.orkmatexercise_);
+        timeText = (TextView) findViewById(R.id.up_plateaus);
+        shareText = (TextView) findViewById(R.id.athofmotion_clo);
         backButton = (ImageView) findViewById(R.id.erextension_har);
         helpIcon = (ImageView) findViewById(R.id.circularmoveme);
     }
