@@ -626,21 +626,21 @@ public class BackHyperextensActivity extends BaseActivity {
         String lastDayStr = WeekDateUtil.formatDate(ld);
         String currentDayStr = WeekDateUtil.formatDate(cd);
 
-        boolean isArrive = !lastDayStr.equals(currentDayStr);
+        boolean isNewDay = !lastDayStr.equals(currentDayStr);
 
         // At most one workout is counted per calendar date: either there is no stored time yet, or
         // the formatted date differs from the last one. A second session on the same date changes
         // neither tag_total_workouts nor the count badge.
-        if (ld == 0 || isArrive) {
+        if (ld == 0 || isNewDay) {
 
-            int allday = AppPrefs.getInstance().getInt("tag_total_workouts", 0);
+            int totalWorkouts = AppPrefs.getInstance().getInt("tag_total_workouts", 0);
 
-            allday++;
+            totalWorkouts++;
 
-            slideText.setText(getString(R.string.faulted_seatedr, String.valueOf(allday)));
-            AppPrefs.getInstance().putInt("tag_total_workouts", allday);
+            slideText.setText(getString(R.string.faulted_seatedr, String.valueOf(totalWorkouts)));
+            AppPrefs.getInstance().putInt("tag_total_workouts", totalWorkouts);
 
-            awardWorkoutBadge(allday);
+            awardWorkoutBadge(totalWorkouts);
         }
 
         // This is written after the date comparison above. The compact comparison below still uses
