@@ -312,18 +312,18 @@ public class BackHyperextensActivity extends BaseActivity {
                 map[i][j] = infinity;
             }
         }
-        String[] answer;
+        String[] parts;
         // This consumes the rest of the first line, so the first nextLine below reads the first
         // edge.
         scanner.nextLine();
         for (int i = 0; i < numOfE; i++) {
-            String temp = scanner.nextLine();
-            answer = temp.split(" ");
-            int x = Integer.parseInt(answer[0]);
-            int y = Integer.parseInt(answer[1]);
-            int z = Integer.parseInt(answer[2]);
+            String line = scanner.nextLine();
+            parts = line.split(" ");
+            int from = Integer.parseInt(parts[0]);
+            int to = Integer.parseInt(parts[1]);
+            int weight = Integer.parseInt(parts[2]);
             // Edges are directed. A repeated pair keeps the last weight read.
-            map[x][y] = z; //的到该矩阵
+            map[from][to] = weight; //的到该矩阵
         }
         int distance[] = new int[numOfV];//保存0到对应序号距离
         // Starting distances are the direct edge weights from vertex 0.
