@@ -17,10 +17,10 @@ public class ChainOptimizer {
 
         widget.updateResolutionNodes();
 
-        SolverVariable leftStart = widget.v.getResolutionNode();
-        SolverVariable topStart = widget.w.getResolutionNode();
-        SolverVariable rightEnd = widget.x.getResolutionNode();
-        SolverVariable bottomEnd = widget.y.getResolutionNode();
+        SolverVariable leftStart = widget.left.getResolutionNode();
+        SolverVariable topStart = widget.top.getResolutionNode();
+        SolverVariable rightEnd = widget.right.getResolutionNode();
+        SolverVariable bottomEnd = widget.bottom.getResolutionNode();
 
         boolean isHorizontal = (dimIndex & 8) == 8;
         ConstraintWidget.DimensionBehaviour startBehavior =
@@ -49,8 +49,8 @@ public class ChainOptimizer {
                     // the start anchored, the end follows the start. With only the end anchored,
                     // the start follows the end with a negated offset. With both anchored, each
                     // node references the other.
-                    if (widget.v.target == null &&
-                            widget.x.target == null) {
+                    if (widget.left.target == null &&
+                            widget.right.target == null) {
                         if (isHorizontal) {
                             rightEnd.j(leftStart,
                                     1, widget.getResolutionWidth());
@@ -58,7 +58,7 @@ public class ChainOptimizer {
                             rightEnd.i(leftStart,
                                     startLeft);
                         }
-                    } else if (widget.v.target != null && widget.x.target == null) {
+                    } else if (widget.left.target != null && widget.right.target == null) {
                         if (isHorizontal) {
                             rightEnd.j(leftStart,
                                     1, widget.getResolutionWidth());
@@ -66,14 +66,14 @@ public class ChainOptimizer {
                             rightEnd.i(leftStart,
                                     startLeft);
                         }
-                    } else if (widget.v.target == null && widget.x.target != null) {
+                    } else if (widget.left.target == null && widget.right.target != null) {
                         if (isHorizontal) {
                             leftStart.j(rightEnd, -1,
                                     widget.getResolutionWidth());
                         } else {
                             leftStart.i(rightEnd, -startLeft);
                         }
-                    } else if (widget.v.target != null && widget.x.target != null) {
+                    } else if (widget.left.target != null && widget.right.target != null) {
                         if (isHorizontal) {
                             widget.getResolutionWidth().addChild(leftStart);
                             widget.getResolutionWidth().addChild(rightEnd);
@@ -96,8 +96,8 @@ public class ChainOptimizer {
                         }
                     }
                 }
-            } else if (widget.v.target == null &&
-                    widget.x.target == null) {
+            } else if (widget.left.target == null &&
+                    widget.right.target == null) {
                 leftStart.p(1);
                 rightEnd.p(1);
                 if (isHorizontal) {
@@ -108,7 +108,7 @@ public class ChainOptimizer {
                     rightEnd.i(leftStart,
                             startRight);
                 }
-            } else if (widget.v.target != null && widget.x.target == null) {
+            } else if (widget.left.target != null && widget.right.target == null) {
                 leftStart.p(1);
                 rightEnd.p(1);
                 if (isHorizontal) {
@@ -119,7 +119,7 @@ public class ChainOptimizer {
                     rightEnd.i(leftStart,
                             startRight);
                 }
-            } else if (widget.v.target == null && widget.x.target != null) {
+            } else if (widget.left.target == null && widget.right.target != null) {
                 leftStart.p(1);
                 rightEnd.p(1);
                 int startRight = widget.getWidth();
@@ -133,7 +133,7 @@ public class ChainOptimizer {
                     rightStart = -startRight;
                     leftStart.i(rightEnd, rightStart);
                 }
-            } else if (widget.v.target != null && widget.x.target != null) {
+            } else if (widget.left.target != null && widget.right.target != null) {
                 // With both sides anchored, the nodes are marked 2 and each references the other
                 // with opposite signs: -1/+1, or -getWidth()/+getWidth().
                 leftStart.p(2);
@@ -155,8 +155,8 @@ public class ChainOptimizer {
             }
         }
 
-        // The second axis mirrors the first, using w/y, getHeight() and index 1. It adds links
-        // from z's node that depend on baselineDistance.
+        // The second axis mirrors the first, using top/bottom, getHeight() and index 1. It adds
+        // links from the baseline node that depend on baselineDistance.
         ConstraintWidget.DimensionBehaviour topBehavior =
                 widget.dimensionBehaviours[1];
         boolean isTopMatch = (topBehavior == endBehavior) && isMatchConstraintSimple(widget, 1);
@@ -167,25 +167,25 @@ public class ChainOptimizer {
                     int startTop = widget.getHeight();
                     topStart.p(1);
                     bottomEnd.p(1);
-                    if (widget.w.target == null && widget.y.target == null) {
+                    if (widget.top.target == null && widget.bottom.target == null) {
                         if (isHorizontal) {
                             bottomEnd.j(topStart, 1, widget.getResolutionHeight());
                         } else {
                             bottomEnd.i(topStart, startTop);
                         }
-                    } else if (widget.w.target != null && widget.y.target == null) {
+                    } else if (widget.top.target != null && widget.bottom.target == null) {
                         if (isHorizontal) {
                             bottomEnd.j(topStart, 1, widget.getResolutionHeight());
                         } else {
                             bottomEnd.i(topStart, startTop);
                         }
-                    } else if (widget.w.target == null && widget.y.target != null) {
+                    } else if (widget.top.target == null && widget.bottom.target != null) {
                         if (isHorizontal) {
                             topStart.j(bottomEnd, -1, widget.getResolutionHeight());
                         } else {
                             topStart.i(bottomEnd, -startTop);
                         }
-                    } else if (widget.w.target != null && widget.y.target != null) {
+                    } else if (widget.top.target != null && widget.bottom.target != null) {
                         if (isHorizontal) {
                             widget.getResolutionHeight().addChild(topStart);
                             widget.getResolutionHeight().addChild(bottomEnd);
@@ -201,15 +201,15 @@ public class ChainOptimizer {
                             topStart.n(bottomEnd, -startTop);
                             bottomEnd.n(topStart, startTop);
                             widget.setHeight(startTop);
-                            // Only a positive baselineDistance adds the link from z's node to topStart. The same
-                            // guard appears in the branches below.
+                            // Only a positive baselineDistance adds the link from the baseline node to
+                            // topStart. The same guard appears in the branches below.
                             if (widget.baselineDistance > 0) {
-                                widget.z.getResolutionNode().h(1, topStart, widget.baselineDistance);
+                                widget.baseline.getResolutionNode().h(1, topStart, widget.baselineDistance);
                             }
                         }
                     }
                 }
-            } else if (widget.w.target == null && widget.y.target == null) {
+            } else if (widget.top.target == null && widget.bottom.target == null) {
                 topStart.p(1);
                 bottomEnd.p(1);
                 if (isHorizontal) {
@@ -219,14 +219,14 @@ public class ChainOptimizer {
                     bottomEnd.i(topStart, startTop);
                 }
 
-                // With neither vertical side anchored, a targeted z makes topStart follow z's node
+                // With neither vertical side anchored, a targeted baseline makes topStart follow its node
                 // at -baselineDistance. This is the reverse direction of the baselineDistance links
                 // in the other branches.
-                if (widget.z.target != null) {
-                    widget.z.getResolutionNode().p(1);
-                    topStart.h(1, widget.z.getResolutionNode(), -widget.baselineDistance);
+                if (widget.baseline.target != null) {
+                    widget.baseline.getResolutionNode().p(1);
+                    topStart.h(1, widget.baseline.getResolutionNode(), -widget.baselineDistance);
                 }
-            } else if (widget.w.target != null && widget.y.target == null) {
+            } else if (widget.top.target != null && widget.bottom.target == null) {
                 topStart.p(1);
                 bottomEnd.p(1);
                 if (isHorizontal) {
@@ -237,9 +237,9 @@ public class ChainOptimizer {
                 }
 
                 if (widget.baselineDistance > 0) {
-                    widget.z.getResolutionNode().h(1, topStart, widget.baselineDistance);
+                    widget.baseline.getResolutionNode().h(1, topStart, widget.baselineDistance);
                 }
-            } else if (widget.w.target == null && widget.y.target != null) {
+            } else if (widget.top.target == null && widget.bottom.target != null) {
                 topStart.p(1);
                 bottomEnd.p(1);
                 if (isHorizontal) {
@@ -251,9 +251,9 @@ public class ChainOptimizer {
                 }
 
                 if (widget.baselineDistance > 0) {
-                    widget.z.getResolutionNode().h(1, topStart, widget.baselineDistance);
+                    widget.baseline.getResolutionNode().h(1, topStart, widget.baselineDistance);
                 }
-            } else if (widget.w.target != null && widget.y.target != null) {
+            } else if (widget.top.target != null && widget.bottom.target != null) {
                 topStart.p(2);
                 bottomEnd.p(2);
                 if (isHorizontal) {
@@ -270,7 +270,7 @@ public class ChainOptimizer {
                 }
 
                 if (widget.baselineDistance > 0) {
-                    widget.z.getResolutionNode().h(1, topStart, widget.baselineDistance);
+                    widget.baseline.getResolutionNode().h(1, topStart, widget.baselineDistance);
                 }
             }
         }
@@ -612,29 +612,29 @@ public class ChainOptimizer {
      */
     public static void applyMatchParent(ConstraintWidgetContainer parent, ConstraintSolver2 system, ConstraintWidget child) {
         if (parent.dimensionBehaviours[0] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && child.dimensionBehaviours[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
-            int left = child.v.margin;
-            int right = parent.getWidth() - child.x.margin;
-            child.v.solverVariable = system.createObjectVariable(child.v);
-            child.x.solverVariable = system.createObjectVariable(child.x);
-            system.addEquality(child.v.solverVariable, left);
-            system.addEquality(child.x.solverVariable, right);
+            int left = child.left.margin;
+            int right = parent.getWidth() - child.right.margin;
+            child.left.solverVariable = system.createObjectVariable(child.left);
+            child.right.solverVariable = system.createObjectVariable(child.right);
+            system.addEquality(child.left.solverVariable, left);
+            system.addEquality(child.right.solverVariable, right);
             child.horizontalResolution = 2;
             child.setHorizontalDimension(left, right);
         }
 
         if (parent.dimensionBehaviours[1] != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT && child.dimensionBehaviours[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
-            int top = child.w.margin;
-            int bottom = parent.getHeight() - child.y.margin;
-            child.w.solverVariable = system.createObjectVariable(child.w);
-            child.y.solverVariable = system.createObjectVariable(child.y);
-            system.addEquality(child.w.solverVariable, top);
-            system.addEquality(child.y.solverVariable, bottom);
-            // z is pinned at top + baselineDistance only when that is positive or getVisibility()
+            int top = child.top.margin;
+            int bottom = parent.getHeight() - child.bottom.margin;
+            child.top.solverVariable = system.createObjectVariable(child.top);
+            child.bottom.solverVariable = system.createObjectVariable(child.bottom);
+            system.addEquality(child.top.solverVariable, top);
+            system.addEquality(child.bottom.solverVariable, bottom);
+            // The baseline is pinned at top + baselineDistance only when that is positive or getVisibility()
             // is 8. Otherwise it is left
             // untouched.
             if (child.baselineDistance > 0 || child.getVisibility() == 8) {
-                child.z.solverVariable = system.createObjectVariable(child.z);
-                system.addEquality(child.z.solverVariable, child.baselineDistance + top);
+                child.baseline.solverVariable = system.createObjectVariable(child.baseline);
+                system.addEquality(child.baseline.solverVariable, child.baselineDistance + top);
             }
 
             child.verticalResolution = 2;
@@ -668,7 +668,7 @@ public class ChainOptimizer {
 
     /**
      * Orientation 0 uses anchors[0] and anchors[1], and orientation 1 uses anchors[2] and
-     * anchors[3]. The start node follows getParent()'s v node at value, and the end node follows
+     * anchors[3]. The start node follows getParent()'s left node at value, and the end node follows
      * the start at getLength(orientation). getParent()
      * must be non-null here.
      */
@@ -677,7 +677,7 @@ public class ChainOptimizer {
         int left = orientation * 2;
         int right = left + 1;
         widget.anchors[left].getResolutionNode().g =
-                widget.getParent().v.getResolutionNode();
+                widget.getParent().left.getResolutionNode();
         widget.anchors[left].getResolutionNode().h = value;
         widget.anchors[left].getResolutionNode().b = 1;
         widget.anchors[right].getResolutionNode().g = widget.anchors[left].getResolutionNode();

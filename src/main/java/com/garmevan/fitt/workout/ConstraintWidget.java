@@ -12,16 +12,15 @@ public class ConstraintWidget {
 
     public enum DimensionBehaviour { FIXED, WRAP_CONTENT, MATCH_CONSTRAINT, MATCH_PARENT }
 
-    // left, top, right, bottom, baseline
-    public Anchor v = new Anchor(this, Anchor.AnchorType.LEFT);
-    public Anchor w = new Anchor(this, Anchor.AnchorType.TOP);
-    public Anchor x = new Anchor(this, Anchor.AnchorType.RIGHT);
-    public Anchor y = new Anchor(this, Anchor.AnchorType.BOTTOM);
-    public Anchor z = new Anchor(this, Anchor.AnchorType.BASELINE);
+    public Anchor left = new Anchor(this, Anchor.AnchorType.LEFT);
+    public Anchor top = new Anchor(this, Anchor.AnchorType.TOP);
+    public Anchor right = new Anchor(this, Anchor.AnchorType.RIGHT);
+    public Anchor bottom = new Anchor(this, Anchor.AnchorType.BOTTOM);
+    public Anchor baseline = new Anchor(this, Anchor.AnchorType.BASELINE);
     // ordered left, right, top, bottom, baseline
-    public Anchor[] mListAnchors = {v, x, w, y, z};
+    public Anchor[] mListAnchors = {left, right, top, bottom, baseline};
     public Anchor[] anchors = mListAnchors;
-    public ArrayList<Anchor> mAnchors = new ArrayList<>(Arrays.asList(v, w, x, y, z));
+    public ArrayList<Anchor> mAnchors = new ArrayList<>(Arrays.asList(left, top, right, bottom, baseline));
 
     public DimensionBehaviour[] dimensionBehaviours = {DimensionBehaviour.FIXED, DimensionBehaviour.FIXED};
     public ConstraintWidget parent;
@@ -137,11 +136,11 @@ public class ConstraintWidget {
 
     public Anchor getAnchor(Anchor.AnchorType type) {
         switch (type) {
-            case LEFT: return v;
-            case TOP: return w;
-            case RIGHT: return x;
-            case BOTTOM: return y;
-            case BASELINE: return z;
+            case LEFT: return left;
+            case TOP: return top;
+            case RIGHT: return right;
+            case BOTTOM: return bottom;
+            case BASELINE: return baseline;
             default: return null;
         }
     }
@@ -155,17 +154,17 @@ public class ConstraintWidget {
         for (Anchor anchor : mListAnchors) {
             SolverVariable2 variable = system.createObjectVariable(anchor);
             if (anchor.target != null) {
-                int margin = anchor == x || anchor == y ? -anchor.getMargin() : anchor.getMargin();
+                int margin = anchor == right || anchor == bottom ? -anchor.getMargin() : anchor.getMargin();
                 system.addEquality(variable, system.createObjectVariable(anchor.target), margin, 6);
             }
         }
     }
 
     public void updateFromSolver(ConstraintSolver2 system) {
-        int left = system.getObjectVariableValue(v);
-        int top = system.getObjectVariableValue(w);
-        setHorizontalDimension(left, system.getObjectVariableValue(x));
-        setVerticalDimension(top, system.getObjectVariableValue(y));
+        int leftValue = system.getObjectVariableValue(left);
+        int topValue = system.getObjectVariableValue(top);
+        setHorizontalDimension(leftValue, system.getObjectVariableValue(right));
+        setVerticalDimension(topValue, system.getObjectVariableValue(bottom));
     }
 
     /** A plain widget has no position of its own to resolve. */

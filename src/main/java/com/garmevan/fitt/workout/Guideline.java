@@ -24,7 +24,7 @@ public class Guideline extends ConstraintWidget {
      * The guideline's only anchor. Every slot in mListAnchors and the single entry in mAnchors
      * point to it.
      */
-    public Anchor anchor = w;
+    public Anchor anchor = top;
 
     public int orientation = 0;
 
@@ -54,12 +54,12 @@ public class Guideline extends ConstraintWidget {
         }
         this.orientation = orientation;
         mAnchors.clear();
-        // Orientation 1 uses v and anything else uses w. The list is cleared first so it holds
+        // Orientation 1 uses left and anything else uses top. The list is cleared first so it holds
         // exactly one anchor.
         if (this.orientation == 1) {
-            anchor = v;
+            anchor = left;
         } else {
-            anchor = w;
+            anchor = top;
         }
         mAnchors.add(anchor);
         final int mAnchorsSize = mListAnchors.length;
@@ -149,60 +149,60 @@ public class Guideline extends ConstraintWidget {
             return;
         }
 
-        // Vertical case. w and y follow parent.w directly. v and x take the position, from
-        // parent.v plus guideBegin or from parent.x minus guideEnd.
+        // Vertical case. top and bottom follow parent.top directly. left and right take the
+        // position, from parent.left plus guideBegin or from parent.right minus guideEnd.
         if (getOrientation() == 1) {
             // vertical guideline, we resolve the left anchor
-            w.getResolutionNode().dependsOn(1,
-                    parent.w.getResolutionNode(), 0);
-            y.getResolutionNode().dependsOn(1,
-                    parent.w.getResolutionNode(), 0);
+            top.getResolutionNode().dependsOn(1,
+                    parent.top.getResolutionNode(), 0);
+            bottom.getResolutionNode().dependsOn(1,
+                    parent.top.getResolutionNode(), 0);
             if (guideBegin != -1) {
-                v.getResolutionNode().dependsOn(1,
-                        parent.v.getResolutionNode(), guideBegin);
-                x.getResolutionNode().dependsOn(1,
-                        parent.v.getResolutionNode(), guideBegin);
+                left.getResolutionNode().dependsOn(1,
+                        parent.left.getResolutionNode(), guideBegin);
+                right.getResolutionNode().dependsOn(1,
+                        parent.left.getResolutionNode(), guideBegin);
             } else if (guideEnd != -1) {
-                v.getResolutionNode().dependsOn(1,
-                        parent.x.getResolutionNode(), -guideEnd);
-                x.getResolutionNode().dependsOn(1,
-                        parent.x.getResolutionNode(), -guideEnd);
+                left.getResolutionNode().dependsOn(1,
+                        parent.right.getResolutionNode(), -guideEnd);
+                right.getResolutionNode().dependsOn(1,
+                        parent.right.getResolutionNode(), -guideEnd);
             } else if (guidePercent != -1
                     && parent.getHorizontalDimensionBehaviour()
                     == ConstraintWidget.DimensionBehaviour.FIXED) {
                 // The cast truncates toward zero. For example, parent.width 1000 and guidePercent
                 // 0.3335 give 333.
                 int positionPercent = (int) (parent.width * guidePercent);
-                v.getResolutionNode().dependsOn(1,
-                        parent.v.getResolutionNode(), positionPercent);
-                x.getResolutionNode().dependsOn(1,
-                        parent.v.getResolutionNode(), positionPercent);
+                left.getResolutionNode().dependsOn(1,
+                        parent.left.getResolutionNode(), positionPercent);
+                right.getResolutionNode().dependsOn(1,
+                        parent.left.getResolutionNode(), positionPercent);
             }
         } else {
             // horizontal guideline, we resolve the top anchor
-            v.getResolutionNode().dependsOn(1,
-                    parent.v.getResolutionNode(), 0);
-            x.getResolutionNode().dependsOn(1,
-                    parent.v.getResolutionNode(), 0);
+            left.getResolutionNode().dependsOn(1,
+                    parent.left.getResolutionNode(), 0);
+            right.getResolutionNode().dependsOn(1,
+                    parent.left.getResolutionNode(), 0);
             if (guideBegin != -1) {
-                w.getResolutionNode().dependsOn(1,
-                        parent.w.getResolutionNode(), guideBegin);
-                y.getResolutionNode().dependsOn(1,
-                        parent.w.getResolutionNode(), guideBegin);
+                top.getResolutionNode().dependsOn(1,
+                        parent.top.getResolutionNode(), guideBegin);
+                bottom.getResolutionNode().dependsOn(1,
+                        parent.top.getResolutionNode(), guideBegin);
             } else if (guideEnd != -1) {
-                w.getResolutionNode().dependsOn(1,
-                        parent.y.getResolutionNode(), -guideEnd);
-                y.getResolutionNode().dependsOn(1,
-                        parent.y.getResolutionNode(), -guideEnd);
+                top.getResolutionNode().dependsOn(1,
+                        parent.bottom.getResolutionNode(), -guideEnd);
+                bottom.getResolutionNode().dependsOn(1,
+                        parent.bottom.getResolutionNode(), -guideEnd);
             } else if (guidePercent != -1
                     && parent.getVerticalDimensionBehaviour()
                     == ConstraintWidget.DimensionBehaviour.FIXED) {
                 // Same truncation as the vertical case, applied to parent.height.
                 int positionPercent = (int) (parent.height * guidePercent);
-                w.getResolutionNode().dependsOn(1,
-                        parent.w.getResolutionNode(), positionPercent);
-                y.getResolutionNode().dependsOn(1,
-                        parent.w.getResolutionNode(), positionPercent);
+                top.getResolutionNode().dependsOn(1,
+                        parent.top.getResolutionNode(), positionPercent);
+                bottom.getResolutionNode().dependsOn(1,
+                        parent.top.getResolutionNode(), positionPercent);
             }
         }
     }

@@ -22,10 +22,10 @@ public class LibConstraintSolverTest {
             widget.parent = parent;
             widget.setWidth(50);
         }
-        connect(a.v, parent.v, 10);
-        connect(a.x, b.v, 0);
-        connect(b.v, a.x, 0);
-        connect(b.x, parent.x, 10);
+        connect(a.left, parent.left, 10);
+        connect(a.right, b.left, 0);
+        connect(b.left, a.right, 0);
+        connect(b.right, parent.right, 10);
         parent.horizontalChains[0] = new ChainLink(a, 0);
         parent.horizontalChainsSize = 1;
         return parent;
@@ -47,19 +47,19 @@ public class LibConstraintSolverTest {
         ConstraintWidget b = new ConstraintWidget();
         ConstraintWidgetContainer parent = chainOfTwo(a, b);
         ConstraintSolver2 system = solverFor(parent, a, b);
-        system.addEquality(parent.v.solverVariable, 0);
+        system.addEquality(parent.left.solverVariable, 0);
 
         ChainSolver.solveChains(parent, system, 0);
 
         SolverRow first = system.rows.get(1);
         assertEquals("=", first.op);
-        assertSame(a.v.solverVariable, first.vars[0]);
-        assertSame(parent.v.solverVariable, first.vars[1]);
+        assertSame(a.left.solverVariable, first.vars[0]);
+        assertSame(parent.left.solverVariable, first.vars[1]);
         assertEquals(10f, first.values[0], 0f);
-        assertEquals(10, system.getObjectVariableValue(a.v));
+        assertEquals(10, system.getObjectVariableValue(a.left));
         SolverRow last = system.rows.get(system.rows.size() - 1);
         assertEquals("center", last.op);
-        assertSame(b.x.solverVariable, last.vars[3]);
+        assertSame(b.right.solverVariable, last.vars[3]);
         assertSame(b, a.nextInChain[0]);
     }
 
@@ -95,17 +95,17 @@ public class LibConstraintSolverTest {
         parent.optimizationLevel = 4;
         a.updateResolutionNodes();
         b.updateResolutionNodes();
-        parent.v.getResolutionNode().l(null, 0);
-        parent.x.getResolutionNode().l(null, 300);
+        parent.left.getResolutionNode().l(null, 0);
+        parent.right.getResolutionNode().l(null, 300);
         ConstraintSolver2 system = new ConstraintSolver2();
 
         ChainSolver.solveChains(parent, system, 0);
 
         // 300 - 100 of widgets - 20 of margins leaves 180: three gaps of 60.
-        assertEquals(70, system.getObjectVariableValue(a.v));
-        assertEquals(120, system.getObjectVariableValue(a.x));
-        assertEquals(180, system.getObjectVariableValue(b.v));
-        assertEquals(230, system.getObjectVariableValue(b.x));
+        assertEquals(70, system.getObjectVariableValue(a.left));
+        assertEquals(120, system.getObjectVariableValue(a.right));
+        assertEquals(180, system.getObjectVariableValue(b.left));
+        assertEquals(230, system.getObjectVariableValue(b.right));
     }
 
     @Test
@@ -117,14 +117,14 @@ public class LibConstraintSolverTest {
         a.horizontalWeight = 0f;
         a.updateResolutionNodes();
         b.updateResolutionNodes();
-        parent.v.getResolutionNode().l(null, 0);
-        parent.x.getResolutionNode().l(null, 300);
+        parent.left.getResolutionNode().l(null, 0);
+        parent.right.getResolutionNode().l(null, 300);
         parent.horizontalChains[0].prepare();
         ConstraintSolver2 system = new ConstraintSolver2();
 
         assertTrue(ChainOptimizer.applyChainConstraints(parent, system, 0, 0, parent.horizontalChains[0]));
-        assertEquals(10, system.getObjectVariableValue(a.v));
-        assertEquals(60, system.getObjectVariableValue(b.v));
+        assertEquals(10, system.getObjectVariableValue(a.left));
+        assertEquals(60, system.getObjectVariableValue(b.left));
     }
 
     @Test
@@ -133,12 +133,12 @@ public class LibConstraintSolverTest {
         ConstraintWidget widget = new ConstraintWidget();
         widget.parent = parent;
         widget.setWidth(100);
-        connect(widget.v, parent.v, 20);
+        connect(widget.left, parent.left, 20);
 
         ChainOptimizer.applyDimensionConstraints(0, widget);
-        parent.v.getResolutionNode().l(null, 0);
+        parent.left.getResolutionNode().l(null, 0);
 
-        SolverVariable right = widget.x.getResolutionNode();
+        SolverVariable right = widget.right.getResolutionNode();
         assertEquals(1, right.b);
         assertEquals(120f, right.h, 0f);
     }
@@ -150,10 +150,10 @@ public class LibConstraintSolverTest {
                 ConstraintWidget.DimensionBehaviour.FIXED, ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT}) {
             ConstraintWidget widget = new ConstraintWidget();
             widget.dimensionBehaviours[1] = height;
-            connect(widget.w, parent.w, 0);
-            connect(widget.y, parent.y, 0);
+            connect(widget.top, parent.top, 0);
+            connect(widget.bottom, parent.bottom, 0);
             ChainOptimizer.applyDimensionConstraints(8, widget);
-            assertTrue(widget.getResolutionHeight().children.contains(widget.y.getResolutionNode()));
+            assertTrue(widget.getResolutionHeight().children.contains(widget.bottom.getResolutionNode()));
         }
     }
 
@@ -163,14 +163,14 @@ public class LibConstraintSolverTest {
         parent.setWidth(400);
         ConstraintWidget child = new ConstraintWidget();
         child.dimensionBehaviours[0] = ConstraintWidget.DimensionBehaviour.MATCH_PARENT;
-        child.v.margin = child.x.margin = 16;
+        child.left.margin = child.right.margin = 16;
         ConstraintSolver2 system = new ConstraintSolver2();
 
         ChainOptimizer.applyMatchParent(parent, system, child);
 
         assertEquals(16, child.getX());
         assertEquals(368, child.getWidth());
-        assertEquals(384, system.getObjectVariableValue(child.x));
+        assertEquals(384, system.getObjectVariableValue(child.right));
     }
 
     @Test
@@ -183,7 +183,7 @@ public class LibConstraintSolverTest {
         guide.setOrientation(1);
         guide.setGuideEnd(100);
         ConstraintSolver2 system = new ConstraintSolver2();
-        system.addEquality(system.createObjectVariable(parent.x), 1000);
+        system.addEquality(system.createObjectVariable(parent.right), 1000);
 
         guide.addToSolver(system);
         guide.updateFromSolver(system);
@@ -192,8 +192,8 @@ public class LibConstraintSolverTest {
 
         guide.setGuidePercent(0.3335f);
         guide.resolveSize(0);
-        assertEquals(333f, guide.v.getResolutionNode().offset, 0f);
-        assertSame(guide.v, guide.getAnchor(Anchor.AnchorType.RIGHT));
+        assertEquals(333f, guide.left.getResolutionNode().offset, 0f);
+        assertSame(guide.left, guide.getAnchor(Anchor.AnchorType.RIGHT));
         assertNull(guide.getAnchor(Anchor.AnchorType.CENTER));
     }
 
@@ -212,17 +212,17 @@ public class LibConstraintSolverTest {
         widget.setY(6);
         widget.setWidth(10);
         widget.setHeight(20);
-        connect(widget.v, other.v, 4);
+        connect(widget.left, other.left, 4);
         StateSnapshot snapshot = new StateSnapshot(widget);
         widget.setX(50);
         widget.setWidth(99);
-        connect(widget.v, null, 0);
+        connect(widget.left, null, 0);
 
         snapshot.saveTo(widget);
         assertEquals(5, widget.getX());
         assertEquals(10, widget.getWidth());
-        assertSame(other.v, widget.v.target);
-        assertEquals(4, widget.v.getMargin());
+        assertSame(other.left, widget.left.target);
+        assertEquals(4, widget.left.getMargin());
     }
 
     @Test
