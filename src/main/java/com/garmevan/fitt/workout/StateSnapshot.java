@@ -3,21 +3,21 @@ package com.garmevan.fitt.workout;
 import java.util.ArrayList;
 
 /**
- * Captures four scalar values from a widget, plus one ChildSnapshot per anchor, so that saveTo can
+ * Captures a widget's position and size, plus one ChildSnapshot per anchor, so that saveTo can
  * write them back later.
  */
 public class StateSnapshot {
-    public int flags;
-    public int scrollX;
-    public int scrollY;
+    public int width;
+    public int x;
+    public int y;
     public ArrayList<ChildSnapshot> children = new ArrayList<>();
-    public int depth;
+    public int height;
 
     public StateSnapshot(ConstraintWidget source) {
-        scrollX = source.getX();
-        scrollY = source.getY();
-        flags = source.getWidth();
-        depth = source.getHeight();
+        x = source.getX();
+        y = source.getY();
+        width = source.getWidth();
+        height = source.getHeight();
         ArrayList<Anchor> anchors = source.getAnchors();
         int size = anchors.size();
         for (int i = 0; i < size; i++) {
@@ -27,13 +27,13 @@ public class StateSnapshot {
     }
 
     /**
-     * Writes the scalars first, then re-links each captured anchor on the target.
+     * Writes the position and size first, then re-links each captured anchor on the target.
      */
     public void saveTo(ConstraintWidget target) {
-        target.setX(scrollX);
-        target.setY(scrollY);
-        target.setWidth(flags);
-        target.setHeight(depth);
+        target.setX(x);
+        target.setY(y);
+        target.setWidth(width);
+        target.setHeight(height);
         int size = children.size();
         for (int i = 0; i < size; i++) {
             children.get(i).saveTo(target);
@@ -45,10 +45,10 @@ public class StateSnapshot {
      * not picked up.
      */
     public void restoreFrom(ConstraintWidget source) {
-        scrollX = source.getX();
-        scrollY = source.getY();
-        flags = source.getWidth();
-        depth = source.getHeight();
+        x = source.getX();
+        y = source.getY();
+        width = source.getWidth();
+        height = source.getHeight();
         int size = children.size();
         for (int i = 0; i < size; i++) {
             children.get(i).restoreFrom(source);
@@ -56,46 +56,46 @@ public class StateSnapshot {
     }
 
     public static class ChildSnapshot {
+        public Anchor anchor;
         public Anchor target;
-        public Anchor parent;
-        public int index;
+        public int margin;
         public Anchor.RefStrength refStrength;
-        public int priority;
+        public int creator;
 
         public ChildSnapshot(Anchor anchor) {
-            target = anchor;
-            parent = anchor.getTarget();
-            index = anchor.getMargin();
+            this.anchor = anchor;
+            target = anchor.getTarget();
+            margin = anchor.getMargin();
             refStrength = anchor.getStrength();
-            priority = anchor.getConnectionCreator();
+            creator = anchor.getConnectionCreator();
         }
 
         /**
-         * The matching anchor is looked up through target.getType(), and the result is dereferenced,
+         * The matching anchor is looked up through anchor.getType(), and the result is dereferenced,
          * so widget.getAnchor must return non-null here.
          */
         public void saveTo(ConstraintWidget widget) {
-            Anchor anchor = widget.getAnchor(target.getType());
-            anchor.connect(parent, index, refStrength, priority);
+            Anchor anchor = widget.getAnchor(this.anchor.getType());
+            anchor.connect(target, margin, refStrength, creator);
         }
 
         /**
-         * If the widget has no matching anchor, target becomes null and the other fields reset to
+         * If the widget has no matching anchor, anchor becomes null and the other fields reset to
          * 0, null and STRONG.
          */
         public void restoreFrom(ConstraintWidget widget) {
-            Anchor anchor = widget.getAnchor(target.getType());
-            target = anchor;
+            Anchor anchor = widget.getAnchor(this.anchor.getType());
+            this.anchor = anchor;
             if (anchor != null) {
-                parent = anchor.getTarget();
-                index = target.getMargin();
-                refStrength = target.getStrength();
-                priority = target.getConnectionCreator();
+                target = anchor.getTarget();
+                margin = this.anchor.getMargin();
+                refStrength = this.anchor.getStrength();
+                creator = this.anchor.getConnectionCreator();
             } else {
-                parent = null;
-                index = 0;
+                target = null;
+                margin = 0;
                 refStrength = Anchor.RefStrength.STRONG;
-                priority = 0;
+                creator = 0;
             }
         }
     }
