@@ -92,7 +92,7 @@ public class PlansPickerDialog extends Dialog {
 
     public int selectedValue;
     public ValueListener listener;
-    public TextView countView;
+    public TextView confirmView;
     public String subtitle = "intensive training", title = "Flat incline decline bench";
     public float rotation;
 
@@ -129,7 +129,7 @@ public class PlansPickerDialog extends Dialog {
 
         bindWheelView();
 
-        countView = findViewById(R.id.shuttersnapfi_v);
+        confirmView = findViewById(R.id.shuttersnapfi_v);
         // 4 is used when no count has been stored yet.
         selectedValue = AppPrefs.getInstance().getInt("tag_total_plans_workouts", 4);
 
@@ -138,7 +138,7 @@ public class PlansPickerDialog extends Dialog {
         // Converts the 1-based count to a 0-based item index: a count of 4 selects index 3.
         wheelView.setSeletion(selectedValue - 1);
         wheelView.setOnWheelViewListener(wheelListener);
-        countView.setOnClickListener(clickListener);
+        confirmView.setOnClickListener(clickListener);
     }
 
     public View.OnClickListener clickListener = new View.OnClickListener() {
