@@ -59,7 +59,7 @@ public class WeightInputDialog extends Dialog {
     public ighRelaxedKickiMode weightField;
     public EditText heightCmField;
     public TextView cancelButton;
-    public LinearLayout cmLayout;
+    public LinearLayout feetInchesLayout;
     public TextView submitButton;
     public TextView kgOption;
     public TextView lbOption;
@@ -106,7 +106,7 @@ public class WeightInputDialog extends Dialog {
         feetField = findViewById(com.homeworkout.woman.muscle.sger.R.id.highposition_la);
         inchesField = findViewById(com.homeworkout.woman.muscle.sger.R.id.pushdown);
         cancelButton = findViewById(com.homeworkout.woman.muscle.sger.R.id.ey_matworkmatex);
-        cmLayout = findViewById(com.homeworkout.woman.muscle.sger.R.id.allenwrench_inn_layout);
+        feetInchesLayout = findViewById(com.homeworkout.woman.muscle.sger.R.id.allenwrench_inn_layout);
         submitButton = findViewById(com.homeworkout.woman.muscle.sger.R.id.ost_groupexerci);
         kgOption = findViewById(com.homeworkout.woman.muscle.sger.R.id.holdweightonlef);
         lbOption = findViewById(com.homeworkout.woman.muscle.sger.R.id.it_continuefrom);
@@ -531,7 +531,7 @@ public class WeightInputDialog extends Dialog {
                 v.getDrawableState();
             }
 
-            cmLayout.setVisibility(View.GONE);
+            feetInchesLayout.setVisibility(View.GONE);
             if (v != null){
                 v.getParent();
             }
@@ -575,7 +575,7 @@ public class WeightInputDialog extends Dialog {
         }
 
         public void showFeetLayout(View v) {
-            cmLayout.setVisibility(View.VISIBLE);
+            feetInchesLayout.setVisibility(View.VISIBLE);
             if (v != null){
                 lastFocusListener = v.getOnFocusChangeListener();
             }

@@ -81,7 +81,7 @@ public class ReportWeightInputTest {
         dialog.feetInchesToggle.performClick();
         assertEquals("5FT", dialog.feetField.getText().toString());
         assertEquals("6.9IN", dialog.inchesField.getText().toString());
-        assertEquals(View.VISIBLE, dialog.cmLayout.getVisibility());
+        assertEquals(View.VISIBLE, dialog.feetInchesLayout.getVisibility());
 
         dialog.inchesField.setText("7");
         dialog.submitButton.performClick();
