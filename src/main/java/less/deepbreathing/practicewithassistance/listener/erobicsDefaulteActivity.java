@@ -615,7 +615,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       // setCategory always leaves "ABS", so abs_workout maps to "ABS". Unrecognized names give
       // null.
       if("abs_workout".equals(name)) {
-         this.setCategory((String)null);
+         this.setCategory(null);
          name = this.workoutCategory;
       } else if("full_body".equals(name)) {
          name = "FULL";
@@ -813,7 +813,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
 
       // Must run before reloadData. It sets headerHeight for the scroll fade and loads currentDay,
       // which bindData uses for the toggle states.
-      this.setHeaderImage((Integer)LevelImages.getImageMap().get(this.typeName));
+      this.setHeaderImage(LevelImages.getImageMap().get(this.typeName));
       this.reloadData();
    }
 
