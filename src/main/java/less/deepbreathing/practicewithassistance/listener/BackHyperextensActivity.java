@@ -468,7 +468,6 @@ public class BackHyperextensActivity extends BaseActivity {
             remindDialog.show();
         }
 
-        ImageView imageView = mainImage;
         // Scale goes 0 → 1 → 1.5 → 1 while alpha fades in and the image turns a full 360° about Y
         // over 3 s.
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
@@ -477,7 +476,7 @@ public class BackHyperextensActivity extends BaseActivity {
         PropertyValuesHolder rotationY = PropertyValuesHolder.ofFloat("rotationY", 0f, 360f);
 
         //ofPropertyValuesHolder API由谷歌提出，调用属性动画
-        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(imageView, alpha,
+        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(mainImage, alpha,
                 rotationY, scaleX, scaleY);
         objectAnimator.setDuration(3000);
         objectAnimator.setInterpolator(new AnticipateOvershootInterpolator());

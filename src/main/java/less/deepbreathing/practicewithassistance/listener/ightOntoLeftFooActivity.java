@@ -131,8 +131,7 @@ public class ightOntoLeftFooActivity extends BaseActivity {
         }
 
         private void markOpen(ContentValues values) {
-            boolean isOpen = true;
-            values.put(ReminderDb.isOpenColumn, isOpen);
+            values.put(ReminderDb.isOpenColumn, true);
         }
     };
 

@@ -311,10 +311,9 @@ public class rSeatedDumbbellActivity extends BaseActivity {
                     updateHeaderHeight(childView);
                 }
                 if (scrollOffset <= headerHeight) {
-                    int headerTop = scrollOffset;
                     // At the very top, the title scale and background alpha are reset exactly, so
                     // no rounding is left over from the fraction path.
-                    if (headerTop == 0) {
+                    if (scrollOffset == 0) {
                         viewHolder.setIconOpacity(1.0f);
                         headerLayout.getBackground().mutate().setAlpha(0);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -327,7 +326,7 @@ public class rSeatedDumbbellActivity extends BaseActivity {
                     // Worked numbers: headerHeight 400 and scrollOffset 100 give scrolledFraction
                     // 0.25 and titleRelative 0.75, so the background alpha is 255 - 191 = 64 and
                     // the title scale is 0.75.
-                    float scrolledFraction = headerTop / (headerHeight * 1.0f);
+                    float scrolledFraction = scrollOffset / (headerHeight * 1.0f);
                     float titleRelative = 1.0f - scrolledFraction;
                     int alpha = (int) (255 * titleRelative);
                     headerLayout.getBackground().mutate().setAlpha(255 - alpha);
