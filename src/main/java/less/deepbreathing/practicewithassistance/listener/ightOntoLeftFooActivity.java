@@ -85,7 +85,7 @@ public class ightOntoLeftFooActivity extends BaseActivity {
      * Runs after the weekday dialog closes. It reads hour and minute, which onTimeSet stored
      * earlier.
      */
-    public WeekdayPickerDialog.OnDaysSelectedListener timeSetListener
+    public WeekdayPickerDialog.OnDaysSelectedListener daysSelectedListener
             = new WeekdayPickerDialog.OnDaysSelectedListener() {
         @Override
         public void onDaysSelected(String weekList) {
@@ -144,13 +144,13 @@ public class ightOntoLeftFooActivity extends BaseActivity {
         @TargetApi(23)
         @Override
         public void onClick(View view) {
-            ContentResolver cv = getContentResolver();
+            ContentResolver resolver = getContentResolver();
 
             if (view != null) {
                 handler = view.getHandler();
             }
 
-            String strTimeFormat = android.provider.Settings.System.getString(cv,
+            String strTimeFormat = android.provider.Settings.System.getString(resolver,
                     Settings.System.TIME_12_24);
 
             boolean is24Hour = "24".equals(strTimeFormat);
@@ -181,7 +181,7 @@ public class ightOntoLeftFooActivity extends BaseActivity {
 
                             WeekdayPickerDialog dialog =
                                     new WeekdayPickerDialog(ightOntoLeftFooActivity.this);
-                            dialog.setListener(timeSetListener);
+                            dialog.setListener(daysSelectedListener);
                             dialog.show();
 
                         }
