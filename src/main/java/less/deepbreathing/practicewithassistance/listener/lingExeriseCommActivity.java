@@ -55,9 +55,8 @@ public class lingExeriseCommActivity extends BaseActivity {
         @Override
         public void onPermissionDeniedBySystem() {
             Logger.debug(lingExeriseCommActivity.getTag(), "onPermissionDeniedBySystem...");
-            Intent settingsIntent = launchIntent;
-            if (settingsIntent != null) {
-                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            if (launchIntent != null) {
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
             startAppSettings();
         }
@@ -351,9 +350,8 @@ public class lingExeriseCommActivity extends BaseActivity {
         super.initData();
         Analytics.logEvent(this, "tendocalcaneusv", "content_tendocalcaneusv",
                 getString(R.string.ordigitorumlong));
-        Intent item = launchIntent;
-        if (item != null) {
-            intentType = item.getType();
+        if (launchIntent != null) {
+            intentType = launchIntent.getType();
         }
     }
 
