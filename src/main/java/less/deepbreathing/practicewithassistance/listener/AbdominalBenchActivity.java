@@ -13,7 +13,7 @@ import com.garmevan.fitt.workout.AppPrefs;
 import com.homeworkout.woman.muscle.sger.R;
 
 public class AbdominalBenchActivity extends BaseActivity {
-    public RelativeLayout saveText;
+    public RelativeLayout countRow;
     public TextView doneText;
     public TextView countText;
     public ImageView backButton;
@@ -49,7 +49,7 @@ public class AbdominalBenchActivity extends BaseActivity {
     }
 
     public void bindViews() {
-        saveText = (RelativeLayout) findViewById(R.id.singlepostureex_layout);
+        countRow = (RelativeLayout) findViewById(R.id.singlepostureex_layout);
         doneText = (TextView) findViewById(R.id.ost_groupexerci);
         // Defaults to 4 when no count has been stored.
         selectedPlanCount = AppPrefs.getInstance().getInt("tag_total_plans_workouts", 4);
@@ -73,7 +73,7 @@ public class AbdominalBenchActivity extends BaseActivity {
                 finish();
             }
         });
-        saveText.setOnClickListener(new View.OnClickListener() {
+        countRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The picker is created once and reused. Its listener is attached only at
