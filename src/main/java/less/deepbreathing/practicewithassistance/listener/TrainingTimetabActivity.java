@@ -17,8 +17,8 @@ public class TrainingTimetabActivity extends Activity {
      */
     public static boolean meetsTarget(int amountOfValues) {
         int totalSum = 0;
-        for (int z = 0; z < amountOfValues; z++) {
-            totalSum += (values[z] / amountOfValues) * (weights[z] / amountOfValues);
+        for (int i = 0; i < amountOfValues; i++) {
+            totalSum += (values[i] / amountOfValues) * (weights[i] / amountOfValues);
         }
         return totalSum >= target;
     }
