@@ -40,7 +40,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
     public TextView kcalText;
     public TextView timeText;
     public CardView statsCard;
-    public traightenRightLView setsView;
+    public traightenRightLView goalCardView;
     public View footerView;
     public TextView linkText;
     public LinearLayout aerobicsContainer;
@@ -88,7 +88,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
 
         // Both callbacks open the course at index. Clearing also stores it as the goal and redraws
         // the schedule, so index must be valid for both workoutTypes and workoutItems.
-        setsView.setOnSaveListener(new traightenRightLView.SaveListener() {
+        goalCardView.setOnSaveListener(new traightenRightLView.SaveListener() {
             @Override
             public void onIndexSelected(int index) {
                 startWorkout(index);
@@ -100,7 +100,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
                 startWorkout(index);
                 AppPrefs.getInstance().putBoolean("tag_set_a_goal", true);
                 AppPrefs.getInstance().putInt("tag_latest_course_index", index);
-                setsView.refreshCourse(workoutTypes[index], workoutItems.get(index));
+                goalCardView.refreshCourse(workoutTypes[index], workoutItems.get(index));
             }
         });
     }
@@ -274,7 +274,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
         kcalText = rootView.findViewById(R.id.toesinward_ver);
         timeText = rootView.findViewById(R.id.powerbuilding);
         statsCard = rootView.findViewById(R.id.legextensionmac_layout);
-        setsView = rootView.findViewById(R.id.tricepspushdow);
+        goalCardView = rootView.findViewById(R.id.tricepspushdow);
         footerView = rootView.findViewById(R.id.next_allenwrenc);
         linkText = rootView.findViewById(R.id.sdownmachine_fa);
         aerobicsContainer = rootView.findViewById(R.id.normal_aerobics);
@@ -293,7 +293,7 @@ public class WorkoutListFragment extends BaseExerciseFragment<IslandCounter> {
             return;
         }
         footerView.setVisibility(View.VISIBLE);
-        setsView.refreshCourse(workoutTypes[lastPosition], workoutItems.get(lastPosition));
+        goalCardView.refreshCourse(workoutTypes[lastPosition], workoutItems.get(lastPosition));
     }
 
     public View.OnClickListener startSessionListener = new View.OnClickListener() {
