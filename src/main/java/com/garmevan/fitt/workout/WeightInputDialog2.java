@@ -311,7 +311,7 @@ public class WeightInputDialog2 extends Dialog {
                     String dayStr = (day < 10 ? "0" + day : "" + day);
                     String ymdValueStr = String.valueOf(year) + monthStr + dayStr;
 
-                    Exercise set = ProgressStore.getInstance(getContext()).findByDate(ymdStr);
+                    Exercise record = ProgressStore.getInstance(getContext()).findByDate(ymdStr);
                     float weightFloat = Float.valueOf(weightStr.replaceAll("KG", "").replaceAll("LB", ""));
                     if (!kgToggle.isSelected()) { // unit is LB
                         AppPrefs.getInstance().putBoolean("tag_is_kg", false);
@@ -325,7 +325,7 @@ public class WeightInputDialog2 extends Dialog {
 
                     // A record whose note equals this date string is updated in place, so one date
                     // keeps one record. Otherwise a new row is inserted.
-                    if (!ymdStr.equals(set.getNote())) {
+                    if (!ymdStr.equals(record.getNote())) {
                         ContentValues values = new ContentValues();
                         values.put(WeightTracker.ymdStrColumn, ymdStr);
                         values.put(WeightTracker.ymdValueColumn, Long.parseLong(ymdValueStr));
