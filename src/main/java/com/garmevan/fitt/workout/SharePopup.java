@@ -16,9 +16,9 @@ import java.io.File;
 import less.deepbreathing.practicewithassistance.listener.ightOntoLeftFooActivity;
 
 public class SharePopup extends PopupWindow {
-    public TextView deepBreathingText;
-    public TextView quadricepText;
-    public TextView horizontalText;
+    public TextView shareText;
+    public TextView remindersText;
+    public TextView feedbackText;
     public File databaseFile;
     public String machineName = "Inner thigh adductor machin";
 
@@ -41,11 +41,11 @@ public class SharePopup extends PopupWindow {
 
         View view = LayoutInflater.from(context).inflate(R.layout.overmachine_cor, null, false);
         setContentView(view);
-        deepBreathingText = view.findViewById(R.id.el_deepbreathin);
+        shareText = view.findViewById(R.id.el_deepbreathin);
         view.getParent();
-        quadricepText = view.findViewById(R.id.in_quadricep);
-        horizontalText = view.findViewById(R.id.otierhorizontal);
-        deepBreathingText.setOnClickListener(new View.OnClickListener() {
+        remindersText = view.findViewById(R.id.in_quadricep);
+        feedbackText = view.findViewById(R.id.otierhorizontal);
+        shareText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -55,7 +55,7 @@ public class SharePopup extends PopupWindow {
                 SharePopup.this.dismiss();
             }
         });
-        quadricepText.setOnClickListener(new View.OnClickListener() {
+        remindersText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -66,7 +66,7 @@ public class SharePopup extends PopupWindow {
             }
         });
         view.isFocusable();
-        horizontalText.setOnClickListener(new View.OnClickListener() {
+        feedbackText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
