@@ -1050,43 +1050,43 @@ public class BackHyperextensActivity extends BaseActivity {
      * These static accessors set or read a field on the given instance. The setters return the
      * value passed so a call can be used as an expression.
      */
-    public static boolean setSharingEnabled(BackHyperextensActivity messages, boolean isEnabled) {
-        messages.sharingEnabled = isEnabled;
+    public static boolean setSharingEnabled(BackHyperextensActivity activity, boolean isEnabled) {
+        activity.sharingEnabled = isEnabled;
         return isEnabled;
     }
 
-    public static View getDividerView(BackHyperextensActivity messages) {
-        return messages.dividerView;
+    public static View getDividerView(BackHyperextensActivity activity) {
+        return activity.dividerView;
     }
 
-    public static Bitmap setScreenshot(BackHyperextensActivity messages, Bitmap bmp) {
-        messages.screenshot = bmp;
+    public static Bitmap setScreenshot(BackHyperextensActivity activity, Bitmap bmp) {
+        activity.screenshot = bmp;
         return bmp;
     }
 
-    public static float getBmiValue(BackHyperextensActivity messages) {
-        return messages.bmiValue;
+    public static float getBmiValue(BackHyperextensActivity activity) {
+        return activity.bmiValue;
     }
 
-    public static float setBmiValue(BackHyperextensActivity messages, float proposedBmi) {
-        messages.bmiValue = proposedBmi;
+    public static float setBmiValue(BackHyperextensActivity activity, float proposedBmi) {
+        activity.bmiValue = proposedBmi;
         return proposedBmi;
     }
 
-    public static CalfMachineHighView getBmiGauge(BackHyperextensActivity messages) {
-        return messages.bmiGauge;
+    public static CalfMachineHighView getBmiGauge(BackHyperextensActivity activity) {
+        return activity.bmiGauge;
     }
 
-    public static void updateBmi(BackHyperextensActivity messages) {
-        messages.updateBmi();
+    public static void updateBmi(BackHyperextensActivity activity) {
+        activity.updateBmi();
     }
 
-    public static TextView getBmiValueText(BackHyperextensActivity messages) {
-        return messages.bmiValueText;
+    public static TextView getBmiValueText(BackHyperextensActivity activity) {
+        return activity.bmiValueText;
     }
 
-    public static float setAlphaValue(BackHyperextensActivity menu, float alpha) {
-        menu.alphaValue = alpha;
+    public static float setAlphaValue(BackHyperextensActivity activity, float alpha) {
+        activity.alphaValue = alpha;
         return alpha;
     }
 
