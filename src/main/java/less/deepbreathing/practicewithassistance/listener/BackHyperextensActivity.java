@@ -349,12 +349,12 @@ public class BackHyperextensActivity extends BaseActivity {
 
         @TargetApi(Build.VERSION_CODES.KITKAT)
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
 
             // getDrawingCache can return null when the drawing cache is not enabled on the view.
             new SharePopup(BackHyperextensActivity.this).showAsDropDown(dividerView, 0, 0, Gravity.START);
-            if (paramView != null) {
-                screenshot = paramView.getDrawingCache();
+            if (view != null) {
+                screenshot = view.getDrawingCache();
             }
         }
 
@@ -956,11 +956,11 @@ public class BackHyperextensActivity extends BaseActivity {
         stopAnimationsAndWriteMarker(closeIcon);
     }
 
-    public final void stopAnimation(View paramView) {
+    public final void stopAnimation(View view) {
 
-        if (paramView != null) {
+        if (view != null) {
 
-            paramView.clearAnimation();
+            view.clearAnimation();
         }
     }
 
