@@ -331,13 +331,13 @@ public class erobicsDefaulteActivity extends BaseActivity {
       @Override
       public void onAction() {
          // Resets stored progress first, then initData reloads everything from the reset store.
-         erobicsDefaulteActivity.checkAndRefresh(erobicsDefaulteActivity.this);
+         erobicsDefaulteActivity.resetPlan(erobicsDefaulteActivity.this);
          erobicsDefaulteActivity.this.initData();
       }
    };
 
-   public static void checkAndRefresh(erobicsDefaulteActivity activity) {
-      activity.refreshPlanIfNeeded();
+   public static void resetPlan(erobicsDefaulteActivity activity) {
+      activity.resetPlanIfLoaded();
    }
 
    /**
@@ -647,7 +647,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       this.handleDayClick(view, items);
    }
 
-   public final void refreshPlanIfNeeded() {
+   public final void resetPlanIfLoaded() {
       // Only resets when the plan is loaded and non-empty. Otherwise nothing is cleared.
       if(this.allItems != null && !this.allItems.isEmpty()) {
          this.resetProgress();
