@@ -96,7 +96,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     public TextView overlayText;
     public ImageView photoView;
     public ImageView chestImageView;
-    public RestTimerTask restTimerTask;
+    public ReadyTask readyTask;
     public TextView progressText;
     public int lastViewValue;
     public ImageView pauseImageView;
@@ -119,8 +119,8 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     public int countdownSeconds;
     public ImageView soundImageView;
     public int savedSeconds;
-    public Timer restTimer;
-    public boolean restScheduled;
+    public Timer readyTimer;
+    public boolean readyScheduled;
     public WorkoutActivity hostActivity;
     public TextView countText;
     public ExerciseCatalog.ExerciseInfo exerciseInfo;
@@ -212,16 +212,16 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
             // upper-cased.
             if (actionName.equalsIgnoreCase(exerciseName)) {
                 Logger.log(TAG, "onDone actionName : " + actionName);
-                scheduleRest();
+                scheduleReady();
             }
         }
 
         public void handleDone(String actionName) {
             if (actionName.equalsIgnoreCase(exerciseName)) {
                 Logger.log(TAG, "onDone actionName : " + actionName);
-                Logger.log(TAG, "readyTimer: " + restTimer);
-                Logger.log(TAG, "readyTask: " + restTimerTask);
-                scheduleRest();
+                Logger.log(TAG, "readyTimer: " + readyTimer);
+                Logger.log(TAG, "readyTask: " + readyTask);
+                scheduleReady();
             }
         }
     };
@@ -304,7 +304,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         }
 
         public void stepBack(View a) {
-            cancelRest();
+            cancelReady();
             if (Build.VERSION.SDK_INT >= 16 && a != null) {
                 a.getScrollBarSize();
             }
@@ -378,7 +378,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
 
         public void cancelAll() {
             cancelCountdown();
-            cancelRest();
+            cancelReady();
         }
 
         public void checkTranslation(View c) {
@@ -397,7 +397,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     public String runnerAssemblyName = "Runner assembly";
     public String hackSquatName = "hach squat machine";
     public String tricepsPushdownName = "Triceps Pushdown";
-    public int restCountdown = 5;
+    public int readyCountdown = 5;
 
     public View.OnClickListener stopClickListener = new View.OnClickListener() {
         public void finishAndResume() {
@@ -703,23 +703,23 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     }
 
     /**
-     * restTimerTask is checked here because cancelRestTask does not check it.
+     * readyTask is checked here because cancelReadyTask does not check it.
      */
-    public void cancelRest() {
-        if (restTimerTask != null) {
-            cancelRestTask();
+    public void cancelReady() {
+        if (readyTask != null) {
+            cancelReadyTask();
         }
-        cancelRestTimer();
+        cancelReadyTimer();
     }
 
     /**
      * Schedules the countdown after 2 s, ticking every second, at most once per timer and never
      * on a cancelled one. The speech callbacks and the fallback thread all come through here.
      */
-    public synchronized void scheduleRest() {
-        if (restTimer != null && !restScheduled) {
-            restScheduled = true;
-            restTimer.schedule(restTimerTask, 2000, 1000);
+    public synchronized void scheduleReady() {
+        if (readyTimer != null && !readyScheduled) {
+            readyScheduled = true;
+            readyTimer.schedule(readyTask, 2000, 1000);
         }
     }
 
@@ -820,7 +820,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         } else {
             // With no name to speak, or speech busy, the countdown starts after 2 s and then ticks
             // every second.
-            scheduleRest();
+            scheduleReady();
         }
 
         // Fallback in case no speech callback arrives
@@ -835,7 +835,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
                     Thread.sleep(2000);
 
                     if (!speechFailed) {
-                        scheduleRest();
+                        scheduleReady();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -891,8 +891,8 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     public final void initTimers() {
         countdownTimer = new Timer();
         countdownTask = new CountdownTask();
-        restTimer = new Timer();
-        restTimerTask = new RestTimerTask();
+        readyTimer = new Timer();
+        readyTask = new ReadyTask();
     }
 
     public void loadExtraSound() {
@@ -953,7 +953,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         SharedPreferences.Editor editor = MainDragCurlsManager.getInstance().getSharedPreferences("overheadtriceptadapter", Context.MODE_PRIVATE).edit();
         editor.putString("basicsMovement", "pressDown");
         editor.commit();
-        cancelRest();
+        cancelReady();
     }
 
     @Override
@@ -976,11 +976,11 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     }
 
     /**
-     * Caller must ensure restTimerTask is non-null.
+     * Caller must ensure readyTask is non-null.
      */
-    public void cancelRestTask() {
-        restTimerTask.cancel();
-        restTimerTask = null;
+    public void cancelReadyTask() {
+        readyTask.cancel();
+        readyTask = null;
     }
 
     public void showDataError() {
@@ -1056,10 +1056,10 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         }
     }
 
-    public void cancelRestTimer() {
-        if (restTimer != null) {
-            restTimer.cancel();
-            restTimer = null;
+    public void cancelReadyTimer() {
+        if (readyTimer != null) {
+            readyTimer.cancel();
+            readyTimer = null;
         }
     }
 
@@ -1080,7 +1080,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
      * Shows the text in the overlay and animates it growing and fading out.
      */
     public final void showCenterText(final String text) {
-        // Posted to the view because the rest timer calls this from its own thread.
+        // Posted to the view because the ready timer calls this from its own thread.
         overlayText.post(new Runnable() {
             @Override
             public void run() {
@@ -1095,7 +1095,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
                 buttonAnim.start();
 
                 // The three animations run together for 500 ms. The overlay stays visible but
-                // transparent until the rest task hides it.
+                // transparent until the ready task hides it.
                 buttonAnim = ObjectAnimator.ofFloat(overlayText, "alpha", 1.0F, 0.0F);
                 buttonAnim.setDuration(500);
                 buttonAnim.start();
@@ -1139,17 +1139,17 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
      * Pre-exercise countdown: announces the start, counts down and then
      * starts the exercise timer.
      */
-    public class RestTimerTask extends TimerTask {
+    public class ReadyTask extends TimerTask {
         /**
          * Ticks once a second after a 2 s delay, and only while the session is not paused.
-         * restCountdown 5 shows the start prompt, 4 to 2 show and speak "3", "2", "1", 1 shows the
+         * readyCountdown 5 shows the start prompt, 4 to 2 show and speak "3", "2", "1", 1 shows the
          * final prompt, and 0 starts the exercise timer.
          */
         @Override
         public void run() {
             if (!hostActivity.isPaused()) {
-                if (restCountdown > 0) {
-                    if (restCountdown == 5) {
+                if (readyCountdown > 0) {
+                    if (readyCountdown == 5) {
                         String prompt = hostActivity.getString(R.string.flat_romanchair);
                         reportStep(prompt, 0);
                         String matWork = hostActivity.getString(R.string.flat_romanchair);
@@ -1157,22 +1157,22 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
                         if (soundOn) {
                             soundPool.play(soundIds.get(1), 1.0F, 1.0F, 0, 0, 1.0F);
                         }
-                    } else if (restCountdown == 1) {
+                    } else if (readyCountdown == 1) {
                         String gameStep = hostActivity.getString(R.string.large_abdomenba);
                         if (soundOn) {
                             soundPool.play(soundIds.get(5), 1.0F, 1.0F, 0, 0, 1.0F);
                         }
                         showCenterText(gameStep);
                     } else {
-                        // The number shown is one less than restCountdown: at 4 the screen shows
+                        // The number shown is one less than readyCountdown: at 4 the screen shows
                         // "3".
-                        showCenterText(String.valueOf(restCountdown - 1));
-                        speakIfEnabled(String.valueOf(restCountdown - 1), String.valueOf(restCountdown - 1));
+                        showCenterText(String.valueOf(readyCountdown - 1));
+                        speakIfEnabled(String.valueOf(readyCountdown - 1), String.valueOf(readyCountdown - 1));
                         if (soundOn) {
                             soundPool.play(soundIds.get(2), 1.0F, 1.0F, 0, 0, 1.0F);
                         }
                     }
-                    --restCountdown;
+                    --readyCountdown;
                 } else {
                     overlayText.post(new Runnable() {
                         @Override
@@ -1183,7 +1183,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
 
                     // Stops this task's own Timer. The current run still finishes and starts the
                     // exercise timer, with a 1 s delay and a 1 s period.
-                    cancelRest();
+                    cancelReady();
                     countdownTimer.schedule(countdownTask, 1000, 1000);
                 }
             }
