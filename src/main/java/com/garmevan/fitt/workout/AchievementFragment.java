@@ -31,8 +31,8 @@ public class AchievementFragment extends BaseFragment {
     @Override
     public void initLevel() {
         super.initLevel();
-        totalsView = (TextView) rootView.findViewById(R.id.achievement_totals);
-        badgesView = (GridLayout) rootView.findViewById(R.id.achievement_badges);
+        totalsView = rootView.findViewById(R.id.achievement_totals);
+        badgesView = rootView.findViewById(R.id.achievement_badges);
     }
 
     @Override

@@ -64,9 +64,9 @@ public class ExerciseInfoDialog extends Dialog {
         editor.putLong("thigh", 3293L);
         editor.commit();
 
-        messageView = (TextView) findViewById(R.id.recumbentcycle_);
-        titleView = (TextView) findViewById(R.id.cedsmithmachine);
-        actionView = (TextView) findViewById(R.id.lympicweighttre);
+        messageView = findViewById(R.id.recumbentcycle_);
+        titleView = findViewById(R.id.cedsmithmachine);
+        actionView = findViewById(R.id.lympicweighttre);
 
         if (!TextUtils.isEmpty(label)) {
             // Underscores become spaces before formatting, so "leg_press" shows as "leg press".

@@ -106,8 +106,8 @@ public class ExerciseInfoDialog2 extends Dialog {
             runSearch();
         }
 
-        closeButton = (ImageView) findViewById(R.id.en_functionalli);
-        titleText = (TextView) findViewById(R.id.flatincline);
+        closeButton = findViewById(R.id.en_functionalli);
+        titleText = findViewById(R.id.flatincline);
 
         bindViews();
     }
@@ -117,9 +117,9 @@ public class ExerciseInfoDialog2 extends Dialog {
     }
 
     public void bindViews() {
-        descText = (TextView) findViewById(R.id.abdominalbench);
-        secondaryText = (TextView) findViewById(R.id.deltoidso);
-        iconImage = (ImageView) findViewById(R.id.verticallegpres);
+        descText = findViewById(R.id.abdominalbench);
+        secondaryText = findViewById(R.id.deltoidso);
+        iconImage = findViewById(R.id.verticallegpres);
 
         // Resource names are built from the exercise id. For id 3 this looks up the strings
         // "female_name_3" and "female_desc_3" and the mipmap "female_3"; getIdentifier returns 0

@@ -991,28 +991,28 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         // Every lookup below uses rootView. exerciseInfo, currentIndex and totalSteps must already
         // be set, because they are read here.
         this.hostActivity = (WorkoutActivity) getActivity();
-        chestImageView = (ImageView) rootView.findViewById(R.id.axialchestpress);
-        musicToggle = (ImageView) rootView.findViewById(R.id.gracili);
-        soundImageView = (ImageView) rootView.findViewById(R.id.ver_logowheel);
-        totalTimeText = (TextView) rootView.findViewById(R.id.flatolympicbenc);
-        setControlView = (dSmithMachineMaLoader) rootView.findViewById(R.id.pushof);
-        technicalLayout = (RelativeLayout) rootView.findViewById(R.id.technicalcharac_layout);
-        armCurlImageView = (ImageView) rootView.findViewById(R.id.armcurl_i);
-        infoImageView = (ImageView) rootView.findViewById(R.id.bicepsfemoris_t);
-        previewImageView = (ImageView) rootView.findViewById(R.id.ejointflexed_ex);
-        backImageView = (ImageView) rootView.findViewById(R.id.nice_rowi);
-        photoView = (ImageView) rootView.findViewById(R.id.multihipmachine);
-        nameText = (TextView) rootView.findViewById(R.id.steppe);
-        progressText = (TextView) rootView.findViewById(R.id.stretchzone_e);
-        subtitleText = (TextView) rootView.findViewById(R.id.calves_k);
-        overlayText = (TextView) rootView.findViewById(R.id.ablecolumn_ente);
-        labelText = (TextView) rootView.findViewById(R.id.flat_latpulldow);
-        controlLayout = (RelativeLayout) rootView.findViewById(R.id.inationexercise_layout);
-        exerciseLayout = (RelativeLayout) rootView.findViewById(R.id.nationexercise__layout);
-        progressRing = (ProgressRingView) rootView.findViewById(R.id.lowerback_hard);
-        benchView = (AdjustableBench) rootView.findViewById(R.id.stepper);
-        countText = (TextView) rootView.findViewById(R.id.eightdumbbell_l);
-        pauseImageView = (ImageView) rootView.findViewById(R.id.ackmachine_whol);
+        chestImageView = rootView.findViewById(R.id.axialchestpress);
+        musicToggle = rootView.findViewById(R.id.gracili);
+        soundImageView = rootView.findViewById(R.id.ver_logowheel);
+        totalTimeText = rootView.findViewById(R.id.flatolympicbenc);
+        setControlView = rootView.findViewById(R.id.pushof);
+        technicalLayout = rootView.findViewById(R.id.technicalcharac_layout);
+        armCurlImageView = rootView.findViewById(R.id.armcurl_i);
+        infoImageView = rootView.findViewById(R.id.bicepsfemoris_t);
+        previewImageView = rootView.findViewById(R.id.ejointflexed_ex);
+        backImageView = rootView.findViewById(R.id.nice_rowi);
+        photoView = rootView.findViewById(R.id.multihipmachine);
+        nameText = rootView.findViewById(R.id.steppe);
+        progressText = rootView.findViewById(R.id.stretchzone_e);
+        subtitleText = rootView.findViewById(R.id.calves_k);
+        overlayText = rootView.findViewById(R.id.ablecolumn_ente);
+        labelText = rootView.findViewById(R.id.flat_latpulldow);
+        controlLayout = rootView.findViewById(R.id.inationexercise_layout);
+        exerciseLayout = rootView.findViewById(R.id.nationexercise__layout);
+        progressRing = rootView.findViewById(R.id.lowerback_hard);
+        benchView = rootView.findViewById(R.id.stepper);
+        countText = rootView.findViewById(R.id.eightdumbbell_l);
+        pauseImageView = rootView.findViewById(R.id.ackmachine_whol);
 
         // Falls back to the global context when the fragment is not attached to an activity.
         Context context = hostActivity != null ? hostActivity : MainDragCurlsManager.getInstance();
