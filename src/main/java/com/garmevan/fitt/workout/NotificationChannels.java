@@ -14,7 +14,7 @@ public class NotificationChannels {
     public static final String DEFAULT = "default";
 
     public static void init(Context context) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

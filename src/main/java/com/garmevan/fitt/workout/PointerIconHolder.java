@@ -14,7 +14,7 @@ public final class PointerIconHolder {
     public static PointerIconHolder getSystemIcon(Context context, int i) {
         // PointerIcon exists only from API 24. Below that the holder wraps null, so getPointerIcon
         // can return null.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return new PointerIconHolder(PointerIcon.getSystemIcon(context, i));
         }
         return new PointerIconHolder(null);

@@ -32,7 +32,7 @@ public class TaskScheduler {
 
     public PendingIntent getPendingIntent(Intent intent) {
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, flags);

@@ -10,7 +10,7 @@ public final class ViewMarginCompat {
      * right-to-left layouts are not mirrored there.
      */
     public static int getStartMargin(ViewGroup.MarginLayoutParams lp) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return lp.getMarginStart();
         } else {
             return lp.leftMargin;
@@ -18,7 +18,7 @@ public final class ViewMarginCompat {
     }
 
     public static int getEndMargin(ViewGroup.MarginLayoutParams lp) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return lp.getMarginEnd();
         } else {
             return lp.rightMargin;
@@ -29,7 +29,7 @@ public final class ViewMarginCompat {
      * Below API 17 this writes rightMargin directly.
      */
     public static void setEndMargin(ViewGroup.MarginLayoutParams lp, int endMargin) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             lp.setMarginEnd(endMargin);
         } else {
             lp.rightMargin = endMargin;

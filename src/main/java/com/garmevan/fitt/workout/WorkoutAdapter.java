@@ -122,7 +122,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
             metric = itemView.getDrawingCacheBackgroundColor();
             repeatView = itemView.findViewById(R.id.andardweighttre);
             detailView = itemView.findViewById(R.id.sontorightleg_f);
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 metric = itemView.getMinimumHeight();
             }
             deleteButton = itemView.findViewById(R.id.ecumbentcycle_a);
