@@ -52,7 +52,7 @@ public class PrefsStore {
 
     public static Object get(final Context context, final String key, final Object defaultValue) {
         Object lastValue = null;
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("uppAdaIjl", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("uppAdaIjl", Context.MODE_PRIVATE);
         // The type of defaultValue picks the getter; any other type, or null, returns null.
         if (defaultValue instanceof String) {
             loadString(null, sharedPreferences, key, defaultValue);
@@ -88,7 +88,7 @@ public class PrefsStore {
         if (isEnabled()) {
             simulate();
         }
-        putValue(context.getSharedPreferences("uppAdaIjl", 0), value, key);
+        putValue(context.getSharedPreferences("uppAdaIjl", Context.MODE_PRIVATE), value, key);
     }
 
     public static void putValue(final SharedPreferences sharedPreferences, final Object value, final String key) {

@@ -142,7 +142,7 @@ public class WeekdayPickerDialog extends Dialog {
      * get their handlers only here.
      */
     public void bindViews(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("perbackdefaulte", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("perbackdefaulte", Context.MODE_PRIVATE).edit();
         editor.putLong("rhomboids", 9849L);
         editor.commit();
         mondayBox = findViewById(R.id.atolympicbench_);
