@@ -1,6 +1,7 @@
 package com.garmevan.fitt.workout;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ public class SharePopup extends PopupWindow {
         setWidth(ScreenUtils.getScreenWidth() / 2);
         setOutsideTouchable(true);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // With a null context, databaseFile stays null.
         if (context != null) {
