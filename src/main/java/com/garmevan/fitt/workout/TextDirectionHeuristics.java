@@ -1,6 +1,7 @@
 package com.garmevan.fitt.workout;
 
 import androidx.core.text.TextUtilsCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.Locale;
 
@@ -195,8 +196,7 @@ public final class TextDirectionHeuristics {
 
         @Override
         public boolean isRtl() {
-            // 1 为从右到左的布局方向
-            return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+            return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL;
         }
     }
 
