@@ -515,19 +515,19 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
      * Only non-negative remaining times are shown. The text reads elapsed over total: with 30
      * seconds total and 25 left it is "5''/30''".
      */
-    public final void updateTimeText(final int totalSeconds2) {
-        if (totalSeconds2 >= 0) {
+    public final void updateTimeText(final int remainingSeconds) {
+        if (remainingSeconds >= 0) {
             ThreadUtil.UiPoster poster = null;
             poster.post(new Runnable() {
                 @Override
                 public void run() {
                     setControlView.advanceProgress();
-                    String text = (ExercisePlayerFragment.this.totalSeconds - totalSeconds2) + "''" + "/" + ExercisePlayerFragment.this.totalSeconds + "''";
+                    String text = (ExercisePlayerFragment.this.totalSeconds - remainingSeconds) + "''" + "/" + ExercisePlayerFragment.this.totalSeconds + "''";
                     SpannableString spanStr = new SpannableString(text);
                     // The span covers the elapsed digits plus the two quote marks, 3 characters
                     // for "5''". It colours that part and draws it at 40sp.
-                    spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#e46951")), 0, String.valueOf(ExercisePlayerFragment.this.totalSeconds - totalSeconds2).length() + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    spanStr.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(hostActivity, 40.0F)), 0, String.valueOf(ExercisePlayerFragment.this.totalSeconds - totalSeconds2).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#e46951")), 0, String.valueOf(ExercisePlayerFragment.this.totalSeconds - remainingSeconds).length() + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spanStr.setSpan(new AbsoluteSizeSpan(GridPathFinder.spToPx(hostActivity, 40.0F)), 0, String.valueOf(ExercisePlayerFragment.this.totalSeconds - remainingSeconds).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     totalTimeText.setText(spanStr);
                 }
