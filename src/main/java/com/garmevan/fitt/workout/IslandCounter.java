@@ -88,7 +88,7 @@ public class IslandCounter extends ExerciseTable<Task>{
     }
 
     // Reads a grid from standard input, labels each island with a negative id and prints the result
-    public static void main2(String[] args) {
+    public static void labelIslands(String[] args) {
         Scanner scanner = new Scanner(System.in);
         readInput(scanner);
         allocateVisited();
@@ -165,7 +165,7 @@ public class IslandCounter extends ExerciseTable<Task>{
     }
 
     /**
-     * Input order is rows, cols, start row, start col. The grid is only allocated here; main2
+     * Input order is rows, cols, start row, start col. The grid is only allocated here; labelIslands
      * fills it with the cell values that follow.
      */
     public static void readInput(Scanner scanner) {
@@ -230,11 +230,11 @@ public class IslandCounter extends ExerciseTable<Task>{
     }
 
     /**
-     * main2 blocks reading standard input.
+     * labelIslands blocks reading standard input.
      */
     public void runIfEnabled() {
         if (isEnabled()) {
-            main2(null);
+            labelIslands(null);
         }
     }
 }

@@ -111,7 +111,7 @@ public class ComponentsSharedRoutinesTest {
     @Test
     public void islandsAreCountedByFloodFill() throws Exception {
         IslandCounter.visitedCount = 0;
-        assertTrue(run("3 3 1 1\n1 0 1\n0 0 0\n1 1 0\n", () -> IslandCounter.main2(null)).startsWith("有3个小岛\n"));
+        assertTrue(run("3 3 1 1\n1 0 1\n0 0 0\n1 1 0\n", () -> IslandCounter.labelIslands(null)).startsWith("有3个小岛\n"));
         assertTrue(run("3 3 1 1\n1 0 1\n0 0 0\n1 1 0\n", () -> BasicsMovementlItem.main(null)).startsWith("有3个小岛\n"));
     }
 
