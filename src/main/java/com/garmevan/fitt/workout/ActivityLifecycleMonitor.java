@@ -72,20 +72,20 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
         }
         boolean[] use = new boolean[sizem];
         use[0] = true;
-        int temp1 = 0;
+        int nearest = 0;
         for (int i = 0; i < sizem; i++) {
-            int temp2 = infinity;
+            int nearestDistance = infinity;
             for (int k = 0; k < sizem; k++) {
-                if (!use[k] && dist[k] < temp2) {
-                    temp2 = dist[k];
+                if (!use[k] && dist[k] < nearestDistance) {
+                    nearestDistance = dist[k];
                     // Leaves currentNode equal to k; the first argument is overwritten.
-                    setCurrentNode(temp1, k);
-                    temp1 = currentNode;
+                    setCurrentNode(nearest, k);
+                    nearest = currentNode;
                 }
             }
-            use[temp1] = true;
+            use[nearest] = true;
             for (int j = 0; j < sizem; j++) {
-                relax(arr, temp1, j, dist);
+                relax(arr, nearest, j, dist);
             }
         }
         // Prints distances in vertex order, separated by spaces, with no trailing newline.
