@@ -12,7 +12,7 @@ public class ViewRegistry {
 
     public final SparseArray<View> viewsById;
 
-    public final LongSparseArray<View> viewSet;
+    public final LongSparseArray<View> viewsByLongId;
     public final ArrayMap<String, View> viewsByName;
     public final ArrayMap<View, ViewState> viewStates;
 
@@ -23,7 +23,7 @@ public class ViewRegistry {
     public ViewRegistry() {
         viewStates = new ArrayMap<>();
         viewsById = new SparseArray<>();
-        viewSet = new LongSparseArray<>();
+        viewsByLongId = new LongSparseArray<>();
         viewsByName = new ArrayMap<>();
     }
 }//end class

@@ -100,10 +100,10 @@ public class LibListHelpersTest {
         ViewRegistry registry = new ViewRegistry();
         View view = new View(context);
         registry.viewsByName.put("title", view);
-        registry.viewSet.put(42L, view);
+        registry.viewsByLongId.put(42L, view);
         registry.viewStates.put(view, new ViewState());
         assertSame(view, registry.viewsByName.get("title"));
-        assertSame(view, registry.viewSet.get(42L));
+        assertSame(view, registry.viewsByLongId.get(42L));
         assertEquals(1, registry.viewStates.size());
     }
 
