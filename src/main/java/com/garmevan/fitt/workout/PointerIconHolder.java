@@ -11,11 +11,11 @@ public final class PointerIconHolder {
         this.pointerIcon = pointerIcon;
     }
 
-    public static PointerIconHolder getSystemIcon(Context context, int i) {
+    public static PointerIconHolder getSystemIcon(Context context, int type) {
         // PointerIcon exists only from API 24. Below that the holder wraps null, so getPointerIcon
         // can return null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return new PointerIconHolder(PointerIcon.getSystemIcon(context, i));
+            return new PointerIconHolder(PointerIcon.getSystemIcon(context, type));
         }
         return new PointerIconHolder(null);
     }
