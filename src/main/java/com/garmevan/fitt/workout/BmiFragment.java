@@ -49,7 +49,7 @@ public class BmiFragment extends BaseFragment {
     public ImageView latIcon;
     public ImageView pointingIcon;
     public TextView seatedLegCurlText;
-    public TextView trapeziusText;
+    public TextView currentWeightText;
     public ImageView tricepIcon;
     public TextView hyperextensionText;
     public TextView adductorBrevText;
@@ -58,8 +58,8 @@ public class BmiFragment extends BaseFragment {
     public TextView lastHamstringText;
     public RelativeLayout legExtensionLayout;
     public TextView lightestText;
-    public TextView powerBuildingText;
-    public TextView toesInwardText;
+    public TextView totalTimeText;
+    public TextView kcalText;
     public float maxWeight;
     public float lightestWeightLb;
     public RelativeLayout repsNextLayout;
@@ -345,8 +345,8 @@ public class BmiFragment extends BaseFragment {
 
         heaviestText.setText(heaviestSpan);
         lightestText.setText(lightestSpan);
-        // trapeziusText shows the value stored under "tag_current_weight".
-        trapeziusText.setText(averageSpan);
+        // currentWeightText shows the value stored under "tag_current_weight".
+        currentWeightText.setText(averageSpan);
     }
 
     public void applyUnderweightState() {
@@ -381,10 +381,10 @@ public class BmiFragment extends BaseFragment {
         dumbbellText = rootView.findViewById(R.id.rdumbbellrearde);
         weightChart = rootView.findViewById(R.id.bodylikeabow_p_view);
         labelText = rootView.findViewById(R.id.endcap_common);
-        toesInwardText = rootView.findViewById(R.id.toesinward_ver);
-        powerBuildingText = rootView.findViewById(R.id.powerbuilding);
+        kcalText = rootView.findViewById(R.id.toesinward_ver);
+        totalTimeText = rootView.findViewById(R.id.powerbuilding);
         legExtensionLayout = rootView.findViewById(R.id.legextensionmac_layout);
-        trapeziusText = rootView.findViewById(R.id.trapezius_g);
+        currentWeightText = rootView.findViewById(R.id.trapezius_g);
         trainingText = rootView.findViewById(R.id.anaerobictraini);
         exerciseLayout = rootView.findViewById(R.id.reehandexercise_layout);
         repsNextLayout = rootView.findViewById(R.id.reps_next_layout);
@@ -488,7 +488,7 @@ public class BmiFragment extends BaseFragment {
 
         heaviestText.setText(heaviestSpan);
         lightestText.setText(lightestSpan);
-        trapeziusText.setText(averageSpan);
+        currentWeightText.setText(averageSpan);
     }
 
 
@@ -552,10 +552,10 @@ public class BmiFragment extends BaseFragment {
         setTrainingCount(totalExerciseDay);
 
         int kcalNumber = AppPrefs.getInstance().getInt("tag_total_exercise_kcal", 0);
-        toesInwardText.setText(String.valueOf(kcalNumber));
+        kcalText.setText(String.valueOf(kcalNumber));
 
         int totalTimes = AppPrefs.getInstance().getInt("tag_total_exercise_time", 0);
-        powerBuildingText.setText(String.valueOf(totalTimes));
+        totalTimeText.setText(String.valueOf(totalTimes));
 
         // Entries 0 to 6 of the week list map to fixed day views below. Further entries run
         // through the matching but reach no case, so nothing is shown for them.

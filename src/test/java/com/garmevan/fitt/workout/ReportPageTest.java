@@ -92,8 +92,8 @@ public class ReportPageTest {
         openPage();
 
         assertEquals("3", page.trainingText.getText().toString());
-        assertEquals("120", page.toesInwardText.getText().toString());
-        assertEquals("45", page.powerBuildingText.getText().toString());
+        assertEquals("120", page.kcalText.getText().toString());
+        assertEquals("45", page.totalTimeText.getText().toString());
         // Monday first: today's tick shows, the others do not
         ImageView[] ticks = {page.barbellIcon, page.declineIcon, page.chestIcon, page.pointingIcon,
                 page.tricepIcon, page.cableButterflyIcon, page.latIcon};
@@ -108,7 +108,7 @@ public class ReportPageTest {
         assertEquals(View.GONE, page.emptyText.getVisibility());
         assertEquals("70.0 KG", page.heaviestText.getText().toString());
         assertEquals("60.0 KG", page.lightestText.getText().toString());
-        assertEquals("65.0 KG", page.trapeziusText.getText().toString());
+        assertEquals("65.0 KG", page.currentWeightText.getText().toString());
 
         page.exerciseLayout.performClick();
         assertEquals(HistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
