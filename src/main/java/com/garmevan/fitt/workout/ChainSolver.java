@@ -53,8 +53,8 @@ public class ChainSolver {
         float totalWeight = info.weight;
         // When the container wraps content on this axis, each widget's begin is tied to the
         // container's begin and the container's end to the chain end.
-        boolean extendsToBottom = constraintWidgetContainer.dimensionBehaviours[orientation] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
-        boolean optimizableGroup = false;
+        boolean isWrapContent = constraintWidgetContainer.dimensionBehaviours[orientation] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
+        boolean chainSpreadInside = false;
         boolean chainSpread = false;
         boolean chainPacked = false;
         // chain style: 0 = spread, 1 = spread inside, 2 = packed
@@ -62,7 +62,7 @@ public class ChainSolver {
             if (head.horizontalChainStyle == 0) {
                 chainSpread = true;
             } else if (head.horizontalChainStyle == 1) {
-                optimizableGroup = true;
+                chainSpreadInside = true;
             } else if (head.horizontalChainStyle == 2) {
                 chainPacked = true;
             }
@@ -70,7 +70,7 @@ public class ChainSolver {
             if (head.verticalChainStyle == 0) {
                 chainSpread = true;
             } else if (head.verticalChainStyle == 1) {
-                optimizableGroup = true;
+                chainSpreadInside = true;
             } else if (head.verticalChainStyle == 2) {
                 chainPacked = true;
             }
@@ -81,7 +81,7 @@ public class ChainSolver {
             Anchor begAnchor = widget.anchors[offset];
 
             // Packed and wrap-content chains start from strength 1; all others start from 4.
-            int strength = !extendsToBottom && !chainPacked ? 4 : 1;
+            int strength = !isWrapContent && !chainPacked ? 4 : 1;
             int margin = begAnchor.getMargin();
             // Between two chain widgets the gap is the sum of both facing margins, while the begin
             // widget uses only its own. Margins 8 and 4 give 12.
@@ -92,7 +92,7 @@ public class ChainSolver {
             // Packed widgets after the first visible one raise the strength to 6.
             if (chainPacked && widget != begin && widget != first) {
                 strength = 6;
-            } else if (chainSpread && extendsToBottom) {
+            } else if (chainSpread && isWrapContent) {
                 strength = 4;
             }
             // The equality is paired with a greater-than at the same margin. The gap can then not
@@ -105,7 +105,7 @@ public class ChainSolver {
                 }
                 system.addGreaterThan(begAnchor.solverVariable, begAnchor.target.solverVariable, margin, strength);
             }
-            if (extendsToBottom) {
+            if (isWrapContent) {
                 if (widget.getVisibility() != 8 && widget.dimensionBehaviours[orientation] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
                     Anchor begAnchor2 = widget.anchors[offset + 1];
                     system.addEquality(begAnchor2.solverVariable, begAnchor.solverVariable, 0, 5);
@@ -135,7 +135,7 @@ public class ChainSolver {
             Anchor begAnchor = last.anchors[offset + 1];
             system.addLowerThan(begAnchor.solverVariable, end.anchors[offset + 1].target.solverVariable, -begAnchor.getMargin(), 5);
         }
-        if (extendsToBottom) {
+        if (isWrapContent) {
             system.addEquality(constraintWidgetContainer.anchors[offset + 1].solverVariable, end.anchors[offset + 1].solverVariable, end.anchors[offset + 1].getMargin(), 6);
         }
         ArrayList<ConstraintWidget> listWidgets = info.widgets;
@@ -263,7 +263,7 @@ public class ChainSolver {
                 }
                 current = nextWidget;
             }
-        } else if (optimizableGroup && first != null) {
+        } else if (chainSpreadInside && first != null) {
             boolean chainIsBalanced = info.size > 0 && info.visible == info.size;
             ConstraintWidget current = first;
             ConstraintWidget next = current;
@@ -338,7 +338,7 @@ public class ChainSolver {
             }
         }
         // Outer centering below applies only to spread and spread-inside chains.
-        if (!chainSpread && !optimizableGroup) {
+        if (!chainSpread && !chainSpreadInside) {
             return;
         }
         if (first == null) {
