@@ -345,9 +345,9 @@ public class ChainSolver {
             return;
         }
         Anchor beginAnchor = first.anchors[offset];
-        Anchor beginTarget = last.anchors[offset + 1];
+        Anchor endAnchor = last.anchors[offset + 1];
         SolverVariable2 realBeginTarget = beginAnchor.target != null ? beginAnchor.target.solverVariable : null;
-        SolverVariable2 realEndTarget = beginTarget.target != null ? beginTarget.target.solverVariable : null;
+        SolverVariable2 realEndTarget = endAnchor.target != null ? endAnchor.target.solverVariable : null;
         // When trailing widgets are gone (end != last), the right side targets the chain end's
         // target, not the last visible widget's target.
         if (end != last) {
@@ -360,13 +360,13 @@ public class ChainSolver {
         }
         if (first == last) {
             beginAnchor = first.anchors[offset];
-            beginTarget = last.anchors[offset + 1];
+            endAnchor = last.anchors[offset + 1];
         }
         if (realBeginTarget != null && realEndTarget != null) {
             int beginMargin = beginAnchor.getMargin();
             int endMargin = last.anchors[offset + 1].getMargin();
             float bias = 0.5f;
-            system.addCentering(beginAnchor.solverVariable, realBeginTarget, beginMargin, bias, realEndTarget, beginTarget.solverVariable, endMargin, 5);
+            system.addCentering(beginAnchor.solverVariable, realBeginTarget, beginMargin, bias, realEndTarget, endAnchor.solverVariable, endMargin, 5);
         }
     }
 }
