@@ -61,10 +61,10 @@ public class erobicsDefaulteActivity extends BaseActivity {
    public String typeName;
    public int headerHeight;
    public TextView startText;
-   public QuadricepslView chestView;
-   public QuadricepslView tummyView;
-   public QuadricepslView abdominalView;
-   public QuadricepslView elvaNorView;
+   public QuadricepslView week1CardView;
+   public QuadricepslView week2CardView;
+   public QuadricepslView week3CardView;
+   public QuadricepslView week4CardView;
    public List<ExerciseCatalog> week1Items;
    public List<ExerciseCatalog> week2Items;
    public List<ExerciseCatalog> week3Items;
@@ -353,8 +353,8 @@ public class erobicsDefaulteActivity extends BaseActivity {
       return activity.currentDay;
    }
 
-   public static QuadricepslView getChestView(erobicsDefaulteActivity activity) {
-      return activity.chestView;
+   public static QuadricepslView getWeek1CardView(erobicsDefaulteActivity activity) {
+      return activity.week1CardView;
    }
 
    public static String getTypeName(erobicsDefaulteActivity activity) {
@@ -368,24 +368,24 @@ public class erobicsDefaulteActivity extends BaseActivity {
       return activity.week1Items;
    }
 
-   public static QuadricepslView getTummyView(erobicsDefaulteActivity activity) {
-      return activity.tummyView;
+   public static QuadricepslView getWeek2CardView(erobicsDefaulteActivity activity) {
+      return activity.week2CardView;
    }
 
    public static List getWeek2Items(erobicsDefaulteActivity activity) {
       return activity.week2Items;
    }
 
-   public static QuadricepslView getAbdominalView(erobicsDefaulteActivity activity) {
-      return activity.abdominalView;
+   public static QuadricepslView getWeek3CardView(erobicsDefaulteActivity activity) {
+      return activity.week3CardView;
    }
 
    public static List getWeek3Items(erobicsDefaulteActivity activity) {
       return activity.week3Items;
    }
 
-   public static QuadricepslView getElvaNorView(erobicsDefaulteActivity activity) {
-      return activity.elvaNorView;
+   public static QuadricepslView getWeek4CardView(erobicsDefaulteActivity activity) {
+      return activity.week4CardView;
    }
 
    public static List getWeek4Items(erobicsDefaulteActivity activity) {
@@ -542,10 +542,10 @@ public class erobicsDefaulteActivity extends BaseActivity {
          public void run() {
             erobicsDefaulteActivity.setCurrentDay(erobicsDefaulteActivity.this, AppPrefs.getInstance().getInt(erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this), 0));
             erobicsDefaulteActivity.setCountdown(erobicsDefaulteActivity.this, 30);
-            erobicsDefaulteActivity.getChestView(erobicsDefaulteActivity.this).setData(erobicsDefaulteActivity.getWeek1Items(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
-            erobicsDefaulteActivity.getTummyView(erobicsDefaulteActivity.this).setData(erobicsDefaulteActivity.getWeek2Items(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
-            erobicsDefaulteActivity.getAbdominalView(erobicsDefaulteActivity.this).setData(erobicsDefaulteActivity.getWeek3Items(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
-            erobicsDefaulteActivity.getElvaNorView(erobicsDefaulteActivity.this).setData(erobicsDefaulteActivity.getWeek4Items(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
+            erobicsDefaulteActivity.getWeek1CardView(erobicsDefaulteActivity.this).setData(erobicsDefaulteActivity.getWeek1Items(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
+            erobicsDefaulteActivity.getWeek2CardView(erobicsDefaulteActivity.this).setData(erobicsDefaulteActivity.getWeek2Items(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
+            erobicsDefaulteActivity.getWeek3CardView(erobicsDefaulteActivity.this).setData(erobicsDefaulteActivity.getWeek3Items(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
+            erobicsDefaulteActivity.getWeek4CardView(erobicsDefaulteActivity.this).setData(erobicsDefaulteActivity.getWeek4Items(erobicsDefaulteActivity.this), erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
             erobicsDefaulteActivity.subtractCompletedDays(erobicsDefaulteActivity.this);
          }
       });
@@ -570,10 +570,10 @@ public class erobicsDefaulteActivity extends BaseActivity {
       // Max is taken from remainingCount, which is 30 at this point because nothing has
       // decremented it yet.
       this.progressBar.setMax(this.remainingCount);
-      this.chestView.setProgressClick(this.week1ClickListener);
-      // tummyView uses week2ClickListener, which does the same job for week2 inline. The other
+      this.week1CardView.setProgressClick(this.week1ClickListener);
+      // week2CardView uses week2ClickListener, which does the same job for week2 inline. The other
       // cards go through handleDayClick.
-      this.tummyView.setProgressClick(this.week2ClickListener);
+      this.week2CardView.setProgressClick(this.week2ClickListener);
    }
 
    public void bindViews() {
@@ -587,10 +587,10 @@ public class erobicsDefaulteActivity extends BaseActivity {
       this.progressBar = (ProgressBarView)this.findViewById(R.id.upperback);
       this.tricepsLayout = (RelativeLayout)this.findViewById(R.id.tricepsbrachiia_layout);
       this.strengthLayout = (FrameLayout)this.findViewById(R.id.rom_strengthtra);
-      this.chestView = (QuadricepslView)this.findViewById(R.id.chestmidrow_o);
-      this.tummyView = (QuadricepslView)this.findViewById(R.id.tumforearminwar);
-      this.abdominalView = (QuadricepslView)this.findViewById(R.id.abdominalbenc);
-      this.elvaNorView = (QuadricepslView)this.findViewById(R.id.weighttrainin);
+      this.week1CardView = (QuadricepslView)this.findViewById(R.id.chestmidrow_o);
+      this.week2CardView = (QuadricepslView)this.findViewById(R.id.tumforearminwar);
+      this.week3CardView = (QuadricepslView)this.findViewById(R.id.abdominalbenc);
+      this.week4CardView = (QuadricepslView)this.findViewById(R.id.weighttrainin);
       this.firstToggleView = (ImageView)this.findViewById(R.id.hofmotion_commo);
       this.secondToggleView = (ImageView)this.findViewById(R.id.crutchtip_paren);
       this.thirdToggleView = (ImageView)this.findViewById(R.id.ext_seatedcalfm);
@@ -656,9 +656,9 @@ public class erobicsDefaulteActivity extends BaseActivity {
    }
 
    public final QuadricepslView pickDayView(int day) {
-      // Day boundaries match the eight-day blocks in bindData: 0-7 chest, 8-15 tummy, 16-23
-      // abdominal, and 24 on elvaNor.
-      return day <= 7?this.chestView:(day <= 15?this.tummyView:(day <= 23?this.abdominalView:this.elvaNorView));
+      // Day boundaries match the eight-day blocks in bindData: 0-7 week 1, 8-15 week 2, 16-23
+      // week 3, and 24 on week 4.
+      return day <= 7?this.week1CardView:(day <= 15?this.week2CardView:(day <= 23?this.week3CardView:this.week4CardView));
    }
 
    public final void releaseResources() {
@@ -668,7 +668,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
    }
 
    public void setupProgress() {
-      this.elvaNorView.setProgressClick(this.week4ClickListener);
+      this.week4CardView.setProgressClick(this.week4ClickListener);
       this.setupOverlays();
    }
 
@@ -844,7 +844,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       // The bar starts fully transparent, matching a scroll position of zero.
       this.logoLayout.getBackground().mutate().setAlpha(0);
       this.bindListeners();
-      this.abdominalView.setProgressClick(this.week3ClickListener);
+      this.week3CardView.setProgressClick(this.week3ClickListener);
       this.setupProgress();
       this.setupDragCurls();
    }
