@@ -619,18 +619,18 @@ public class BackHyperextensActivity extends BaseActivity {
 
         AppPrefs.getInstance().putInt("tag_total_exercise_time", total);
 
-        long ld = AppPrefs.getInstance().getLong("tag_last_time", 0);
-        long cd = System.currentTimeMillis();
+        long lastTime = AppPrefs.getInstance().getLong("tag_last_time", 0);
+        long now = System.currentTimeMillis();
 
-        String lastDayStr = WeekDateUtil.formatDate(ld);
-        String currentDayStr = WeekDateUtil.formatDate(cd);
+        String lastDayStr = WeekDateUtil.formatDate(lastTime);
+        String currentDayStr = WeekDateUtil.formatDate(now);
 
         boolean isNewDay = !lastDayStr.equals(currentDayStr);
 
         // At most one workout is counted per calendar date: either there is no stored time yet, or
         // the formatted date differs from the last one. A second session on the same date changes
         // neither tag_total_workouts nor the count badge.
-        if (ld == 0 || isNewDay) {
+        if (lastTime == 0 || isNewDay) {
 
             int totalWorkouts = AppPrefs.getInstance().getInt("tag_total_workouts", 0);
 
@@ -643,24 +643,24 @@ public class BackHyperextensActivity extends BaseActivity {
         }
 
         // This is written after the date comparison above. The compact comparison below still uses
-        // the earlier ld, so moving this write up would compare the current time with itself.
-        AppPrefs.getInstance().putLong("tag_last_time", cd);
+        // the earlier lastTime, so moving this write up would compare the current time with itself.
+        AppPrefs.getInstance().putLong("tag_last_time", now);
 
-        String ldd = WeekDateUtil.formatCompactDate(ld);
-        String cdd = WeekDateUtil.formatCompactDate(cd);
+        String lastCompactDate = WeekDateUtil.formatCompactDate(lastTime);
+        String currentCompactDate = WeekDateUtil.formatCompactDate(now);
 
-        int ld1 = Integer.parseInt(ldd);
-        int cd1 = Integer.parseInt(cdd);
+        int lastDateNumber = Integer.parseInt(lastCompactDate);
+        int currentDateNumber = Integer.parseInt(currentCompactDate);
 
-        Logger.log("TAG", "ld2: " + ld1);
-        Logger.log("TAG", "cd2: " + cd1);
+        Logger.log("TAG", "ld2: " + lastDateNumber);
+        Logger.log("TAG", "cd2: " + currentDateNumber);
 
         int continuous = AppPrefs.getInstance().getInt("tag_total_continuous_workouts", 0);
 
         // The streak grows when none is stored yet, or when the last workout was the day before
         // (also across a month's end). Another workout the same day keeps it; a gap sets it back to
         // 1. A dialog follows only on an exact dayThresholds match.
-        if (continuous == 0 || cdd.equals(WeekDateUtil.formatCompactDate(ld + 24L * 3600 * 1000))) {
+        if (continuous == 0 || currentCompactDate.equals(WeekDateUtil.formatCompactDate(lastTime + 24L * 3600 * 1000))) {
 
             continuous++;
 
@@ -673,7 +673,7 @@ public class BackHyperextensActivity extends BaseActivity {
                 showAchievementDialog(badgeId, continuous);
             }
 
-        } else if (cd1 != ld1) {
+        } else if (currentDateNumber != lastDateNumber) {
 
             AppPrefs.getInstance().putInt("tag_total_continuous_workouts", 1);
         }
