@@ -81,16 +81,14 @@ public class erobicsDefaulteActivity extends BaseActivity {
    public View.OnClickListener week1ClickListener = new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-         erobicsDefaulteActivity activity = erobicsDefaulteActivity.this;
-         erobicsDefaulteActivity.handleProgressClick(activity, erobicsDefaulteActivity.getWeek1Items(activity), view);
+         erobicsDefaulteActivity.handleProgressClick(erobicsDefaulteActivity.this, erobicsDefaulteActivity.getWeek1Items(erobicsDefaulteActivity.this), view);
       }
    };
 
    public View.OnClickListener week3ClickListener = new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-         erobicsDefaulteActivity activity = erobicsDefaulteActivity.this;
-         erobicsDefaulteActivity.handleProgressClick(activity, erobicsDefaulteActivity.getWeek3Items(activity), view);
+         erobicsDefaulteActivity.handleProgressClick(erobicsDefaulteActivity.this, erobicsDefaulteActivity.getWeek3Items(erobicsDefaulteActivity.this), view);
       }
    };
    public FlatOlympicBencView.OnScrollListener scrollListener = new FlatOlympicBencView.OnScrollListener() {
@@ -195,8 +193,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
    public View.OnClickListener week4ClickListener = new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-         erobicsDefaulteActivity activity = erobicsDefaulteActivity.this;
-         erobicsDefaulteActivity.handleProgressClick(activity, erobicsDefaulteActivity.getWeek4Items(activity), view);
+         erobicsDefaulteActivity.handleProgressClick(erobicsDefaulteActivity.this, erobicsDefaulteActivity.getWeek4Items(erobicsDefaulteActivity.this), view);
       }
    };
    public View.OnClickListener startClickListener = new View.OnClickListener() {
@@ -216,8 +213,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
       }
 
       public void startWorkoutActivity(String category, String content, Intent intent) {
-         erobicsDefaulteActivity activity = erobicsDefaulteActivity.this;
-         Analytics.logEvent(activity, "setsiwraper", content, activity.getString(R.string.bicep_normal, category));
+         Analytics.logEvent(erobicsDefaulteActivity.this, "setsiwraper", content, erobicsDefaulteActivity.this.getString(R.string.bicep_normal, category));
          erobicsDefaulteActivity.this.startActivityForResult(intent, 200);
          AdLauncher.showAd();
       }
@@ -244,8 +240,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
                }
 
                erobicsDefaulteActivity.incrementCurrentDay(erobicsDefaulteActivity.this);
-               erobicsDefaulteActivity activity = erobicsDefaulteActivity.this;
-               erobicsDefaulteActivity.updateDayView(activity, erobicsDefaulteActivity.getCurrentDay(activity));
+               erobicsDefaulteActivity.updateDayView(erobicsDefaulteActivity.this, erobicsDefaulteActivity.getCurrentDay(erobicsDefaulteActivity.this));
                if(view != null) {
                   erobicsDefaulteActivity.setScale(erobicsDefaulteActivity.this, view.getScaleX());
                }
@@ -271,14 +266,12 @@ public class erobicsDefaulteActivity extends BaseActivity {
                   view.getHandler();
                }
 
-               erobicsDefaulteActivity current = erobicsDefaulteActivity.this;
-               erobicsDefaulteActivity.refreshDayButtons(current, erobicsDefaulteActivity.getCurrentDay(current));
+               erobicsDefaulteActivity.refreshDayButtons(erobicsDefaulteActivity.this, erobicsDefaulteActivity.getCurrentDay(erobicsDefaulteActivity.this));
             } else {
                Intent intent = new Intent(erobicsDefaulteActivity.this, rSeatedDumbbellActivity.class);
                intent.putExtra("seven_four_info", item);
                this.putWorkoutExtras(intent, view);
-               erobicsDefaulteActivity activity = erobicsDefaulteActivity.this;
-               String category = erobicsDefaulteActivity.getCategoryLabel(activity, erobicsDefaulteActivity.getTypeName(activity));
+               String category = erobicsDefaulteActivity.getCategoryLabel(erobicsDefaulteActivity.this, erobicsDefaulteActivity.getTypeName(erobicsDefaulteActivity.this));
                if(view != null) {
                   erobicsDefaulteActivity.setWindowVisibility(erobicsDefaulteActivity.this, view.getWindowVisibility());
                }
@@ -297,8 +290,7 @@ public class erobicsDefaulteActivity extends BaseActivity {
    };
    public View.OnClickListener speedListener = new View.OnClickListener() {
       public void showSpeedDialog(String content, View view) {
-         erobicsDefaulteActivity activity = erobicsDefaulteActivity.this;
-         Analytics.logEvent(activity, "armcurlfasttdata", content, activity.getString(R.string.last_speedtrain));
+         Analytics.logEvent(erobicsDefaulteActivity.this, "armcurlfasttdata", content, erobicsDefaulteActivity.this.getString(R.string.last_speedtrain));
          if(view != null) {
             pressed = view.isPressed();
          }
