@@ -10,7 +10,7 @@ public class ChainOptimizer {
     /**
      * Links the start and end resolution nodes of widget on both axes. Bit 8 of dimIndex chooses
      * between calls that pass widget.getResolutionWidth() or widget.getResolutionHeight() and calls that pass a plain integer offset.
-     * An axis is skipped entirely when either of its nodes already has i equal to 4.
+     * An axis is skipped entirely when either of its nodes already has linkType equal to 4.
      */
     public static void applyDimensionConstraints(
             int dimIndex, ConstraintWidget widget) {
@@ -33,8 +33,8 @@ public class ChainOptimizer {
         // gets no links at all.
         boolean isLeftMatch = (startBehavior == endBehavior) && isMatchConstraintSimple(widget, 0);
 
-        if (leftStart.i != 4 &&
-                rightEnd.i != 4) {
+        if (leftStart.linkType != 4 &&
+                rightEnd.linkType != 4) {
             // Only isLeftMatch widgets are linked inside this block. The else chain is reached
             // when dimensionBehaviours[0] is FIXED, or when isLeftMatch holds and getVisibility()
             // returns 8. In both cases the widget is linked by getWidth() in the same way.
@@ -161,7 +161,7 @@ public class ChainOptimizer {
                 widget.dimensionBehaviours[1];
         boolean isTopMatch = (topBehavior == endBehavior) && isMatchConstraintSimple(widget, 1);
 
-        if (topStart.i != 4 && bottomEnd.i != 4) {
+        if (topStart.linkType != 4 && bottomEnd.linkType != 4) {
             if (widget.dimensionBehaviours[1] != ConstraintWidget.DimensionBehaviour.FIXED && (!isTopMatch || widget.getVisibility() != 8)) {
                 if (isTopMatch) {
                     int startTop = widget.getHeight();
@@ -278,7 +278,7 @@ public class ChainOptimizer {
 
     /**
      * Places every widget of a chain directly. It returns false without writing anything in these
-     * cases: an end node with null e or e.b other than 1, a visible MATCH_CONSTRAINT widget
+     * cases: an end node with null dependency or dependency.resolved other than 1, a visible MATCH_CONSTRAINT widget
      * failing the simple test, a mix of match and non-match widgets, or all-match widgets whose
      * last widget's getParent() is WRAP_CONTENT. length selects the horizontal or vertical chain style and getWidth() vs getHeight(). Unlike
      * setupDimensionLinks, this indexes anchors[] with orientation directly as the start anchor and
@@ -407,8 +407,8 @@ public class ChainOptimizer {
 
         SolverVariable begin = first.anchors[orientation].getResolutionNode();
         SolverVariable end = last.anchors[orientation + 1].getResolutionNode();
-        if (begin.e != null && end.e != null) {
-            if (begin.e.b == 1 && end.e.b == 1) {
+        if (begin.dependency != null && end.dependency != null) {
+            if (begin.dependency.resolved == 1 && end.dependency.resolved == 1) {
                 // A chain mixing MATCH_CONSTRAINT widgets with other visible widgets is not
                 // handled here.
                 if (matchCount > 0 && matchCount != count) {
@@ -426,8 +426,8 @@ public class ChainOptimizer {
                     }
                 }
 
-                float beginPos = begin.e.h;
-                float endPos = end.e.h;
+                float beginPos = begin.dependency.resolvedOffset;
+                float endPos = end.dependency.resolvedOffset;
                 // This is the free space whichever end has the larger position. For example, ends
                 // at 0 and 300 with totalSize 120 leave 180.
                 float presetTotal = beginPos < endPos ? endPos - beginPos - totalSize : beginPos - endPos - totalSize;
@@ -469,11 +469,11 @@ public class ChainOptimizer {
                             }
 
                             float startValue = beginPos + first.anchors[orientation].getMargin();
-                            // Each node is pinned relative to begin.g. beginPos then moves past
+                            // Each node is pinned relative to begin.resolvedTarget. beginPos then moves past
                             // the end margin, so the next widget starts there.
-                            first.anchors[orientation].getResolutionNode().l(begin.g, startValue);
+                            first.anchors[orientation].getResolutionNode().l(begin.resolvedTarget, startValue);
                             float endValue = startValue + matchSize;
-                            first.anchors[orientation + 1].getResolutionNode().l(begin.g, endValue);
+                            first.anchors[orientation + 1].getResolutionNode().l(begin.resolvedTarget, endValue);
                             first.anchors[orientation].getResolutionNode().g(solver);
                             first.anchors[orientation + 1].getResolutionNode().g(solver);
                             beginPos = endValue + first.anchors[orientation + 1].getMargin();
@@ -515,9 +515,9 @@ public class ChainOptimizer {
                             }
 
                             lpValue += first.anchors[orientation].getMargin();
-                            first.anchors[orientation].getResolutionNode().l(begin.g, lpValue);
+                            first.anchors[orientation].getResolutionNode().l(begin.resolvedTarget, lpValue);
                             lpValue += dimValue;
-                            first.anchors[orientation + 1].getResolutionNode().l(begin.g, lpValue);
+                            first.anchors[orientation + 1].getResolutionNode().l(begin.resolvedTarget, lpValue);
                             first.anchors[orientation].getResolutionNode().g(solver);
                             first.anchors[orientation + 1].getResolutionNode().g(solver);
                             lpValue += first.anchors[orientation + 1].getMargin();
@@ -584,8 +584,8 @@ public class ChainOptimizer {
                                 lpValue += first.anchors[orientation].getMargin();
                             }
 
-                            first.anchors[orientation].getResolutionNode().l(begin.g, lpValue);
-                            first.anchors[orientation + 1].getResolutionNode().l(begin.g, lpValue + dimValue);
+                            first.anchors[orientation].getResolutionNode().l(begin.resolvedTarget, lpValue);
+                            first.anchors[orientation + 1].getResolutionNode().l(begin.resolvedTarget, lpValue + dimValue);
                             first.anchors[orientation].getResolutionNode().g(solver);
                             first.anchors[orientation + 1].getResolutionNode().g(solver);
                             lpValue += dimValue + first.anchors[orientation + 1].getMargin();
@@ -676,13 +676,13 @@ public class ChainOptimizer {
                                            int orientation, int value) {
         int left = orientation * 2;
         int right = left + 1;
-        widget.anchors[left].getResolutionNode().g =
+        widget.anchors[left].getResolutionNode().resolvedTarget =
                 widget.getParent().left.getResolutionNode();
-        widget.anchors[left].getResolutionNode().h = value;
-        widget.anchors[left].getResolutionNode().b = 1;
-        widget.anchors[right].getResolutionNode().g = widget.anchors[left].getResolutionNode();
-        widget.anchors[right].getResolutionNode().h =
+        widget.anchors[left].getResolutionNode().resolvedOffset = value;
+        widget.anchors[left].getResolutionNode().resolved = 1;
+        widget.anchors[right].getResolutionNode().resolvedTarget = widget.anchors[left].getResolutionNode();
+        widget.anchors[right].getResolutionNode().resolvedOffset =
                 widget.getLength(orientation);
-        widget.anchors[right].getResolutionNode().b = 1;
+        widget.anchors[right].getResolutionNode().resolved = 1;
     }
 }

@@ -1,15 +1,16 @@
 package com.garmevan.fitt.workout;
 
 /**
- * Resolution node of one anchor: the node it depends on (e, at offset), its opposite node, and
- * once resolved (b == 1) the node and offset it is resolved against (g, h).
+ * Resolution node of one anchor: the node it depends on (dependency, at offset), its opposite node,
+ * and once resolved (resolved == 1) the node and offset it is resolved against (resolvedTarget,
+ * resolvedOffset).
  */
 public class SolverVariable extends StateNode {
     public final Anchor anchor;
     // link type: 0 none, 1 direct, 2 centered, 3 match, 4 chain
-    public int i;
-    public int b;
-    public SolverVariable e;
+    public int linkType;
+    public int resolved;
+    public SolverVariable dependency;
     public float offset;
     public ValueController dimension;
     public int dimensionMultiplier = 1;
@@ -17,8 +18,8 @@ public class SolverVariable extends StateNode {
     public float oppositeOffset;
     public ValueController oppositeDimension;
     public int oppositeDimensionMultiplier = 1;
-    public SolverVariable g;
-    public float h;
+    public SolverVariable resolvedTarget;
+    public float resolvedOffset;
 
     public SolverVariable(Anchor anchor) {
         this.anchor = anchor;
@@ -31,8 +32,8 @@ public class SolverVariable extends StateNode {
             return;
         }
         if (target.target == anchor) {
-            i = 4;
-            target.getResolutionNode().i = 4;
+            linkType = 4;
+            target.getResolutionNode().linkType = 4;
         }
         int margin = anchor.getMargin();
         if (anchor.type == Anchor.AnchorType.RIGHT || anchor.type == Anchor.AnchorType.BOTTOM) {
@@ -42,11 +43,11 @@ public class SolverVariable extends StateNode {
     }
 
     public void p(int type) {
-        i = type;
+        linkType = type;
     }
 
     public void i(SolverVariable node, int offset) {
-        e = node;
+        dependency = node;
         this.offset = offset;
         node.addChild(this);
     }
@@ -56,12 +57,12 @@ public class SolverVariable extends StateNode {
     }
 
     public void dependsOn(int type, SolverVariable node, int offset) {
-        i = type;
+        linkType = type;
         i(node, offset);
     }
 
     public void j(SolverVariable node, int multiplier, ValueController dimension) {
-        e = node;
+        dependency = node;
         node.addChild(this);
         this.dimension = dimension;
         dimensionMultiplier = multiplier;
@@ -81,27 +82,27 @@ public class SolverVariable extends StateNode {
 
     /** Resolves this node at offset from target (null: an absolute position). */
     public void l(SolverVariable target, float offset) {
-        g = target;
-        h = offset;
-        b = 1;
+        resolvedTarget = target;
+        resolvedOffset = offset;
+        resolved = 1;
         activate();
     }
 
     /** A direct link follows its node once that node is resolved. */
     @Override
     public void onActivate() {
-        if (i == 1 && e != null && e.b == 1 && dimension == null) {
-            l(e.g, e.h + offset);
+        if (linkType == 1 && dependency != null && dependency.resolved == 1 && dimension == null) {
+            l(dependency.resolvedTarget, dependency.resolvedOffset + offset);
         }
     }
 
     /** Hands the resolved position to the solver as a fixed equality. */
     public void g(ConstraintSolver2 system) {
         SolverVariable2 variable = system.createObjectVariable(anchor);
-        if (g == null) {
-            system.addEquality(variable, (int) (h + 0.5f));
+        if (resolvedTarget == null) {
+            system.addEquality(variable, (int) (resolvedOffset + 0.5f));
         } else {
-            system.addEquality(variable, system.createObjectVariable(g.anchor), (int) (h + 0.5f), 6);
+            system.addEquality(variable, system.createObjectVariable(resolvedTarget.anchor), (int) (resolvedOffset + 0.5f), 6);
         }
     }
 }

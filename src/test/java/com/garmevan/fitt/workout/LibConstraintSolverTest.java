@@ -139,8 +139,8 @@ public class LibConstraintSolverTest {
         parent.left.getResolutionNode().l(null, 0);
 
         SolverVariable right = widget.right.getResolutionNode();
-        assertEquals(1, right.b);
-        assertEquals(120f, right.h, 0f);
+        assertEquals(1, right.resolved);
+        assertEquals(120f, right.resolvedOffset, 0f);
     }
 
     @Test
