@@ -43,8 +43,8 @@ public class ChainOptimizer {
                     (!isLeftMatch || widget.getVisibility() != 8)) {
                 if (isLeftMatch) {
                     int startLeft = widget.getWidth();
-                    leftStart.p(1);
-                    rightEnd.p(1);
+                    leftStart.setLinkType(1);
+                    rightEnd.setLinkType(1);
                     // There are four cases, based on which side anchors have targets. With at most
                     // the start anchored, the end follows the start. With only the end anchored,
                     // the start follows the end with a negated offset. With both anchored, each
@@ -52,26 +52,26 @@ public class ChainOptimizer {
                     if (widget.left.target == null &&
                             widget.right.target == null) {
                         if (isHorizontal) {
-                            rightEnd.j(leftStart,
+                            rightEnd.dependsOn(leftStart,
                                     1, widget.getResolutionWidth());
                         } else {
-                            rightEnd.i(leftStart,
+                            rightEnd.dependsOn(leftStart,
                                     startLeft);
                         }
                     } else if (widget.left.target != null && widget.right.target == null) {
                         if (isHorizontal) {
-                            rightEnd.j(leftStart,
+                            rightEnd.dependsOn(leftStart,
                                     1, widget.getResolutionWidth());
                         } else {
-                            rightEnd.i(leftStart,
+                            rightEnd.dependsOn(leftStart,
                                     startLeft);
                         }
                     } else if (widget.left.target == null && widget.right.target != null) {
                         if (isHorizontal) {
-                            leftStart.j(rightEnd, -1,
+                            leftStart.dependsOn(rightEnd, -1,
                                     widget.getResolutionWidth());
                         } else {
-                            leftStart.i(rightEnd, -startLeft);
+                            leftStart.dependsOn(rightEnd, -startLeft);
                         }
                     } else if (widget.left.target != null && widget.right.target != null) {
                         if (isHorizontal) {
@@ -83,74 +83,74 @@ public class ChainOptimizer {
                         // +getWidth(), and setWidth receives getWidth().
                         if (widget.dimensionRatio ==
                                 0.0F) {
-                            leftStart.p(3);
-                            rightEnd.p(3);
-                            leftStart.n(rightEnd, 0.0f);
-                            rightEnd.n(leftStart, 0.0f);
+                            leftStart.setLinkType(3);
+                            rightEnd.setLinkType(3);
+                            leftStart.setOpposite(rightEnd, 0.0f);
+                            rightEnd.setOpposite(leftStart, 0.0f);
                         } else {
-                            leftStart.p(2);
-                            rightEnd.p(2);
-                            leftStart.n(rightEnd, -startLeft);
-                            rightEnd.n(leftStart, startLeft);
+                            leftStart.setLinkType(2);
+                            rightEnd.setLinkType(2);
+                            leftStart.setOpposite(rightEnd, -startLeft);
+                            rightEnd.setOpposite(leftStart, startLeft);
                             widget.setWidth(startLeft);
                         }
                     }
                 }
             } else if (widget.left.target == null &&
                     widget.right.target == null) {
-                leftStart.p(1);
-                rightEnd.p(1);
+                leftStart.setLinkType(1);
+                rightEnd.setLinkType(1);
                 if (isHorizontal) {
-                    rightEnd.j(leftStart,
+                    rightEnd.dependsOn(leftStart,
                             1, widget.getResolutionWidth());
                 } else {
                     int startRight = widget.getWidth();
-                    rightEnd.i(leftStart,
+                    rightEnd.dependsOn(leftStart,
                             startRight);
                 }
             } else if (widget.left.target != null && widget.right.target == null) {
-                leftStart.p(1);
-                rightEnd.p(1);
+                leftStart.setLinkType(1);
+                rightEnd.setLinkType(1);
                 if (isHorizontal) {
-                    rightEnd.j(leftStart,
+                    rightEnd.dependsOn(leftStart,
                             1, widget.getResolutionWidth());
                 } else {
                     int startRight = widget.getWidth();
-                    rightEnd.i(leftStart,
+                    rightEnd.dependsOn(leftStart,
                             startRight);
                 }
             } else if (widget.left.target == null && widget.right.target != null) {
-                leftStart.p(1);
-                rightEnd.p(1);
+                leftStart.setLinkType(1);
+                rightEnd.setLinkType(1);
                 int startRight = widget.getWidth();
                 int rightStart = -startRight;
-                leftStart.i(rightEnd, rightStart);
+                leftStart.dependsOn(rightEnd, rightStart);
                 if (isHorizontal) {
-                    leftStart.j(rightEnd, -1,
+                    leftStart.dependsOn(rightEnd, -1,
                             widget.getResolutionWidth());
                 } else {
                     startRight = widget.getWidth();
                     rightStart = -startRight;
-                    leftStart.i(rightEnd, rightStart);
+                    leftStart.dependsOn(rightEnd, rightStart);
                 }
             } else if (widget.left.target != null && widget.right.target != null) {
                 // With both sides anchored, the nodes are marked 2 and each references the other
                 // with opposite signs: -1/+1, or -getWidth()/+getWidth().
-                leftStart.p(2);
-                rightEnd.p(2);
+                leftStart.setLinkType(2);
+                rightEnd.setLinkType(2);
                 if (isHorizontal) {
                     widget.getResolutionWidth().addChild(leftStart);
                     widget.getResolutionWidth().addChild(rightEnd);
-                    leftStart.o(rightEnd, -1,
+                    leftStart.setOpposite(rightEnd, -1,
                             widget.getResolutionWidth());
-                    rightEnd.o(leftStart, 1,
+                    rightEnd.setOpposite(leftStart, 1,
                             widget.getResolutionWidth());
                 } else {
                     int startRight = widget.getWidth();
                     startRight = -startRight;
-                    leftStart.n(rightEnd, startRight);
+                    leftStart.setOpposite(rightEnd, startRight);
                     startRight = widget.getWidth();
-                    rightEnd.n(leftStart, startRight);
+                    rightEnd.setOpposite(leftStart, startRight);
                 }
             }
         }
@@ -165,25 +165,25 @@ public class ChainOptimizer {
             if (widget.dimensionBehaviours[1] != ConstraintWidget.DimensionBehaviour.FIXED && (!isTopMatch || widget.getVisibility() != 8)) {
                 if (isTopMatch) {
                     int startTop = widget.getHeight();
-                    topStart.p(1);
-                    bottomEnd.p(1);
+                    topStart.setLinkType(1);
+                    bottomEnd.setLinkType(1);
                     if (widget.top.target == null && widget.bottom.target == null) {
                         if (isHorizontal) {
-                            bottomEnd.j(topStart, 1, widget.getResolutionHeight());
+                            bottomEnd.dependsOn(topStart, 1, widget.getResolutionHeight());
                         } else {
-                            bottomEnd.i(topStart, startTop);
+                            bottomEnd.dependsOn(topStart, startTop);
                         }
                     } else if (widget.top.target != null && widget.bottom.target == null) {
                         if (isHorizontal) {
-                            bottomEnd.j(topStart, 1, widget.getResolutionHeight());
+                            bottomEnd.dependsOn(topStart, 1, widget.getResolutionHeight());
                         } else {
-                            bottomEnd.i(topStart, startTop);
+                            bottomEnd.dependsOn(topStart, startTop);
                         }
                     } else if (widget.top.target == null && widget.bottom.target != null) {
                         if (isHorizontal) {
-                            topStart.j(bottomEnd, -1, widget.getResolutionHeight());
+                            topStart.dependsOn(bottomEnd, -1, widget.getResolutionHeight());
                         } else {
-                            topStart.i(bottomEnd, -startTop);
+                            topStart.dependsOn(bottomEnd, -startTop);
                         }
                     } else if (widget.top.target != null && widget.bottom.target != null) {
                         if (isHorizontal) {
@@ -191,86 +191,86 @@ public class ChainOptimizer {
                             widget.getResolutionHeight().addChild(bottomEnd);
                         }
                         if (widget.dimensionRatio == 0.0F) {
-                            topStart.p(3);
-                            bottomEnd.p(3);
-                            topStart.n(bottomEnd, 0.0f);
-                            bottomEnd.n(topStart, 0.0f);
+                            topStart.setLinkType(3);
+                            bottomEnd.setLinkType(3);
+                            topStart.setOpposite(bottomEnd, 0.0f);
+                            bottomEnd.setOpposite(topStart, 0.0f);
                         } else {
-                            topStart.p(2);
-                            bottomEnd.p(2);
-                            topStart.n(bottomEnd, -startTop);
-                            bottomEnd.n(topStart, startTop);
+                            topStart.setLinkType(2);
+                            bottomEnd.setLinkType(2);
+                            topStart.setOpposite(bottomEnd, -startTop);
+                            bottomEnd.setOpposite(topStart, startTop);
                             widget.setHeight(startTop);
                             // Only a positive baselineDistance adds the link from the baseline node to
                             // topStart. The same guard appears in the branches below.
                             if (widget.baselineDistance > 0) {
-                                widget.baseline.getResolutionNode().h(1, topStart, widget.baselineDistance);
+                                widget.baseline.getResolutionNode().dependsOn(1, topStart, widget.baselineDistance);
                             }
                         }
                     }
                 }
             } else if (widget.top.target == null && widget.bottom.target == null) {
-                topStart.p(1);
-                bottomEnd.p(1);
+                topStart.setLinkType(1);
+                bottomEnd.setLinkType(1);
                 if (isHorizontal) {
-                    bottomEnd.j(topStart, 1, widget.getResolutionHeight());
+                    bottomEnd.dependsOn(topStart, 1, widget.getResolutionHeight());
                 } else {
                     int startTop = widget.getHeight();
-                    bottomEnd.i(topStart, startTop);
+                    bottomEnd.dependsOn(topStart, startTop);
                 }
 
                 // With neither vertical side anchored, a targeted baseline makes topStart follow its node
                 // at -baselineDistance. This is the reverse direction of the baselineDistance links
                 // in the other branches.
                 if (widget.baseline.target != null) {
-                    widget.baseline.getResolutionNode().p(1);
-                    topStart.h(1, widget.baseline.getResolutionNode(), -widget.baselineDistance);
+                    widget.baseline.getResolutionNode().setLinkType(1);
+                    topStart.dependsOn(1, widget.baseline.getResolutionNode(), -widget.baselineDistance);
                 }
             } else if (widget.top.target != null && widget.bottom.target == null) {
-                topStart.p(1);
-                bottomEnd.p(1);
+                topStart.setLinkType(1);
+                bottomEnd.setLinkType(1);
                 if (isHorizontal) {
-                    bottomEnd.j(topStart, 1, widget.getResolutionHeight());
+                    bottomEnd.dependsOn(topStart, 1, widget.getResolutionHeight());
                 } else {
                     int startTop = widget.getHeight();
-                    bottomEnd.i(topStart, startTop);
+                    bottomEnd.dependsOn(topStart, startTop);
                 }
 
                 if (widget.baselineDistance > 0) {
-                    widget.baseline.getResolutionNode().h(1, topStart, widget.baselineDistance);
+                    widget.baseline.getResolutionNode().dependsOn(1, topStart, widget.baselineDistance);
                 }
             } else if (widget.top.target == null && widget.bottom.target != null) {
-                topStart.p(1);
-                bottomEnd.p(1);
+                topStart.setLinkType(1);
+                bottomEnd.setLinkType(1);
                 if (isHorizontal) {
-                    topStart.j(bottomEnd, -1, widget.getResolutionHeight());
+                    topStart.dependsOn(bottomEnd, -1, widget.getResolutionHeight());
                 } else {
                     int startTop = widget.getHeight();
                     int bottomStart = -startTop;
-                    topStart.i(bottomEnd, bottomStart);
+                    topStart.dependsOn(bottomEnd, bottomStart);
                 }
 
                 if (widget.baselineDistance > 0) {
-                    widget.baseline.getResolutionNode().h(1, topStart, widget.baselineDistance);
+                    widget.baseline.getResolutionNode().dependsOn(1, topStart, widget.baselineDistance);
                 }
             } else if (widget.top.target != null && widget.bottom.target != null) {
-                topStart.p(2);
-                bottomEnd.p(2);
+                topStart.setLinkType(2);
+                bottomEnd.setLinkType(2);
                 if (isHorizontal) {
-                    topStart.o(bottomEnd, -1, widget.getResolutionHeight());
-                    bottomEnd.o(topStart, 1, widget.getResolutionHeight());
+                    topStart.setOpposite(bottomEnd, -1, widget.getResolutionHeight());
+                    bottomEnd.setOpposite(topStart, 1, widget.getResolutionHeight());
                     widget.getResolutionHeight().addChild(topStart);
                     widget.getResolutionHeight().addChild(bottomEnd);
                 } else {
                     int startTop = widget.getHeight();
                     startTop = -startTop;
-                    topStart.n(bottomEnd, startTop);
+                    topStart.setOpposite(bottomEnd, startTop);
                     startTop = widget.getHeight();
-                    bottomEnd.n(topStart, startTop);
+                    bottomEnd.setOpposite(topStart, startTop);
                 }
 
                 if (widget.baselineDistance > 0) {
-                    widget.baseline.getResolutionNode().h(1, topStart, widget.baselineDistance);
+                    widget.baseline.getResolutionNode().dependsOn(1, topStart, widget.baselineDistance);
                 }
             }
         }
@@ -471,11 +471,11 @@ public class ChainOptimizer {
                             float startValue = beginPos + first.anchors[orientation].getMargin();
                             // Each node is pinned relative to begin.resolvedTarget. beginPos then moves past
                             // the end margin, so the next widget starts there.
-                            first.anchors[orientation].getResolutionNode().l(begin.resolvedTarget, startValue);
+                            first.anchors[orientation].getResolutionNode().resolve(begin.resolvedTarget, startValue);
                             float endValue = startValue + matchSize;
-                            first.anchors[orientation + 1].getResolutionNode().l(begin.resolvedTarget, endValue);
-                            first.anchors[orientation].getResolutionNode().g(solver);
-                            first.anchors[orientation + 1].getResolutionNode().g(solver);
+                            first.anchors[orientation + 1].getResolutionNode().resolve(begin.resolvedTarget, endValue);
+                            first.anchors[orientation].getResolutionNode().addResolvedValue(solver);
+                            first.anchors[orientation + 1].getResolutionNode().addResolvedValue(solver);
                             beginPos = endValue + first.anchors[orientation + 1].getMargin();
                         }
                     }
@@ -515,11 +515,11 @@ public class ChainOptimizer {
                             }
 
                             lpValue += first.anchors[orientation].getMargin();
-                            first.anchors[orientation].getResolutionNode().l(begin.resolvedTarget, lpValue);
+                            first.anchors[orientation].getResolutionNode().resolve(begin.resolvedTarget, lpValue);
                             lpValue += dimValue;
-                            first.anchors[orientation + 1].getResolutionNode().l(begin.resolvedTarget, lpValue);
-                            first.anchors[orientation].getResolutionNode().g(solver);
-                            first.anchors[orientation + 1].getResolutionNode().g(solver);
+                            first.anchors[orientation + 1].getResolutionNode().resolve(begin.resolvedTarget, lpValue);
+                            first.anchors[orientation].getResolutionNode().addResolvedValue(solver);
+                            first.anchors[orientation + 1].getResolutionNode().addResolvedValue(solver);
                             lpValue += first.anchors[orientation + 1].getMargin();
                         }
                         first = next;
@@ -584,10 +584,10 @@ public class ChainOptimizer {
                                 lpValue += first.anchors[orientation].getMargin();
                             }
 
-                            first.anchors[orientation].getResolutionNode().l(begin.resolvedTarget, lpValue);
-                            first.anchors[orientation + 1].getResolutionNode().l(begin.resolvedTarget, lpValue + dimValue);
-                            first.anchors[orientation].getResolutionNode().g(solver);
-                            first.anchors[orientation + 1].getResolutionNode().g(solver);
+                            first.anchors[orientation].getResolutionNode().resolve(begin.resolvedTarget, lpValue);
+                            first.anchors[orientation + 1].getResolutionNode().resolve(begin.resolvedTarget, lpValue + dimValue);
+                            first.anchors[orientation].getResolutionNode().addResolvedValue(solver);
+                            first.anchors[orientation + 1].getResolutionNode().addResolvedValue(solver);
                             lpValue += dimValue + first.anchors[orientation + 1].getMargin();
                             // A gap follows a widget only when the next widget is visible.
                             if (next != null && next.getVisibility() != 8) {

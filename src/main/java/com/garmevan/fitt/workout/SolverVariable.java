@@ -39,29 +39,25 @@ public class SolverVariable extends StateNode {
         if (anchor.type == Anchor.AnchorType.RIGHT || anchor.type == Anchor.AnchorType.BOTTOM) {
             margin = -margin;
         }
-        i(target.getResolutionNode(), margin);
+        dependsOn(target.getResolutionNode(), margin);
     }
 
-    public void p(int type) {
+    public void setLinkType(int type) {
         linkType = type;
     }
 
-    public void i(SolverVariable node, int offset) {
+    public void dependsOn(SolverVariable node, int offset) {
         dependency = node;
         this.offset = offset;
         node.addChild(this);
     }
 
-    public void h(int type, SolverVariable node, int offset) {
-        dependsOn(type, node, offset);
-    }
-
     public void dependsOn(int type, SolverVariable node, int offset) {
         linkType = type;
-        i(node, offset);
+        dependsOn(node, offset);
     }
 
-    public void j(SolverVariable node, int multiplier, ValueController dimension) {
+    public void dependsOn(SolverVariable node, int multiplier, ValueController dimension) {
         dependency = node;
         node.addChild(this);
         this.dimension = dimension;
@@ -69,19 +65,19 @@ public class SolverVariable extends StateNode {
         dimension.addChild(this);
     }
 
-    public void n(SolverVariable opposite, float offset) {
+    public void setOpposite(SolverVariable opposite, float offset) {
         this.opposite = opposite;
         oppositeOffset = offset;
     }
 
-    public void o(SolverVariable opposite, int multiplier, ValueController dimension) {
+    public void setOpposite(SolverVariable opposite, int multiplier, ValueController dimension) {
         this.opposite = opposite;
         oppositeDimension = dimension;
         oppositeDimensionMultiplier = multiplier;
     }
 
     /** Resolves this node at offset from target (null: an absolute position). */
-    public void l(SolverVariable target, float offset) {
+    public void resolve(SolverVariable target, float offset) {
         resolvedTarget = target;
         resolvedOffset = offset;
         resolved = 1;
@@ -92,12 +88,12 @@ public class SolverVariable extends StateNode {
     @Override
     public void onActivate() {
         if (linkType == 1 && dependency != null && dependency.resolved == 1 && dimension == null) {
-            l(dependency.resolvedTarget, dependency.resolvedOffset + offset);
+            resolve(dependency.resolvedTarget, dependency.resolvedOffset + offset);
         }
     }
 
     /** Hands the resolved position to the solver as a fixed equality. */
-    public void g(ConstraintSolver2 system) {
+    public void addResolvedValue(ConstraintSolver2 system) {
         SolverVariable2 variable = system.createObjectVariable(anchor);
         if (resolvedTarget == null) {
             system.addEquality(variable, (int) (resolvedOffset + 0.5f));

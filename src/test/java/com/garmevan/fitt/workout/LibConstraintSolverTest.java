@@ -95,8 +95,8 @@ public class LibConstraintSolverTest {
         parent.optimizationLevel = 4;
         a.updateResolutionNodes();
         b.updateResolutionNodes();
-        parent.left.getResolutionNode().l(null, 0);
-        parent.right.getResolutionNode().l(null, 300);
+        parent.left.getResolutionNode().resolve(null, 0);
+        parent.right.getResolutionNode().resolve(null, 300);
         ConstraintSolver2 system = new ConstraintSolver2();
 
         ChainSolver.solveChains(parent, system, 0);
@@ -117,8 +117,8 @@ public class LibConstraintSolverTest {
         a.horizontalWeight = 0f;
         a.updateResolutionNodes();
         b.updateResolutionNodes();
-        parent.left.getResolutionNode().l(null, 0);
-        parent.right.getResolutionNode().l(null, 300);
+        parent.left.getResolutionNode().resolve(null, 0);
+        parent.right.getResolutionNode().resolve(null, 300);
         parent.horizontalChains[0].prepare();
         ConstraintSolver2 system = new ConstraintSolver2();
 
@@ -136,7 +136,7 @@ public class LibConstraintSolverTest {
         connect(widget.left, parent.left, 20);
 
         ChainOptimizer.applyDimensionConstraints(0, widget);
-        parent.left.getResolutionNode().l(null, 0);
+        parent.left.getResolutionNode().resolve(null, 0);
 
         SolverVariable right = widget.right.getResolutionNode();
         assertEquals(1, right.resolved);
