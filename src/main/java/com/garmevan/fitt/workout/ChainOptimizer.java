@@ -8,12 +8,12 @@ public class ChainOptimizer {
     public static boolean[] visitedFlags = new boolean[3];
 
     /**
-     * Links the start and end resolution nodes of widget on both axes. Bit 8 of dimIndex chooses
+     * Links the start and end resolution nodes of widget on both axes. Bit 8 of optimizationLevel chooses
      * between calls that pass widget.getResolutionWidth() or widget.getResolutionHeight() and calls that pass a plain integer offset.
      * An axis is skipped entirely when either of its nodes already has linkType equal to 4.
      */
     public static void applyDimensionConstraints(
-            int dimIndex, ConstraintWidget widget) {
+            int optimizationLevel, ConstraintWidget widget) {
 
         widget.updateResolutionNodes();
 
@@ -22,7 +22,7 @@ public class ChainOptimizer {
         SolverVariable rightEnd = widget.right.getResolutionNode();
         SolverVariable bottomEnd = widget.bottom.getResolutionNode();
 
-        boolean isHorizontal = (dimIndex & 8) == 8;
+        boolean optimizeDimensions = (optimizationLevel & 8) == 8;
         ConstraintWidget.DimensionBehaviour startBehavior =
                 widget.dimensionBehaviours[0];
         ConstraintWidget.DimensionBehaviour endBehavior =
@@ -51,7 +51,7 @@ public class ChainOptimizer {
                     // node references the other.
                     if (widget.left.target == null &&
                             widget.right.target == null) {
-                        if (isHorizontal) {
+                        if (optimizeDimensions) {
                             rightEnd.dependsOn(leftStart,
                                     1, widget.getResolutionWidth());
                         } else {
@@ -59,7 +59,7 @@ public class ChainOptimizer {
                                     startLeft);
                         }
                     } else if (widget.left.target != null && widget.right.target == null) {
-                        if (isHorizontal) {
+                        if (optimizeDimensions) {
                             rightEnd.dependsOn(leftStart,
                                     1, widget.getResolutionWidth());
                         } else {
@@ -67,14 +67,14 @@ public class ChainOptimizer {
                                     startLeft);
                         }
                     } else if (widget.left.target == null && widget.right.target != null) {
-                        if (isHorizontal) {
+                        if (optimizeDimensions) {
                             leftStart.dependsOn(rightEnd, -1,
                                     widget.getResolutionWidth());
                         } else {
                             leftStart.dependsOn(rightEnd, -startLeft);
                         }
                     } else if (widget.left.target != null && widget.right.target != null) {
-                        if (isHorizontal) {
+                        if (optimizeDimensions) {
                             widget.getResolutionWidth().addChild(leftStart);
                             widget.getResolutionWidth().addChild(rightEnd);
                         }
@@ -100,7 +100,7 @@ public class ChainOptimizer {
                     widget.right.target == null) {
                 leftStart.setLinkType(1);
                 rightEnd.setLinkType(1);
-                if (isHorizontal) {
+                if (optimizeDimensions) {
                     rightEnd.dependsOn(leftStart,
                             1, widget.getResolutionWidth());
                 } else {
@@ -111,7 +111,7 @@ public class ChainOptimizer {
             } else if (widget.left.target != null && widget.right.target == null) {
                 leftStart.setLinkType(1);
                 rightEnd.setLinkType(1);
-                if (isHorizontal) {
+                if (optimizeDimensions) {
                     rightEnd.dependsOn(leftStart,
                             1, widget.getResolutionWidth());
                 } else {
@@ -125,7 +125,7 @@ public class ChainOptimizer {
                 int startRight = widget.getWidth();
                 int rightStart = -startRight;
                 leftStart.dependsOn(rightEnd, rightStart);
-                if (isHorizontal) {
+                if (optimizeDimensions) {
                     leftStart.dependsOn(rightEnd, -1,
                             widget.getResolutionWidth());
                 } else {
@@ -138,7 +138,7 @@ public class ChainOptimizer {
                 // with opposite signs: -1/+1, or -getWidth()/+getWidth().
                 leftStart.setLinkType(2);
                 rightEnd.setLinkType(2);
-                if (isHorizontal) {
+                if (optimizeDimensions) {
                     widget.getResolutionWidth().addChild(leftStart);
                     widget.getResolutionWidth().addChild(rightEnd);
                     leftStart.setOpposite(rightEnd, -1,
@@ -168,25 +168,25 @@ public class ChainOptimizer {
                     topStart.setLinkType(1);
                     bottomEnd.setLinkType(1);
                     if (widget.top.target == null && widget.bottom.target == null) {
-                        if (isHorizontal) {
+                        if (optimizeDimensions) {
                             bottomEnd.dependsOn(topStart, 1, widget.getResolutionHeight());
                         } else {
                             bottomEnd.dependsOn(topStart, startTop);
                         }
                     } else if (widget.top.target != null && widget.bottom.target == null) {
-                        if (isHorizontal) {
+                        if (optimizeDimensions) {
                             bottomEnd.dependsOn(topStart, 1, widget.getResolutionHeight());
                         } else {
                             bottomEnd.dependsOn(topStart, startTop);
                         }
                     } else if (widget.top.target == null && widget.bottom.target != null) {
-                        if (isHorizontal) {
+                        if (optimizeDimensions) {
                             topStart.dependsOn(bottomEnd, -1, widget.getResolutionHeight());
                         } else {
                             topStart.dependsOn(bottomEnd, -startTop);
                         }
                     } else if (widget.top.target != null && widget.bottom.target != null) {
-                        if (isHorizontal) {
+                        if (optimizeDimensions) {
                             widget.getResolutionHeight().addChild(topStart);
                             widget.getResolutionHeight().addChild(bottomEnd);
                         }
@@ -212,7 +212,7 @@ public class ChainOptimizer {
             } else if (widget.top.target == null && widget.bottom.target == null) {
                 topStart.setLinkType(1);
                 bottomEnd.setLinkType(1);
-                if (isHorizontal) {
+                if (optimizeDimensions) {
                     bottomEnd.dependsOn(topStart, 1, widget.getResolutionHeight());
                 } else {
                     int startTop = widget.getHeight();
@@ -229,7 +229,7 @@ public class ChainOptimizer {
             } else if (widget.top.target != null && widget.bottom.target == null) {
                 topStart.setLinkType(1);
                 bottomEnd.setLinkType(1);
-                if (isHorizontal) {
+                if (optimizeDimensions) {
                     bottomEnd.dependsOn(topStart, 1, widget.getResolutionHeight());
                 } else {
                     int startTop = widget.getHeight();
@@ -242,7 +242,7 @@ public class ChainOptimizer {
             } else if (widget.top.target == null && widget.bottom.target != null) {
                 topStart.setLinkType(1);
                 bottomEnd.setLinkType(1);
-                if (isHorizontal) {
+                if (optimizeDimensions) {
                     topStart.dependsOn(bottomEnd, -1, widget.getResolutionHeight());
                 } else {
                     int startTop = widget.getHeight();
@@ -256,7 +256,7 @@ public class ChainOptimizer {
             } else if (widget.top.target != null && widget.bottom.target != null) {
                 topStart.setLinkType(2);
                 bottomEnd.setLinkType(2);
-                if (isHorizontal) {
+                if (optimizeDimensions) {
                     topStart.setOpposite(bottomEnd, -1, widget.getResolutionHeight());
                     bottomEnd.setOpposite(topStart, 1, widget.getResolutionHeight());
                     widget.getResolutionHeight().addChild(topStart);
