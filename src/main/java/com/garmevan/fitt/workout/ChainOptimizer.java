@@ -358,7 +358,7 @@ public class ChainOptimizer {
                         current.anchors[orientation + 1].getMargin();
             }
 
-            Anchor sstart = current.anchors[orientation];
+            Anchor anchor = current.anchors[orientation];
             // These are the same tests as isMatchConstraintSimple, and any failure abandons the
             // whole chain.
             if (current.getVisibility() != 8 && current.dimensionBehaviours[length] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
@@ -386,13 +386,13 @@ public class ChainOptimizer {
                 }
             }
 
-            sstart = current.anchors[orientation + 1];
+            anchor = current.anchors[orientation + 1];
             ConstraintWidget next = null;
             // The walk advances only while the link is mutual, meaning the next widget's start
             // anchor targets current. On exit, current is the last widget reached, and the parent
             // check below uses it.
-            if (sstart.target != null) {
-                ConstraintWidget nextWidget = sstart.target.owner;
+            if (anchor.target != null) {
+                ConstraintWidget nextWidget = anchor.target.owner;
                 if (nextWidget.anchors[orientation].target != null && nextWidget.anchors[orientation].target.owner == current) {
                     next = nextWidget;
                 }
