@@ -38,24 +38,24 @@ import relative.triceps.romanchairbackhyperextension.MainDragCurlsManager;
 
 public class BmiFragment extends BaseFragment {
 
-    public TextView tricepPressDownText;
+    public TextView tuesdayLetterText;
     public ImageView techniqueIcon;
     public LineChartView weightChart;
-    public TextView tensionMachineText;
-    public ImageView barbellIcon;
-    public ImageView declineIcon;
-    public ImageView chestIcon;
-    public ImageView cableButterflyIcon;
-    public ImageView latIcon;
-    public ImageView pointingIcon;
-    public TextView seatedLegCurlText;
+    public TextView thursdayDateText;
+    public ImageView mondayTickIcon;
+    public ImageView tuesdayTickIcon;
+    public ImageView wednesdayTickIcon;
+    public ImageView saturdayTickIcon;
+    public ImageView sundayTickIcon;
+    public ImageView thursdayTickIcon;
+    public TextView saturdayDateText;
     public TextView currentWeightText;
-    public ImageView tricepIcon;
-    public TextView hyperextensionText;
-    public TextView adductorBrevText;
-    public TextView adductorText;
-    public TextView relaxedKickText;
-    public TextView lastHamstringText;
+    public ImageView fridayTickIcon;
+    public TextView wednesdayLetterText;
+    public TextView tuesdayDateText;
+    public TextView fridayDateText;
+    public TextView fridayLetterText;
+    public TextView saturdayLetterText;
     public RelativeLayout legExtensionLayout;
     public TextView lightestText;
     public TextView totalTimeText;
@@ -63,20 +63,20 @@ public class BmiFragment extends BaseFragment {
     public float maxWeight;
     public float lightestWeightLb;
     public RelativeLayout repsNextLayout;
-    public TextView intervalTrainingText;
-    public TextView feetApartText;
+    public TextView thursdayLetterText;
+    public TextView sundayLetterText;
     public TextView heaviestText;
     public TextView labelText;
-    public TextView standingText;
-    public TextView dumbbellText;
+    public TextView wednesdayDateText;
+    public TextView sundayDateText;
     public TextView scoreText;
     public TextView emptyText;
     public TextView trainingText;
     public TextView pectoralisText;
-    public TextView pecMachineText;
+    public TextView mondayDateText;
     public TextView butterflyText;
     public LinearLayout exerciseLayout;
-    public TextView pathOfMotionText;
+    public TextView mondayLetterText;
     public CalfMachineHighView bmiView;
 
     /**
@@ -372,13 +372,13 @@ public class BmiFragment extends BaseFragment {
         bmiView = rootView.findViewById(R.id.ountersunksocke_view);
         butterflyText = rootView.findViewById(R.id.butterflyj);
         scoreText = rootView.findViewById(R.id.pushforward_who);
-        pecMachineText = rootView.findViewById(R.id.own_pecmachineb);
-        adductorBrevText = rootView.findViewById(R.id.er_adductorbrev);
-        standingText = rootView.findViewById(R.id.standinghi);
-        tensionMachineText = rootView.findViewById(R.id.tensionmachine_);
-        adductorText = rootView.findViewById(R.id.y_adductorbrevi);
-        seatedLegCurlText = rootView.findViewById(R.id.seatedlegcuro);
-        dumbbellText = rootView.findViewById(R.id.rdumbbellrearde);
+        mondayDateText = rootView.findViewById(R.id.own_pecmachineb);
+        tuesdayDateText = rootView.findViewById(R.id.er_adductorbrev);
+        wednesdayDateText = rootView.findViewById(R.id.standinghi);
+        thursdayDateText = rootView.findViewById(R.id.tensionmachine_);
+        fridayDateText = rootView.findViewById(R.id.y_adductorbrevi);
+        saturdayDateText = rootView.findViewById(R.id.seatedlegcuro);
+        sundayDateText = rootView.findViewById(R.id.rdumbbellrearde);
         weightChart = rootView.findViewById(R.id.bodylikeabow_p_view);
         labelText = rootView.findViewById(R.id.endcap_common);
         kcalText = rootView.findViewById(R.id.toesinward_ver);
@@ -391,20 +391,20 @@ public class BmiFragment extends BaseFragment {
         heaviestText = rootView.findViewById(R.id.flatbench_openc);
         lightestText = rootView.findViewById(R.id.weighttree_base);
         emptyText = rootView.findViewById(R.id.militarypres_view);
-        barbellIcon = rootView.findViewById(R.id.barbel);
-        declineIcon = rootView.findViewById(R.id.ommon_declineol);
-        chestIcon = rootView.findViewById(R.id.chestc);
-        pointingIcon = rootView.findViewById(R.id.espointingsligh);
-        tricepIcon = rootView.findViewById(R.id.standingtricepb);
-        cableButterflyIcon = rootView.findViewById(R.id.cmachinebutterf);
-        latIcon = rootView.findViewById(R.id.atissimusdorsi_);
-        pathOfMotionText = rootView.findViewById(R.id.pathofmotionx);
-        tricepPressDownText = rootView.findViewById(R.id.triceppressdown);
-        hyperextensionText = rootView.findViewById(R.id.anchairbackhype);
-        intervalTrainingText = rootView.findViewById(R.id.ntervaltraining);
-        relaxedKickText = rootView.findViewById(R.id.arge_relaxedkic);
-        lastHamstringText = rootView.findViewById(R.id.last_hamstring);
-        feetApartText = rootView.findViewById(R.id.ndwithfeetapart);
+        mondayTickIcon = rootView.findViewById(R.id.barbel);
+        tuesdayTickIcon = rootView.findViewById(R.id.ommon_declineol);
+        wednesdayTickIcon = rootView.findViewById(R.id.chestc);
+        thursdayTickIcon = rootView.findViewById(R.id.espointingsligh);
+        fridayTickIcon = rootView.findViewById(R.id.standingtricepb);
+        saturdayTickIcon = rootView.findViewById(R.id.cmachinebutterf);
+        sundayTickIcon = rootView.findViewById(R.id.atissimusdorsi_);
+        mondayLetterText = rootView.findViewById(R.id.pathofmotionx);
+        tuesdayLetterText = rootView.findViewById(R.id.triceppressdown);
+        wednesdayLetterText = rootView.findViewById(R.id.anchairbackhype);
+        thursdayLetterText = rootView.findViewById(R.id.ntervaltraining);
+        fridayLetterText = rootView.findViewById(R.id.arge_relaxedkic);
+        saturdayLetterText = rootView.findViewById(R.id.last_hamstring);
+        sundayLetterText = rootView.findViewById(R.id.ndwithfeetapart);
 
         pectoralisText.setOnClickListener(pectoralisClickListener);
         butterflyText.setOnClickListener(bmiInfoListener);
@@ -576,46 +576,46 @@ public class BmiFragment extends BaseFragment {
                 }
                 switch (i) {
                     case 0:
-                        pecMachineText.setText(week.getDayLabel());
-                        pecMachineText.setSelected(week.isChecked());
-                        pathOfMotionText.setSelected(week.isChecked());
-                        barbellIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
+                        mondayDateText.setText(week.getDayLabel());
+                        mondayDateText.setSelected(week.isChecked());
+                        mondayLetterText.setSelected(week.isChecked());
+                        mondayTickIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
                         break;
                     case 1:
-                        adductorBrevText.setText(week.getDayLabel());
-                        adductorBrevText.setSelected(week.isChecked());
-                        tricepPressDownText.setSelected(week.isChecked());
-                        declineIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
+                        tuesdayDateText.setText(week.getDayLabel());
+                        tuesdayDateText.setSelected(week.isChecked());
+                        tuesdayLetterText.setSelected(week.isChecked());
+                        tuesdayTickIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
                         break;
                     case 2:
-                        standingText.setText(week.getDayLabel());
-                        standingText.setSelected(week.isChecked());
-                        hyperextensionText.setSelected(week.isChecked());
-                        chestIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
+                        wednesdayDateText.setText(week.getDayLabel());
+                        wednesdayDateText.setSelected(week.isChecked());
+                        wednesdayLetterText.setSelected(week.isChecked());
+                        wednesdayTickIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
                         break;
                     case 3:
-                        tensionMachineText.setText(week.getDayLabel());
-                        tensionMachineText.setSelected(week.isChecked());
-                        intervalTrainingText.setSelected(week.isChecked());
-                        pointingIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
+                        thursdayDateText.setText(week.getDayLabel());
+                        thursdayDateText.setSelected(week.isChecked());
+                        thursdayLetterText.setSelected(week.isChecked());
+                        thursdayTickIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
                         break;
                     case 4:
-                        adductorText.setText(week.getDayLabel());
-                        adductorText.setSelected(week.isChecked());
-                        relaxedKickText.setSelected(week.isChecked());
-                        tricepIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
+                        fridayDateText.setText(week.getDayLabel());
+                        fridayDateText.setSelected(week.isChecked());
+                        fridayLetterText.setSelected(week.isChecked());
+                        fridayTickIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
                         break;
                     case 5:
-                        seatedLegCurlText.setText(week.getDayLabel());
-                        seatedLegCurlText.setSelected(week.isChecked());
-                        lastHamstringText.setSelected(week.isChecked());
-                        cableButterflyIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
+                        saturdayDateText.setText(week.getDayLabel());
+                        saturdayDateText.setSelected(week.isChecked());
+                        saturdayLetterText.setSelected(week.isChecked());
+                        saturdayTickIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
                         break;
                     case 6:
-                        dumbbellText.setText(week.getDayLabel());
-                        dumbbellText.setSelected(week.isChecked());
-                        feetApartText.setSelected(week.isChecked());
-                        latIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
+                        sundayDateText.setText(week.getDayLabel());
+                        sundayDateText.setSelected(week.isChecked());
+                        sundayLetterText.setSelected(week.isChecked());
+                        sundayTickIcon.setVisibility(week.isChecked() ? View.VISIBLE : View.GONE);
                         break;
                 }
             }

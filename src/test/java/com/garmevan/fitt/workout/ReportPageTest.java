@@ -95,8 +95,8 @@ public class ReportPageTest {
         assertEquals("120", page.kcalText.getText().toString());
         assertEquals("45", page.totalTimeText.getText().toString());
         // Monday first: today's tick shows, the others do not
-        ImageView[] ticks = {page.barbellIcon, page.declineIcon, page.chestIcon, page.pointingIcon,
-                page.tricepIcon, page.cableButterflyIcon, page.latIcon};
+        ImageView[] ticks = {page.mondayTickIcon, page.tuesdayTickIcon, page.wednesdayTickIcon, page.thursdayTickIcon,
+                page.fridayTickIcon, page.saturdayTickIcon, page.sundayTickIcon};
         int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
         for (int i = 0; i < 7; i++) {
             assertEquals(i == today ? View.VISIBLE : View.GONE, ticks[i].getVisibility());
