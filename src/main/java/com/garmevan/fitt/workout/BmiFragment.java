@@ -72,7 +72,7 @@ public class BmiFragment extends BaseFragment {
     public TextView scoreText;
     public TextView emptyText;
     public TextView trainingText;
-    public TextView pectoralisText;
+    public TextView editBmiText;
     public TextView mondayDateText;
     public TextView butterflyText;
     public LinearLayout exerciseLayout;
@@ -235,7 +235,7 @@ public class BmiFragment extends BaseFragment {
     public String bicepName = "Bicep curl machine";
 
     public long seatedDuration = 83;
-    public View.OnClickListener pectoralisClickListener = new View.OnClickListener() {
+    public View.OnClickListener editBmiClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
@@ -368,7 +368,7 @@ public class BmiFragment extends BaseFragment {
      */
     public void bindViews() {
         techniqueIcon = rootView.findViewById(R.id.basicstechnique);
-        pectoralisText = rootView.findViewById(R.id.pectoralismajo);
+        editBmiText = rootView.findViewById(R.id.pectoralismajo);
         bmiView = rootView.findViewById(R.id.ountersunksocke_view);
         butterflyText = rootView.findViewById(R.id.butterflyj);
         scoreText = rootView.findViewById(R.id.pushforward_who);
@@ -406,7 +406,7 @@ public class BmiFragment extends BaseFragment {
         saturdayLetterText = rootView.findViewById(R.id.last_hamstring);
         sundayLetterText = rootView.findViewById(R.id.ndwithfeetapart);
 
-        pectoralisText.setOnClickListener(pectoralisClickListener);
+        editBmiText.setOnClickListener(editBmiClickListener);
         butterflyText.setOnClickListener(bmiInfoListener);
         exerciseLayout.setOnClickListener(exerciseClickListener);
         repsNextLayout.setOnClickListener(abdominalClickListener);

@@ -130,7 +130,7 @@ public class ReportPageTest {
     public void bmiDialogResultShowsScoreAndCategory() {
         openPage();
         assertEquals(View.VISIBLE, page.emptyText.getVisibility());
-        page.pectoralisText.performClick();
+        page.editBmiText.performClick();
         WeightInputDialog dialog = (WeightInputDialog) ShadowDialog.getLatestDialog();
         dialog.weightField.setText("70");
         dialog.heightCmField.setText("175");
