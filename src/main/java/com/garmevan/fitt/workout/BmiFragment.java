@@ -74,7 +74,7 @@ public class BmiFragment extends BaseFragment {
     public TextView trainingText;
     public TextView editBmiText;
     public TextView mondayDateText;
-    public TextView butterflyText;
+    public TextView addWeightText;
     public LinearLayout exerciseLayout;
     public TextView mondayLetterText;
     public CalfMachineHighView bmiView;
@@ -98,7 +98,7 @@ public class BmiFragment extends BaseFragment {
      * A new dialog is built on every click. Its save callback, dataCallback, reloads all entries
      * and redraws the chart and the empty-state text.
      */
-    public View.OnClickListener bmiInfoListener = new View.OnClickListener() {
+    public View.OnClickListener addWeightClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             WeightInputDialog2 weightInputDialog = new WeightInputDialog2(getActivity());
@@ -370,7 +370,7 @@ public class BmiFragment extends BaseFragment {
         techniqueIcon = rootView.findViewById(R.id.basicstechnique);
         editBmiText = rootView.findViewById(R.id.pectoralismajo);
         bmiView = rootView.findViewById(R.id.ountersunksocke_view);
-        butterflyText = rootView.findViewById(R.id.butterflyj);
+        addWeightText = rootView.findViewById(R.id.butterflyj);
         scoreText = rootView.findViewById(R.id.pushforward_who);
         mondayDateText = rootView.findViewById(R.id.own_pecmachineb);
         tuesdayDateText = rootView.findViewById(R.id.er_adductorbrev);
@@ -407,7 +407,7 @@ public class BmiFragment extends BaseFragment {
         sundayLetterText = rootView.findViewById(R.id.ndwithfeetapart);
 
         editBmiText.setOnClickListener(editBmiClickListener);
-        butterflyText.setOnClickListener(bmiInfoListener);
+        addWeightText.setOnClickListener(addWeightClickListener);
         exerciseLayout.setOnClickListener(exerciseClickListener);
         repsNextLayout.setOnClickListener(abdominalClickListener);
         refreshBmi();

@@ -157,13 +157,13 @@ public class ReportPageTest {
     @Test
     public void weightLogSavesEachDateOnceAndRedrawsTheChart() {
         openPage();
-        page.butterflyText.performClick();
+        page.addWeightText.performClick();
         WeightInputDialog2 dialog = (WeightInputDialog2) ShadowDialog.getLatestDialog();
         dialog.weightInput.setText("70");
         dialog.saveButton.performClick();
         assertEquals(1, points().size());
 
-        page.butterflyText.performClick();
+        page.addWeightText.performClick();
         dialog = (WeightInputDialog2) ShadowDialog.getLatestDialog();
         dialog.dateView.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -178,7 +178,7 @@ public class ReportPageTest {
         assertEquals(2, points().size());
         assertEquals(72f, points().get(0).getY(), 0.001f);
 
-        page.butterflyText.performClick();
+        page.addWeightText.performClick();
         dialog = (WeightInputDialog2) ShadowDialog.getLatestDialog();
         dialog.weightInput.setText("68");
         dialog.saveButton.performClick();
