@@ -62,7 +62,7 @@ public class BmiFragment extends BaseFragment {
     public TextView kcalText;
     public float maxWeight;
     public float lightestWeightLb;
-    public RelativeLayout repsNextLayout;
+    public RelativeLayout historyLayout;
     public TextView thursdayLetterText;
     public TextView sundayLetterText;
     public TextView heaviestText;
@@ -111,7 +111,7 @@ public class BmiFragment extends BaseFragment {
     };
 
 
-    public View.OnClickListener abdominalClickListener = new View.OnClickListener() {
+    public View.OnClickListener historyClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             String pen_abdominalbe = getString(R.string.pen_abdominalbe);
@@ -387,7 +387,7 @@ public class BmiFragment extends BaseFragment {
         currentWeightText = rootView.findViewById(R.id.trapezius_g);
         trainingText = rootView.findViewById(R.id.anaerobictraini);
         exerciseLayout = rootView.findViewById(R.id.reehandexercise_layout);
-        repsNextLayout = rootView.findViewById(R.id.reps_next_layout);
+        historyLayout = rootView.findViewById(R.id.reps_next_layout);
         heaviestText = rootView.findViewById(R.id.flatbench_openc);
         lightestText = rootView.findViewById(R.id.weighttree_base);
         emptyText = rootView.findViewById(R.id.militarypres_view);
@@ -409,7 +409,7 @@ public class BmiFragment extends BaseFragment {
         editBmiText.setOnClickListener(editBmiClickListener);
         addWeightText.setOnClickListener(addWeightClickListener);
         exerciseLayout.setOnClickListener(exerciseClickListener);
-        repsNextLayout.setOnClickListener(abdominalClickListener);
+        historyLayout.setOnClickListener(historyClickListener);
         refreshBmi();
         // This repeats drawWeightChart, but it tracks the largest value in a local and leaves the
         // maxWeight field unchanged.

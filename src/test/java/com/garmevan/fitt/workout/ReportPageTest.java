@@ -112,7 +112,7 @@ public class ReportPageTest {
 
         page.exerciseLayout.performClick();
         assertEquals(HistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        page.repsNextLayout.performClick();
+        page.historyLayout.performClick();
         assertEquals(HistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
