@@ -90,7 +90,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     public ImageView musicToggle;
     public RelativeLayout exerciseLayout;
     public boolean musicOff;
-    public int stepCount;
+    public int day;
     public dSmithMachineMaLoader setControlView;
     public AdjustableBench benchView;
     public TextView overlayText;
@@ -118,7 +118,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     public File ringFile;
     public int countdownSeconds;
     public ImageView soundImageView;
-    public int savedSeconds;
+    public int week;
     public Timer readyTimer;
     public boolean readyScheduled;
     public WorkoutActivity hostActivity;
@@ -556,8 +556,8 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         this.currentIndex = currentIndex;
     }
 
-    public void setSavedSeconds(int savedSeconds) {
-        this.savedSeconds = savedSeconds;
+    public void setWeek(int week) {
+        this.week = week;
     }
 
     public void setTotalSteps(int totalSteps) {
@@ -568,8 +568,8 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         this.currentLabel = currentLabel;
     }
 
-    public void setStepCount(int stepCount) {
-        this.stepCount = stepCount;
+    public void setDay(int day) {
+        this.day = day;
     }
 
     /**

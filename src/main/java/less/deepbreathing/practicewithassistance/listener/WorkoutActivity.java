@@ -182,8 +182,8 @@ public class WorkoutActivity extends BaseActivity {
         ExercisePlayerFragment fragment = new ExercisePlayerFragment();
         fragment.setExerciseInfo(firstInfo);
         fragment.setCurrentIndex(0);
-        fragment.setStepCount(day);
-        fragment.setSavedSeconds(week);
+        fragment.setDay(day);
+        fragment.setWeek(week);
         fragment.setCurrentLabel(workoutType);
         fragment.setTotalSteps(this.actions.size());
         this.currentFragment = fragment;
@@ -474,12 +474,12 @@ public class WorkoutActivity extends BaseActivity {
                     new ExercisePlayerFragment();
             playerFragment.setExerciseInfo(info);
             playerFragment.setCurrentIndex(index);
-            playerFragment.setStepCount(this.day);
+            playerFragment.setDay(this.day);
             if (this.launchIntent != null) {
                 this.launchIntent.getExtras();
             }
 
-            playerFragment.setSavedSeconds(this.week);
+            playerFragment.setWeek(this.week);
             playerFragment.setCurrentLabel(this.workoutType);
             playerFragment.setTotalSteps(this.actions.size());
 
