@@ -576,18 +576,18 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
      * Same screen change as showStep in controlListener, but without the analytics event. Called
      * from the exercise timer thread when the countdown ends.
      */
-    public final void showStepImage(final int FlagValue) {
+    public final void showStepImage(final int nextOffset) {
         if (isSpeaking()) {
             stopSpeech();
         }
         hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (FlagValue != 0) {
+                if (nextOffset != 0) {
                     exerciseLayout.setVisibility(View.VISIBLE);
                     hostActivity.clearPlayback();
                     controlLayout.setVisibility(View.VISIBLE);
-                    progressRing.startAnimation(FlagValue);
+                    progressRing.startAnimation(nextOffset);
                     // Show the next exercise's image and name
                     if (currentIndex < (totalSteps - 1)) {
                         ExerciseCatalog.ExerciseInfo nextExerciseInfo = hostActivity.actions.get(currentIndex + 1);
@@ -1198,9 +1198,9 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         public void finishCountdown() {
             cancelCountdown();
             // 1 when another exercise follows, 0 for the end
-            int FlagValue = currentIndex >= (totalSteps - 1) ? 0 : 1;
+            int nextOffset = currentIndex >= (totalSteps - 1) ? 0 : 1;
             // Runs on the timer thread; showStepImage posts the view changes to the UI thread.
-            showStepImage(FlagValue);
+            showStepImage(nextOffset);
         }
 
         /**
