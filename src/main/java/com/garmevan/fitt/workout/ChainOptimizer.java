@@ -280,12 +280,12 @@ public class ChainOptimizer {
      * Places every widget of a chain directly. It returns false without writing anything in these
      * cases: an end node with null dependency or dependency.resolved other than 1, a visible MATCH_CONSTRAINT widget
      * failing the simple test, a mix of match and non-match widgets, or all-match widgets whose
-     * last widget's getParent() is WRAP_CONTENT. length selects the horizontal or vertical chain style and getWidth() vs getHeight(). Unlike
-     * setupDimensionLinks, this indexes anchors[] with orientation directly as the start anchor and
-     * orientation + 1 as the end.
+     * last widget's getParent() is WRAP_CONTENT. orientation selects the horizontal or vertical chain style and getWidth() vs getHeight(). Unlike
+     * setupDimensionLinks, this indexes anchors[] with offset directly as the start anchor and
+     * offset + 1 as the end.
      */
     public static boolean applyChainConstraints(ConstraintWidgetContainer parent, ConstraintSolver2 solver,
-                                                int length, int orientation, ChainLink run) {
+                                                int orientation, int offset, ChainLink run) {
         ConstraintWidget first = run.first;
         ConstraintWidget last = run.last;
         ConstraintWidget firstVisibleWidget = run.firstVisible;
@@ -299,7 +299,7 @@ public class ChainOptimizer {
         // Values 0, 1 and 2 select spread, spread-inside or packed. Any other value leaves all
         // three false. Then, unless every widget matches or the free space is negative, true is
         // returned with nothing placed.
-        if (length == 0) {
+        if (orientation == 0) {
             if (head.horizontalChainStyle == 0) {
                 computeSpread = true;
             }
@@ -340,30 +340,30 @@ public class ChainOptimizer {
             // side give totalSize 120 and totalDefined 40.
             if (current.getVisibility() != 8) {
                 ++count;
-                if (length == 0) {
+                if (orientation == 0) {
                     totalSize += current.getWidth();
                 } else {
                     totalSize += current.getHeight();
                 }
 
                 if (current != firstVisibleWidget) {
-                    totalSize += current.anchors[orientation].getMargin();
+                    totalSize += current.anchors[offset].getMargin();
                 }
 
                 if (current != lastVisibleWidget) {
-                    totalSize += current.anchors[orientation + 1].getMargin();
+                    totalSize += current.anchors[offset + 1].getMargin();
                 }
 
-                totalDefined = totalDefined + current.anchors[orientation].getMargin() +
-                        current.anchors[orientation + 1].getMargin();
+                totalDefined = totalDefined + current.anchors[offset].getMargin() +
+                        current.anchors[offset + 1].getMargin();
             }
 
-            Anchor anchor = current.anchors[orientation];
+            Anchor anchor = current.anchors[offset];
             // These are the same tests as isMatchConstraintSimple, and any failure abandons the
             // whole chain.
-            if (current.getVisibility() != 8 && current.dimensionBehaviours[length] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
+            if (current.getVisibility() != 8 && current.dimensionBehaviours[orientation] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
                 ++matchCount;
-                if (length == 0) {
+                if (orientation == 0) {
                     if (current.matchConstraintDefaultWidth != 0) {
                         return false;
                     }
@@ -386,14 +386,14 @@ public class ChainOptimizer {
                 }
             }
 
-            anchor = current.anchors[orientation + 1];
+            anchor = current.anchors[offset + 1];
             ConstraintWidget next = null;
             // The walk advances only while the link is mutual, meaning the next widget's start
             // anchor targets current. On exit, current is the last widget reached, and the parent
             // check below uses it.
             if (anchor.target != null) {
                 ConstraintWidget nextWidget = anchor.target.owner;
-                if (nextWidget.anchors[orientation].target != null && nextWidget.anchors[orientation].target.owner == current) {
+                if (nextWidget.anchors[offset].target != null && nextWidget.anchors[offset].target.owner == current) {
                     next = nextWidget;
                 }
             }
@@ -405,8 +405,8 @@ public class ChainOptimizer {
             }
         }
 
-        SolverVariable begin = first.anchors[orientation].getResolutionNode();
-        SolverVariable end = last.anchors[orientation + 1].getResolutionNode();
+        SolverVariable begin = first.anchors[offset].getResolutionNode();
+        SolverVariable end = last.anchors[offset + 1].getResolutionNode();
         if (begin.dependency != null && end.dependency != null) {
             if (begin.dependency.resolved == 1 && end.dependency.resolved == 1) {
                 // A chain mixing MATCH_CONSTRAINT widgets with other visible widgets is not
@@ -418,11 +418,11 @@ public class ChainOptimizer {
                 // extraSpace holds the two outer margins that totalSize left out.
                 if (computePacked || computeSpread || computeSpreadInside) {
                     if (firstVisibleWidget != null) {
-                        extraSpace = firstVisibleWidget.anchors[orientation].getMargin();
+                        extraSpace = firstVisibleWidget.anchors[offset].getMargin();
                     }
 
                     if (lastVisibleWidget != null) {
-                        extraSpace += lastVisibleWidget.anchors[orientation + 1].getMargin();
+                        extraSpace += lastVisibleWidget.anchors[offset + 1].getMargin();
                     }
                 }
 
@@ -432,7 +432,7 @@ public class ChainOptimizer {
                 // at 0 and 300 with totalSize 120 leave 180.
                 float presetTotal = beginPos < endPos ? endPos - beginPos - totalSize : beginPos - endPos - totalSize;
                 if (matchCount > 0 && matchCount == count) {
-                    if (current.getParent() != null && current.getParent().dimensionBehaviours[length] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
+                    if (current.getParent() != null && current.getParent().dimensionBehaviours[orientation] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
                         return false;
                     }
 
@@ -445,7 +445,7 @@ public class ChainOptimizer {
                         if (ConstraintSolver2.metrics != null) {
                             throw null;
                         }
-                        next = first.nextInChain[length];
+                        next = first.nextInChain[orientation];
                         // Only a widget with a nextInChain successor, or the last widget, is
                         // positioned. The loop follows nextInChain links, not the walk above.
                         if (next != null || first == last) {
@@ -454,7 +454,7 @@ public class ChainOptimizer {
                             // Weights 1 and 3 over 260 give 65 and 195. A weight of -1 gets 0.
                             if (totalWeight > 0.0F) {
                                 // weight value
-                                float weight = first.weights[length];
+                                float weight = first.weights[orientation];
                                 if (weight == -1.0F) {
                                     matchSize = 0.0F;
                                 } else {
@@ -468,15 +468,15 @@ public class ChainOptimizer {
                                 matchSize = 0.0F;
                             }
 
-                            float startValue = beginPos + first.anchors[orientation].getMargin();
+                            float startValue = beginPos + first.anchors[offset].getMargin();
                             // Each node is pinned relative to begin.resolvedTarget. beginPos then moves past
                             // the end margin, so the next widget starts there.
-                            first.anchors[orientation].getResolutionNode().resolve(begin.resolvedTarget, startValue);
+                            first.anchors[offset].getResolutionNode().resolve(begin.resolvedTarget, startValue);
                             float endValue = startValue + matchSize;
-                            first.anchors[orientation + 1].getResolutionNode().resolve(begin.resolvedTarget, endValue);
-                            first.anchors[orientation].getResolutionNode().addResolvedValue(solver);
-                            first.anchors[orientation + 1].getResolutionNode().addResolvedValue(solver);
-                            beginPos = endValue + first.anchors[orientation + 1].getMargin();
+                            first.anchors[offset + 1].getResolutionNode().resolve(begin.resolvedTarget, endValue);
+                            first.anchors[offset].getResolutionNode().addResolvedValue(solver);
+                            first.anchors[offset + 1].getResolutionNode().addResolvedValue(solver);
+                            beginPos = endValue + first.anchors[offset + 1].getMargin();
                         }
                     }
                     return true;
@@ -492,9 +492,9 @@ public class ChainOptimizer {
                 float lpValue;
                 if (computePacked) {
                     // The packed block starts at the free space less the outer margins, scaled by
-                    // first.getBiasPercent(length). For example, 180 free space, 20 of outer margin and a
+                    // first.getBiasPercent(orientation). For example, 180 free space, 20 of outer margin and a
                     // factor of 0.5 start it 80 past beginPos.
-                    lpValue = beginPos + (presetTotal - extraSpace) * first.getBiasPercent(length);
+                    lpValue = beginPos + (presetTotal - extraSpace) * first.getBiasPercent(orientation);
 
                     while (true) {
                         if (first == null) {
@@ -505,22 +505,22 @@ public class ChainOptimizer {
                             throw null;
                         }
 
-                        ConstraintWidget next = first.nextInChain[length];
+                        ConstraintWidget next = first.nextInChain[orientation];
                         if (next != null || first == last) {
                             float dimValue;
-                            if (length == 0) {
+                            if (orientation == 0) {
                                 dimValue = first.getWidth();
                             } else {
                                 dimValue = first.getHeight();
                             }
 
-                            lpValue += first.anchors[orientation].getMargin();
-                            first.anchors[orientation].getResolutionNode().resolve(begin.resolvedTarget, lpValue);
+                            lpValue += first.anchors[offset].getMargin();
+                            first.anchors[offset].getResolutionNode().resolve(begin.resolvedTarget, lpValue);
                             lpValue += dimValue;
-                            first.anchors[orientation + 1].getResolutionNode().resolve(begin.resolvedTarget, lpValue);
-                            first.anchors[orientation].getResolutionNode().addResolvedValue(solver);
-                            first.anchors[orientation + 1].getResolutionNode().addResolvedValue(solver);
-                            lpValue += first.anchors[orientation + 1].getMargin();
+                            first.anchors[offset + 1].getResolutionNode().resolve(begin.resolvedTarget, lpValue);
+                            first.anchors[offset].getResolutionNode().addResolvedValue(solver);
+                            first.anchors[offset + 1].getResolutionNode().addResolvedValue(solver);
+                            lpValue += first.anchors[offset + 1].getMargin();
                         }
                         first = next;
                     }
@@ -553,11 +553,11 @@ public class ChainOptimizer {
                     // Spread-inside with more than one widget starts flush at the first visible
                     // widget's margin, with no leading gap.
                     if (computeSpreadInside && count > 1) {
-                        lpValue = firstVisibleWidget.anchors[orientation].getMargin() + beginPos;
+                        lpValue = firstVisibleWidget.anchors[offset].getMargin() + beginPos;
                     }
 
                     if (computeSpread && firstVisibleWidget != null) {
-                        lpValue += (float) firstVisibleWidget.anchors[orientation].getMargin();
+                        lpValue += (float) firstVisibleWidget.anchors[offset].getMargin();
                     }
 
                     while (true) {
@@ -569,10 +569,10 @@ public class ChainOptimizer {
                             throw null;
                         }
 
-                        ConstraintWidget next = first.nextInChain[length];
+                        ConstraintWidget next = first.nextInChain[orientation];
                         if (next != null || first == last) {
                             float dimValue;
-                            if (length == 0) {
+                            if (orientation == 0) {
                                 dimValue = first.getWidth();
                             } else {
                                 dimValue = first.getHeight();
@@ -581,14 +581,14 @@ public class ChainOptimizer {
                             // The first visible widget's leading margin was handled before the
                             // loop.
                             if (first != firstVisibleWidget) {
-                                lpValue += first.anchors[orientation].getMargin();
+                                lpValue += first.anchors[offset].getMargin();
                             }
 
-                            first.anchors[orientation].getResolutionNode().resolve(begin.resolvedTarget, lpValue);
-                            first.anchors[orientation + 1].getResolutionNode().resolve(begin.resolvedTarget, lpValue + dimValue);
-                            first.anchors[orientation].getResolutionNode().addResolvedValue(solver);
-                            first.anchors[orientation + 1].getResolutionNode().addResolvedValue(solver);
-                            lpValue += dimValue + first.anchors[orientation + 1].getMargin();
+                            first.anchors[offset].getResolutionNode().resolve(begin.resolvedTarget, lpValue);
+                            first.anchors[offset + 1].getResolutionNode().resolve(begin.resolvedTarget, lpValue + dimValue);
+                            first.anchors[offset].getResolutionNode().addResolvedValue(solver);
+                            first.anchors[offset + 1].getResolutionNode().addResolvedValue(solver);
+                            lpValue += dimValue + first.anchors[offset + 1].getMargin();
                             // A gap follows a widget only when the next widget is visible.
                             if (next != null && next.getVisibility() != 8) {
                                 lpValue += margin;
