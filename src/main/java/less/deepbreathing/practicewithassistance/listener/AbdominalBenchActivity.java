@@ -37,8 +37,8 @@ public class AbdominalBenchActivity extends BaseActivity {
     public void initViews() {
         super.initViews();
         // countText is bound first because bindViews writes its text.
-        countText = (TextView) findViewById(R.id.thigh_origin);
-        backButton = (ImageView) findViewById(R.id.nalthreeconform);
+        countText = findViewById(R.id.thigh_origin);
+        backButton = findViewById(R.id.nalthreeconform);
         bindViews();
         setupListeners();
     }
@@ -49,8 +49,8 @@ public class AbdominalBenchActivity extends BaseActivity {
     }
 
     public void bindViews() {
-        countRow = (RelativeLayout) findViewById(R.id.singlepostureex_layout);
-        doneText = (TextView) findViewById(R.id.ost_groupexerci);
+        countRow = findViewById(R.id.singlepostureex_layout);
+        doneText = findViewById(R.id.ost_groupexerci);
         // Defaults to 4 when no count has been stored.
         selectedPlanCount = AppPrefs.getInstance().getInt("tag_total_plans_workouts", 4);
         countText.setText(this.getString(R.string.abdominalbench, new Object[]{String.valueOf(selectedPlanCount)}));

@@ -110,17 +110,17 @@ public class CircuitTrainingActivity extends BaseActivity {
     public void initViews() {
         // initData reads these fields, so they must be bound before it runs.
         super.initViews();
-        this.logoLayout = (RelativeLayout) findViewById(R.id.logowheela);
-        this.backButton = (ImageView) findViewById(R.id.detail_quadrice);
-        this.videoView = (TakeoffFootView) findViewById(R.id.legextensiond_view);
+        this.logoLayout = findViewById(R.id.logowheela);
+        this.backButton = findViewById(R.id.detail_quadrice);
+        this.videoView = findViewById(R.id.legextensiond_view);
         this.bindTextViews();
         this.bindListeners();
     }
 
     public void bindTextViews() {
-        this.headerText = (TextView) findViewById(R.id.common_absf);
-        this.descriptionText = (TextView) findViewById(R.id.singletierdumbb);
-        this.nameText = (TextView) findViewById(R.id.withfeettogethe);
+        this.headerText = findViewById(R.id.common_absf);
+        this.descriptionText = findViewById(R.id.singletierdumbb);
+        this.nameText = findViewById(R.id.withfeettogethe);
     }
 
     public void bindListeners() {
