@@ -111,8 +111,8 @@ public class WorkoutActivity extends BaseActivity {
             this.wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "WakeLock");
         }
 
-        this.timerView = (BasicsMovementlItem)this.findViewById(R.id.emoraltriangle_);
-        this.contentFrame = (FrameLayout)this.findViewById(R.id.rom_strengthtra);
+        this.timerView = this.findViewById(R.id.emoraltriangle_);
+        this.contentFrame = this.findViewById(R.id.rom_strengthtra);
         this.timerView.startTimer();
         MainDragCurlsManager.updateFlag(true);
     }

@@ -137,14 +137,14 @@ public class rSeatedDumbbellActivity extends BaseActivity {
     public long timeout = 44L;
 
     public void bindViews() {
-        this.headerLayout = (RelativeLayout)this.findViewById(R.id.logowheela);
+        this.headerLayout = this.findViewById(R.id.logowheela);
 
-        this.backButton = (ImageView)this.findViewById(R.id.detail_quadrice);
-        this.openButton = (TextView)this.findViewById(R.id.il_cyclingequip);
+        this.backButton = this.findViewById(R.id.detail_quadrice);
+        this.openButton = this.findViewById(R.id.il_cyclingequip);
 
-        this.recyclerView = (RecyclerView)this.findViewById(R.id.pushforward_sof);
-        this.titleView = (TextView)this.findViewById(R.id.withfeettogethe);
-        this.container = (FrameLayout)this.findViewById(R.id.circlip);
+        this.recyclerView = this.findViewById(R.id.pushforward_sof);
+        this.titleView = this.findViewById(R.id.withfeettogethe);
+        this.container = this.findViewById(R.id.circlip);
 
         AnimationHelper.animate(this, headerLayout);
 
