@@ -422,11 +422,11 @@ public class BackHyperextensActivity extends BaseActivity {
 
         bindViews();
 
-        remindersText = (TextView) findViewById(R.id.tandingbicep_de);
+        remindersText = findViewById(R.id.tandingbicep_de);
 
-        statusText = (TextView) findViewById(R.id.endcap_common);
+        statusText = findViewById(R.id.endcap_common);
 
-        navView = (Brachioradialis) findViewById(R.id.ost_basicstechn);
+        navView = findViewById(R.id.ost_basicstechn);
 
         setupViews();
 
@@ -438,12 +438,12 @@ public class BackHyperextensActivity extends BaseActivity {
      */
     public void setupViews() {
 
-        countText = (TextView) findViewById(R.id.emptyarmpitsw);
-        feedbackText = (TextView) findViewById(R.id.ffer_treadmills);
+        countText = findViewById(R.id.emptyarmpitsw);
+        feedbackText = findViewById(R.id.ffer_treadmills);
 
-        chartLayout = (RelativeLayout) findViewById(R.id.nclinedeclinebe_layout);
+        chartLayout = findViewById(R.id.nclinedeclinebe_layout);
 
-        scrollView = (NestedScrollView) findViewById(R.id.t_plateloadedsq_view);
+        scrollView = findViewById(R.id.t_plateloadedsq_view);
 
         editBmiText.setOnClickListener(bmiClickListener);
 
@@ -902,18 +902,18 @@ public class BackHyperextensActivity extends BaseActivity {
 
     public void bindViews() {
 
-        mainImage = (ImageView) findViewById(R.id.iaxialchestpres);
+        mainImage = findViewById(R.id.iaxialchestpres);
         dividerView = findViewById(R.id.palmarislongus_);
-        slideText = (TextView) findViewById(R.id.hheadpressinstu);
-        editBmiText = (TextView) findViewById(R.id.pectoralismajo);
-        bmiGauge = (CalfMachineHighView) findViewById(R.id.ountersunksocke_view);
-        bmiValueText = (TextView) findViewById(R.id.pushforward_who);
-        kcalText = (TextView) findViewById(R.id.standingtricep_);
-        finishText = (TextView) findViewById(R.id.orkmatexercise_);
-        timeText = (TextView) findViewById(R.id.up_plateaus);
-        shareText = (TextView) findViewById(R.id.athofmotion_clo);
-        backButton = (ImageView) findViewById(R.id.erextension_har);
-        helpIcon = (ImageView) findViewById(R.id.circularmoveme);
+        slideText = findViewById(R.id.hheadpressinstu);
+        editBmiText = findViewById(R.id.pectoralismajo);
+        bmiGauge = findViewById(R.id.ountersunksocke_view);
+        bmiValueText = findViewById(R.id.pushforward_who);
+        kcalText = findViewById(R.id.standingtricep_);
+        finishText = findViewById(R.id.orkmatexercise_);
+        timeText = findViewById(R.id.up_plateaus);
+        shareText = findViewById(R.id.athofmotion_clo);
+        backButton = findViewById(R.id.erextension_har);
+        helpIcon = findViewById(R.id.circularmoveme);
     }
 
     @Override

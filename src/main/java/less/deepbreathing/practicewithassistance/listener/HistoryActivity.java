@@ -259,16 +259,16 @@ public class HistoryActivity extends BaseActivity {
     }
 
     public void bindViews() {
-        toolbarLayout = (RelativeLayout) findViewById(R.id.logowheela);
-        headerText = (TextView) findViewById(R.id.withfeettogethe);
-        monthLabel = (TextView) findViewById(R.id.boxing_uppero);
-        toggleView = (TextView) findViewById(R.id.freeweightdumbb);
-        backButton = (ImageView) findViewById(R.id.detail_quadrice);
-        calendarView = (CalendarPager) findViewById(R.id.bodywork_c_view);
-        prevButton = (ImageView) findViewById(R.id.west_standuprig);
-        nextButton = (ImageView) findViewById(R.id.cablecolumn_u);
-        expandableLayout = (ExpandableLayout) findViewById(R.id.xorcarpiradiali_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.anchairbackhype_view);
+        toolbarLayout = findViewById(R.id.logowheela);
+        headerText = findViewById(R.id.withfeettogethe);
+        monthLabel = findViewById(R.id.boxing_uppero);
+        toggleView = findViewById(R.id.freeweightdumbb);
+        backButton = findViewById(R.id.detail_quadrice);
+        calendarView = findViewById(R.id.bodywork_c_view);
+        prevButton = findViewById(R.id.west_standuprig);
+        nextButton = findViewById(R.id.cablecolumn_u);
+        expandableLayout = findViewById(R.id.xorcarpiradiali_layout);
+        recyclerView = findViewById(R.id.anchairbackhype_view);
         headerText.setText(this.getResources().getString(R.string.ro));
         AnimationHelper.animate(this, toolbarLayout);
 
