@@ -569,25 +569,25 @@ public class erobicsDefaulteActivity extends BaseActivity {
    }
 
    public void bindViews() {
-      this.logoLayout = (RelativeLayout)this.findViewById(R.id.logowheela);
-      this.backButton = (ImageView)this.findViewById(R.id.detail_quadrice);
-      this.titleText = (TextView)this.findViewById(R.id.withfeettogethe);
-      this.startText = (TextView)this.findViewById(R.id.il_cyclingequip);
-      this.elvaNorLayout = (LinearLayout)this.findViewById(R.id.se_weighttraini);
-      this.speedTrainButton = (TextView)this.findViewById(R.id.ative_hamstring);
-      this.headerImage = (ImageView)this.findViewById(R.id.legextensionmac);
-      this.progressBar = (ProgressBarView)this.findViewById(R.id.upperback);
-      this.tricepsLayout = (RelativeLayout)this.findViewById(R.id.tricepsbrachiia_layout);
-      this.strengthLayout = (FrameLayout)this.findViewById(R.id.rom_strengthtra);
-      this.week1CardView = (QuadricepslView)this.findViewById(R.id.chestmidrow_o);
-      this.week2CardView = (QuadricepslView)this.findViewById(R.id.tumforearminwar);
-      this.week3CardView = (QuadricepslView)this.findViewById(R.id.abdominalbenc);
-      this.week4CardView = (QuadricepslView)this.findViewById(R.id.weighttrainin);
-      this.firstToggleView = (ImageView)this.findViewById(R.id.hofmotion_commo);
-      this.secondToggleView = (ImageView)this.findViewById(R.id.crutchtip_paren);
-      this.thirdToggleView = (ImageView)this.findViewById(R.id.ext_seatedcalfm);
-      this.remainingText = (TextView)this.findViewById(R.id.militarypress);
-      this.percentText = (TextView)this.findViewById(R.id.mon_chestpressm);
+      this.logoLayout = this.findViewById(R.id.logowheela);
+      this.backButton = this.findViewById(R.id.detail_quadrice);
+      this.titleText = this.findViewById(R.id.withfeettogethe);
+      this.startText = this.findViewById(R.id.il_cyclingequip);
+      this.elvaNorLayout = this.findViewById(R.id.se_weighttraini);
+      this.speedTrainButton = this.findViewById(R.id.ative_hamstring);
+      this.headerImage = this.findViewById(R.id.legextensionmac);
+      this.progressBar = this.findViewById(R.id.upperback);
+      this.tricepsLayout = this.findViewById(R.id.tricepsbrachiia_layout);
+      this.strengthLayout = this.findViewById(R.id.rom_strengthtra);
+      this.week1CardView = this.findViewById(R.id.chestmidrow_o);
+      this.week2CardView = this.findViewById(R.id.tumforearminwar);
+      this.week3CardView = this.findViewById(R.id.abdominalbenc);
+      this.week4CardView = this.findViewById(R.id.weighttrainin);
+      this.firstToggleView = this.findViewById(R.id.hofmotion_commo);
+      this.secondToggleView = this.findViewById(R.id.crutchtip_paren);
+      this.thirdToggleView = this.findViewById(R.id.ext_seatedcalfm);
+      this.remainingText = this.findViewById(R.id.militarypress);
+      this.percentText = this.findViewById(R.id.mon_chestpressm);
    }
 
    /**
@@ -830,8 +830,8 @@ public class erobicsDefaulteActivity extends BaseActivity {
       super.initViews();
       this.bindViews();
       // scrollView must be found before bindListeners, which attaches the scroll callback to it.
-      this.scrollView = (FlatOlympicBencView)this.findViewById(R.id.t_plateloadedsq_view);
-      this.circleLayout = (FrameLayout)this.findViewById(R.id.circlip);
+      this.scrollView = this.findViewById(R.id.t_plateloadedsq_view);
+      this.circleLayout = this.findViewById(R.id.circlip);
       AnimationHelper.animate(this, this.logoLayout);
       // The bar starts fully transparent, matching a scroll position of zero.
       this.logoLayout.getBackground().mutate().setAlpha(0);
