@@ -95,26 +95,26 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     public AdjustableBench benchView;
     public TextView overlayText;
     public ImageView photoView;
-    public ImageView chestImageView;
+    public ImageView exerciseImageView;
     public ReadyTask readyTask;
     public TextView progressText;
     public int lastViewValue;
-    public ImageView pauseImageView;
+    public ImageView infoImageView;
     public RelativeLayout controlLayout;
     public ImageView previewImageView;
     public String exerciseName;
     public int currentIndex;
     public TextView nameText;
-    public ImageView infoImageView;
+    public ImageView resumeImageView;
     public boolean speechFailed;
     public Timer countdownTimer;
     public Context contextRef;
     public Map<Integer, Integer> soundIds;
     public boolean soundOn;
     public String uriPart;
-    public ImageView armCurlImageView;
+    public ImageView quitImageView;
     public RelativeLayout technicalLayout;
-    public TextView labelText;
+    public TextView skipRestText;
     public File ringFile;
     public int countdownSeconds;
     public ImageView soundImageView;
@@ -759,7 +759,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         if (uri != null) {
             uri.isRelative();
         }
-        ImageLoader.load(MainDragCurlsManager.getContext(), chestImageView, id);
+        ImageLoader.load(MainDragCurlsManager.getContext(), exerciseImageView, id);
         tts = SpeechManager.getInstance().getTts();
         SpeechManager.getInstance().setCallback(speechCallback);
 
@@ -991,14 +991,14 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         // Every lookup below uses rootView. exerciseInfo, currentIndex and totalSteps must already
         // be set, because they are read here.
         this.hostActivity = (WorkoutActivity) getActivity();
-        chestImageView = rootView.findViewById(R.id.axialchestpress);
+        exerciseImageView = rootView.findViewById(R.id.axialchestpress);
         musicToggle = rootView.findViewById(R.id.gracili);
         soundImageView = rootView.findViewById(R.id.ver_logowheel);
         totalTimeText = rootView.findViewById(R.id.flatolympicbenc);
         setControlView = rootView.findViewById(R.id.pushof);
         technicalLayout = rootView.findViewById(R.id.technicalcharac_layout);
-        armCurlImageView = rootView.findViewById(R.id.armcurl_i);
-        infoImageView = rootView.findViewById(R.id.bicepsfemoris_t);
+        quitImageView = rootView.findViewById(R.id.armcurl_i);
+        resumeImageView = rootView.findViewById(R.id.bicepsfemoris_t);
         previewImageView = rootView.findViewById(R.id.ejointflexed_ex);
         backImageView = rootView.findViewById(R.id.nice_rowi);
         photoView = rootView.findViewById(R.id.multihipmachine);
@@ -1006,13 +1006,13 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         progressText = rootView.findViewById(R.id.stretchzone_e);
         subtitleText = rootView.findViewById(R.id.calves_k);
         overlayText = rootView.findViewById(R.id.ablecolumn_ente);
-        labelText = rootView.findViewById(R.id.flat_latpulldow);
+        skipRestText = rootView.findViewById(R.id.flat_latpulldow);
         controlLayout = rootView.findViewById(R.id.inationexercise_layout);
         exerciseLayout = rootView.findViewById(R.id.nationexercise__layout);
         progressRing = rootView.findViewById(R.id.lowerback_hard);
         benchView = rootView.findViewById(R.id.stepper);
         countText = rootView.findViewById(R.id.eightdumbbell_l);
-        pauseImageView = rootView.findViewById(R.id.ackmachine_whol);
+        infoImageView = rootView.findViewById(R.id.ackmachine_whol);
 
         // Falls back to the global context when the fragment is not attached to an activity.
         Context context = hostActivity != null ? hostActivity : MainDragCurlsManager.getInstance();
@@ -1042,13 +1042,13 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         musicToggle.setOnClickListener(this);
         soundImageView.setOnClickListener(this);
         controlLayout.setOnClickListener(this);
-        labelText.setOnClickListener(advanceClickListener);
+        skipRestText.setOnClickListener(advanceClickListener);
         previewImageView.setOnClickListener(previewClickListener);
-        infoImageView.setOnClickListener(stopClickListener);
-        armCurlImageView.setOnClickListener(infoClickListener);
+        resumeImageView.setOnClickListener(stopClickListener);
+        quitImageView.setOnClickListener(infoClickListener);
         backImageView.setOnClickListener(backClickListener);
         setControlView.setOnClickButtonListener(controlListener);
-        pauseImageView.setOnClickListener(this);
+        infoImageView.setOnClickListener(this);
 
         // No previous exercise on the first step
         if (currentIndex == 0) {

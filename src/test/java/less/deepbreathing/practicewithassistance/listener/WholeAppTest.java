@@ -88,7 +88,7 @@ public class WholeAppTest {
         WorkoutActivity player = (WorkoutActivity) playerScreen.get();
         assertEquals(10000f, player.currentFragment.progressRing.getTotalValue(), 0f);
         while (shadowOf(player).peekNextStartedActivity() == null) {
-            player.currentFragment.labelText.performClick(); // skips to the next exercise
+            player.currentFragment.skipRestText.performClick(); // skips to the next exercise
             idle();
         }
         BackHyperextensActivity result = (BackHyperextensActivity) follow(player).get();
