@@ -311,7 +311,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
             hostActivity.showExercise(currentIndex - 1);
         }
 
-        public void showStep(final int a, View b) {
+        public void showStep(final int nextOffset, View b) {
             if (isSpeaking()) {
                 stopSpeech();
             }
@@ -320,13 +320,13 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
             hostActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (a != 0) {
+                    if (nextOffset != 0) {
                         exerciseLayout.setVisibility(View.VISIBLE);
                         hostActivity.clearPlayback();
                         controlLayout.setVisibility(View.VISIBLE);
                         // Any non-zero value shows the rest screen. Zero means no exercise
                         // follows.
-                        progressRing.startAnimation(a);
+                        progressRing.startAnimation(nextOffset);
                         // Show the next exercise's image and name
                         if (currentIndex < (totalSteps - 1)) {
                             ExerciseCatalog.ExerciseInfo nextExerciseInfo = hostActivity.actions.get(currentIndex + 1);
