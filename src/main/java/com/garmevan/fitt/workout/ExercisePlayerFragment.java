@@ -228,7 +228,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
 
     public String dipStationName = "Dip station";
 
-    public View.OnClickListener infoClickListener = new View.OnClickListener() {
+    public View.OnClickListener quitClickListener = new View.OnClickListener() {
         public void configureDialog(ExerciseDialog dialog, View v) {
             dialog.setCancelListener(
                     new ExerciseDialog.CancelListener() {
@@ -399,7 +399,7 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
     public String tricepsPushdownName = "Triceps Pushdown";
     public int readyCountdown = 5;
 
-    public View.OnClickListener stopClickListener = new View.OnClickListener() {
+    public View.OnClickListener resumeClickListener = new View.OnClickListener() {
         public void finishAndResume() {
             hostActivity.resumeSession();
         }
@@ -1044,8 +1044,8 @@ public class ExercisePlayerFragment extends BaseExerciseFragment
         controlLayout.setOnClickListener(this);
         skipRestText.setOnClickListener(advanceClickListener);
         previewImageView.setOnClickListener(previewClickListener);
-        resumeImageView.setOnClickListener(stopClickListener);
-        quitImageView.setOnClickListener(infoClickListener);
+        resumeImageView.setOnClickListener(resumeClickListener);
+        quitImageView.setOnClickListener(quitClickListener);
         backImageView.setOnClickListener(backClickListener);
         setControlView.setOnClickButtonListener(controlListener);
         infoImageView.setOnClickListener(this);
