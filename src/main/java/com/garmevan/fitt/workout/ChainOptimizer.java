@@ -42,7 +42,7 @@ public class ChainOptimizer {
                     ConstraintWidget.DimensionBehaviour.FIXED &&
                     (!isLeftMatch || widget.getVisibility() != 8)) {
                 if (isLeftMatch) {
-                    int startLeft = widget.getWidth();
+                    int width = widget.getWidth();
                     leftStart.setLinkType(1);
                     rightEnd.setLinkType(1);
                     // There are four cases, based on which side anchors have targets. With at most
@@ -56,7 +56,7 @@ public class ChainOptimizer {
                                     1, widget.getResolutionWidth());
                         } else {
                             rightEnd.dependsOn(leftStart,
-                                    startLeft);
+                                    width);
                         }
                     } else if (widget.left.target != null && widget.right.target == null) {
                         if (optimizeDimensions) {
@@ -64,14 +64,14 @@ public class ChainOptimizer {
                                     1, widget.getResolutionWidth());
                         } else {
                             rightEnd.dependsOn(leftStart,
-                                    startLeft);
+                                    width);
                         }
                     } else if (widget.left.target == null && widget.right.target != null) {
                         if (optimizeDimensions) {
                             leftStart.dependsOn(rightEnd, -1,
                                     widget.getResolutionWidth());
                         } else {
-                            leftStart.dependsOn(rightEnd, -startLeft);
+                            leftStart.dependsOn(rightEnd, -width);
                         }
                     } else if (widget.left.target != null && widget.right.target != null) {
                         if (optimizeDimensions) {
@@ -90,9 +90,9 @@ public class ChainOptimizer {
                         } else {
                             leftStart.setLinkType(2);
                             rightEnd.setLinkType(2);
-                            leftStart.setOpposite(rightEnd, -startLeft);
-                            rightEnd.setOpposite(leftStart, startLeft);
-                            widget.setWidth(startLeft);
+                            leftStart.setOpposite(rightEnd, -width);
+                            rightEnd.setOpposite(leftStart, width);
+                            widget.setWidth(width);
                         }
                     }
                 }
@@ -104,9 +104,9 @@ public class ChainOptimizer {
                     rightEnd.dependsOn(leftStart,
                             1, widget.getResolutionWidth());
                 } else {
-                    int startRight = widget.getWidth();
+                    int width = widget.getWidth();
                     rightEnd.dependsOn(leftStart,
-                            startRight);
+                            width);
                 }
             } else if (widget.left.target != null && widget.right.target == null) {
                 leftStart.setLinkType(1);
@@ -115,23 +115,23 @@ public class ChainOptimizer {
                     rightEnd.dependsOn(leftStart,
                             1, widget.getResolutionWidth());
                 } else {
-                    int startRight = widget.getWidth();
+                    int width = widget.getWidth();
                     rightEnd.dependsOn(leftStart,
-                            startRight);
+                            width);
                 }
             } else if (widget.left.target == null && widget.right.target != null) {
                 leftStart.setLinkType(1);
                 rightEnd.setLinkType(1);
-                int startRight = widget.getWidth();
-                int rightStart = -startRight;
-                leftStart.dependsOn(rightEnd, rightStart);
+                int width = widget.getWidth();
+                int negatedWidth = -width;
+                leftStart.dependsOn(rightEnd, negatedWidth);
                 if (optimizeDimensions) {
                     leftStart.dependsOn(rightEnd, -1,
                             widget.getResolutionWidth());
                 } else {
-                    startRight = widget.getWidth();
-                    rightStart = -startRight;
-                    leftStart.dependsOn(rightEnd, rightStart);
+                    width = widget.getWidth();
+                    negatedWidth = -width;
+                    leftStart.dependsOn(rightEnd, negatedWidth);
                 }
             } else if (widget.left.target != null && widget.right.target != null) {
                 // With both sides anchored, the nodes are marked 2 and each references the other
@@ -146,11 +146,11 @@ public class ChainOptimizer {
                     rightEnd.setOpposite(leftStart, 1,
                             widget.getResolutionWidth());
                 } else {
-                    int startRight = widget.getWidth();
-                    startRight = -startRight;
-                    leftStart.setOpposite(rightEnd, startRight);
-                    startRight = widget.getWidth();
-                    rightEnd.setOpposite(leftStart, startRight);
+                    int width = widget.getWidth();
+                    width = -width;
+                    leftStart.setOpposite(rightEnd, width);
+                    width = widget.getWidth();
+                    rightEnd.setOpposite(leftStart, width);
                 }
             }
         }
@@ -164,26 +164,26 @@ public class ChainOptimizer {
         if (topStart.linkType != 4 && bottomEnd.linkType != 4) {
             if (widget.dimensionBehaviours[1] != ConstraintWidget.DimensionBehaviour.FIXED && (!isTopMatch || widget.getVisibility() != 8)) {
                 if (isTopMatch) {
-                    int startTop = widget.getHeight();
+                    int height = widget.getHeight();
                     topStart.setLinkType(1);
                     bottomEnd.setLinkType(1);
                     if (widget.top.target == null && widget.bottom.target == null) {
                         if (optimizeDimensions) {
                             bottomEnd.dependsOn(topStart, 1, widget.getResolutionHeight());
                         } else {
-                            bottomEnd.dependsOn(topStart, startTop);
+                            bottomEnd.dependsOn(topStart, height);
                         }
                     } else if (widget.top.target != null && widget.bottom.target == null) {
                         if (optimizeDimensions) {
                             bottomEnd.dependsOn(topStart, 1, widget.getResolutionHeight());
                         } else {
-                            bottomEnd.dependsOn(topStart, startTop);
+                            bottomEnd.dependsOn(topStart, height);
                         }
                     } else if (widget.top.target == null && widget.bottom.target != null) {
                         if (optimizeDimensions) {
                             topStart.dependsOn(bottomEnd, -1, widget.getResolutionHeight());
                         } else {
-                            topStart.dependsOn(bottomEnd, -startTop);
+                            topStart.dependsOn(bottomEnd, -height);
                         }
                     } else if (widget.top.target != null && widget.bottom.target != null) {
                         if (optimizeDimensions) {
@@ -198,9 +198,9 @@ public class ChainOptimizer {
                         } else {
                             topStart.setLinkType(2);
                             bottomEnd.setLinkType(2);
-                            topStart.setOpposite(bottomEnd, -startTop);
-                            bottomEnd.setOpposite(topStart, startTop);
-                            widget.setHeight(startTop);
+                            topStart.setOpposite(bottomEnd, -height);
+                            bottomEnd.setOpposite(topStart, height);
+                            widget.setHeight(height);
                             // Only a positive baselineDistance adds the link from the baseline node to
                             // topStart. The same guard appears in the branches below.
                             if (widget.baselineDistance > 0) {
@@ -215,8 +215,8 @@ public class ChainOptimizer {
                 if (optimizeDimensions) {
                     bottomEnd.dependsOn(topStart, 1, widget.getResolutionHeight());
                 } else {
-                    int startTop = widget.getHeight();
-                    bottomEnd.dependsOn(topStart, startTop);
+                    int height = widget.getHeight();
+                    bottomEnd.dependsOn(topStart, height);
                 }
 
                 // With neither vertical side anchored, a targeted baseline makes topStart follow its node
@@ -232,8 +232,8 @@ public class ChainOptimizer {
                 if (optimizeDimensions) {
                     bottomEnd.dependsOn(topStart, 1, widget.getResolutionHeight());
                 } else {
-                    int startTop = widget.getHeight();
-                    bottomEnd.dependsOn(topStart, startTop);
+                    int height = widget.getHeight();
+                    bottomEnd.dependsOn(topStart, height);
                 }
 
                 if (widget.baselineDistance > 0) {
@@ -245,9 +245,9 @@ public class ChainOptimizer {
                 if (optimizeDimensions) {
                     topStart.dependsOn(bottomEnd, -1, widget.getResolutionHeight());
                 } else {
-                    int startTop = widget.getHeight();
-                    int bottomStart = -startTop;
-                    topStart.dependsOn(bottomEnd, bottomStart);
+                    int height = widget.getHeight();
+                    int negatedHeight = -height;
+                    topStart.dependsOn(bottomEnd, negatedHeight);
                 }
 
                 if (widget.baselineDistance > 0) {
@@ -262,11 +262,11 @@ public class ChainOptimizer {
                     widget.getResolutionHeight().addChild(topStart);
                     widget.getResolutionHeight().addChild(bottomEnd);
                 } else {
-                    int startTop = widget.getHeight();
-                    startTop = -startTop;
-                    topStart.setOpposite(bottomEnd, startTop);
-                    startTop = widget.getHeight();
-                    bottomEnd.setOpposite(topStart, startTop);
+                    int height = widget.getHeight();
+                    height = -height;
+                    topStart.setOpposite(bottomEnd, height);
+                    height = widget.getHeight();
+                    bottomEnd.setOpposite(topStart, height);
                 }
 
                 if (widget.baselineDistance > 0) {
