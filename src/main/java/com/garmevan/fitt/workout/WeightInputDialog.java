@@ -202,12 +202,12 @@ public class WeightInputDialog extends Dialog {
             // missing, which stops here with a toast and leaves the dialog open.
             String weightText = readWeightText();
             String heightText = getHeightText();
-            if (TextUtils.isEmpty(weightText) || ".".equals(weightText)) {
+            if (!hasNumber(weightText)) {
                 Toast.makeText(getContext(), "weight is empty", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            if (TextUtils.isEmpty(heightText) || ".".equals(heightText)){
+            if (!hasNumber(heightText)){
                 Toast.makeText(getContext(), "height is empty", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -296,7 +296,7 @@ public class WeightInputDialog extends Dialog {
             // switches the unit.
             if (!lbOption.isSelected()) {
                 String weight = weightField.getText().toString().replaceAll("KG", "");
-                if (!TextUtils.isEmpty(weight) && !".".equals(weight)) {
+                if (hasNumber(weight)) {
                     float weightFloat = Float.parseFloat(weight);
                     Logger.log("TAG","LB " + " weightFloat: " + weightFloat);
                     BigDecimal bigDecimal = new BigDecimal(weightFloat * 2.2046225f);
@@ -460,7 +460,7 @@ public class WeightInputDialog extends Dialog {
             // Mirror of lbClickListener: 154.3 lb × 0.4535924 = 69.989 shows as "70.0KG".
             if (!kgOption.isSelected()) {
                 String weight = weightField.getText().toString().replaceAll("LB", "");
-                if (!TextUtils.isEmpty(weight) && !".".equals(weight)) {
+                if (hasNumber(weight)) {
                     float weightFloat = Float.parseFloat(weight);
                     Logger.log("TAG","KG " + " weightFloat: " + weightFloat);
                     BigDecimal bigDecimal = new BigDecimal((weightFloat * 0.4535924f));
@@ -501,8 +501,7 @@ public class WeightInputDialog extends Dialog {
                 String inches = inchesField.getText().toString()
                         .replaceAll("IN", "");
 
-                if (!TextUtils.isEmpty(feet) && !TextUtils.isEmpty(inches)
-                        && !".".equals(feet) && !".".equals(inches)) {
+                if (hasNumber(feet) && hasNumber(inches)) {
                     float feetFloat = Float.parseFloat(feet);
                     float inchesFloat = Float.parseFloat(inches);
                     float cmFloat = feetFloat * 30.48f + inchesFloat * 2.54f;
@@ -547,7 +546,7 @@ public class WeightInputDialog extends Dialog {
             // "5FT" and "12.0IN".
             if (!feetInchesToggle.isSelected()) {
                 String cm = heightCmField.getText().toString().replaceAll("CM", "");
-                if (!TextUtils.isEmpty(cm) && !".".equals(cm)) {
+                if (hasNumber(cm)) {
                     float cmFloat = Float.parseFloat(cm);
                     float totalFeet = cmFloat / 30.48f;
                     int intFeet = (int) totalFeet;
@@ -770,6 +769,11 @@ public class WeightInputDialog extends Dialog {
         }
 
         return null;
+    }
+
+    /** Whether a field's text can be parsed as a number: not null, empty or a lone ".". */
+    public static boolean hasNumber(String text) {
+        return !TextUtils.isEmpty(text) && !".".equals(text);
     }
 
     /**

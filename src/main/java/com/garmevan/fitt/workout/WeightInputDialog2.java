@@ -513,7 +513,7 @@ public class WeightInputDialog2 extends Dialog {
                 String weightStr = getWeightInput(WeightInputDialog2.this).getText().toString();
                 weightStr = weightStr.replaceAll("LB", "");
 
-                if (!TextUtils.isEmpty(weightStr) && !".".equals(weightStr)) {
+                if (WeightInputDialog.hasNumber(weightStr)) {
                     float weightFloat = Float.parseFloat(weightStr);
                     Logger.log("TAG", "KG  weightFloat: " + weightFloat);
                     // For example, 150 LB gives 150 × 0.4535924 = 68.03886, shown as "68.0KG".
@@ -540,7 +540,7 @@ public class WeightInputDialog2 extends Dialog {
                 String weightStr = getWeightInput(WeightInputDialog2.this).getText().toString();
                 weightStr = weightStr.replaceAll("KG", "");
 
-                if (!TextUtils.isEmpty(weightStr) && !".".equals(weightStr)) {
+                if (WeightInputDialog.hasNumber(weightStr)) {
                     float weightFloat = Float.parseFloat(weightStr);
                     Logger.log("TAG", "LB  weightFloat: " + weightFloat);
                     // For example, 70 KG gives 70 × 2.2046225 = 154.32357, which rounds half-up to
